@@ -1,0 +1,13 @@
+package com.intellij.ide.coroutine
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import java.util.function.Function
+
+@Suppress("UNUSED")
+private class AwaitAndInvoke(val function: Function<Any?, Any?>, val deferred: Deferred<*>) {
+  suspend fun runSuspended(scope: CoroutineScope): Any? {
+    val await = deferred.await()
+    return function.apply(await)
+  }
+}

@@ -1,0 +1,5 @@
+package com.intellij.ide.dialogs;
+
+interface Callback {
+    public void call();
+}

@@ -1,0 +1,8 @@
+package com.intellij.ide.remote;
+
+class LoginException extends Exception {
+   @Override
+   public Throwable fillInStackTrace() {
+      return this;
+   }
+}

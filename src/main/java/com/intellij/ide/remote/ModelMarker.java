@@ -1,0 +1,61 @@
+package com.intellij.ide.remote;
+
+import com.intellij.ide.coroutine.ApplicationService;
+import com.intellij.ide.coroutine.AssetLoadException;
+import com.jetbrains.codeWithMe.model.ArgArrays;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class ModelMarker extends BaseCache {
+   public ModelMarker(long key, ApplicationService service) {
+      super(key ^ 0x65d11ccbd4d4L, service);
+   }
+
+   public void sendVoid(Void value) throws AssetLoadException {
+   }
+
+   @Override
+   public void open(long key) {
+   }
+
+   @Override
+   public void close(int keyHigh, byte keyMid, int keyLow) {
+   }
+
+   @Override
+   public boolean isActive() {
+      return false;
+   }
+
+   @Override
+   public void setActive(boolean active, long key) {
+   }
+
+   @Override
+   public void flush(int keyHigh, byte keyMid, int keyLow) {
+   }
+
+   // dispatches to sendVoid(Void) through reflection
+   @Override
+   public void send(Object value) throws AssetLoadException {
+      try {
+         long key = 95224185576963L;
+         Object[] args = ArgArrays.packArgs((Void)value);
+         Method method = ArgArrays.resolveMethod(6506703998573865315L, key);
+
+         try {
+            method.invoke(this, args);
+            return;
+         } catch (InvocationTargetException e) {
+            throw e.getTargetException();
+         }
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T)thrown;
+   }
+}

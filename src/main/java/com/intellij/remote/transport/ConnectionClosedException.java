@@ -1,0 +1,4 @@
+package com.intellij.remote.transport;
+
+public class ConnectionClosedException extends BaseRemoteException {
+}

@@ -1,0 +1,13 @@
+package com.jetbrains.app.daemon.client
+
+import java.nio.file.Path
+
+/**
+ * Each call may extract again; DaemonExtractorHandler caches the returned path.
+ */
+internal interface DaemonExtractor {
+    /**
+     * Extracts the daemon and returns the extraction path.
+     */
+    suspend fun extract(): Path
+}

@@ -1,0 +1,1 @@
+package com.jetbrains.app.daemon.client.updates

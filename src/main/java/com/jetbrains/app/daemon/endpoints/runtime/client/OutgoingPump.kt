@@ -1,0 +1,25 @@
+package com.jetbrains.app.daemon.endpoints.runtime.client
+
+import com.jetbrains.app.daemon.endpoints.runtime.shared.Serializers
+import com.jetbrains.app.daemon.endpoints.runtime.shared.processOutgoing
+import com.jetbrains.app.logger.trace
+
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
+
+import kotlinx.coroutines.channels.Channel
+
+internal class OutgoingPump(
+  private val outgoingChannel: Channel<*>,
+  private val serializers: Serializers<*, *>,
+  private val session: DefaultClientWebSocketSession,
+  private val endpoint: String,
+) {
+  suspend fun run() {
+    processOutgoing(outgoingChannel, serializers, session.outgoing)
+    LOG.trace("$endpoint outgoing done")
+
+    // Suspends until frames already queued are written, so run returns only after the last
+    // messages are sent.
+    session.flush()
+  }
+}
