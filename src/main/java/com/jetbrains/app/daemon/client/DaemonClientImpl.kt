@@ -337,7 +337,7 @@ class DaemonClientImpl internal constructor(
         executable: Path,
         arguments: Array<String>
     ): DaemonLaunchResult {
-        val launcherOutput = mutableListOf<String>()
+        val launcherOutput = arrayListOf<String>()
         // The executable and its arguments are kept as separate elements. The quoted string below
         // is only used for logging and as the result's command text.
         val commandLine = listOf(executable.toString(), *arguments)
@@ -440,7 +440,7 @@ class DaemonClientImpl internal constructor(
 
     private suspend fun checkDaemonRespondingInner(): DaemonConnectionState {
         val check =
-            checkDaemonResponding(httpClient) { daemonLogger.trace(it) }
+            httpClient.checkDaemonResponding { daemonLogger.trace(it) }
         return when (check) {
             // Both Error and NoResponse are treated as Disconnected.
             StatusCheck.Error, StatusCheck.NoResponse -> DaemonConnectionState.Disconnected

@@ -47,7 +47,7 @@ internal class DaemonClientImplJobClosure1x1(
             is DaemonConnectionState.Connected -> {
                 // Repeats the responsiveness check every pingDelay for as long as this state
                 // lasts.
-                impl.retryForever(sleepFun = { impl.pingDelay }) { impl.checkDaemonResponding() }
+                impl.retryForever(delayDuration = { impl.pingDelay }) { impl.checkDaemonResponding() }
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.jetbrains.app.daemon.client
 
-internal sealed interface DaemonConnectionState {
+sealed interface DaemonConnectionState {
     data object Disconnected : DaemonConnectionState
     /**
      * The pid is private, so states compare by it but callers cannot read it.

@@ -2,7 +2,7 @@ package com.jetbrains.app.daemon.client
 
 import kotlin.time.Duration
 
-internal interface DaemonEventsReporter {
+interface DaemonEventsReporter {
 
     /**
      * Says whether the installed daemon or the bundled one was launched.

@@ -5,7 +5,7 @@ import java.nio.file.Path
 /**
  * Each call may extract again; DaemonExtractorHandler caches the returned path.
  */
-internal interface DaemonExtractor {
+interface DaemonExtractor {
     /**
      * Extracts the daemon and returns the extraction path.
      */

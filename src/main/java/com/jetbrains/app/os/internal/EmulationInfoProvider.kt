@@ -35,7 +35,7 @@ internal object EmulationInfoProvider {
     if (Os.current == Os.Mac) {
       try {
         val p = IntByReference()
-        val size = LibCAPI.size_t.ByReference(SystemB.INT_SIZE)
+        val size = LibCAPI.size_t.ByReference(SystemB.INT_SIZE.toLong())
         // This only reads the value, so the new-value pointer is null with zero length. size
         // passes the int buffer length in and gets the written length back.
         val resultCode = SystemB.INSTANCE.sysctlbyname(name, p.pointer, size, null, LibCAPI.size_t.ZERO)

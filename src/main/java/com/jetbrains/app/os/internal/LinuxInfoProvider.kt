@@ -7,7 +7,7 @@ import com.jetbrains.app.logger.tag
 import com.jetbrains.app.os.LinuxDistroInfo
 import com.jetbrains.app.os.LinuxInfo
 import com.jetbrains.app.os.Os
-import com.jetbrains.app.os.getUnknownLinuxDistroInfo
+import com.jetbrains.app.os.UnknownLinuxDistroInfo
 import com.sun.jna.Library
 import com.sun.jna.Native
 
@@ -45,7 +45,7 @@ internal object LinuxInfoProvider {
     }
 
     if (data == null) {
-      data = getUnknownLinuxDistroInfo()
+      data = UnknownLinuxDistroInfo
     }
     return data
   }
@@ -76,8 +76,8 @@ internal object LinuxInfoProvider {
         val distroInfo = LinuxDistroInfo(
           id = id,
           version = version,
-          shortDisplayName = name,
-          displayName = prettyName,
+          name = name,
+          prettyName = prettyName,
         )
         LOG.info("Linux distribution according to $filename: $distroInfo")
 
@@ -147,7 +147,7 @@ internal object LinuxInfoProvider {
    * of INSTANCE throws errors, not exceptions.
    */
   private fun getGlibcVersion(): String {
-    return if (Os.isLinux()) {
+    return if (Os.isLinux) {
       try {
         LibC.INSTANCE.gnu_get_libc_version()
       }

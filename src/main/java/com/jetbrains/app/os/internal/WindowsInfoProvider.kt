@@ -15,7 +15,7 @@ internal object WindowsInfoProvider {
 
   fun getWindowsInfo(): WindowsInfo {
     return WindowsInfo(
-      systemEncoding = getSystemCharset(),
+      systemCharset = getSystemCharset(),
     )
   }
 

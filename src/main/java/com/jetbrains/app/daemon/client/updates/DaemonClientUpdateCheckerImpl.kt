@@ -146,7 +146,7 @@ internal class DaemonClientUpdateCheckerImpl(
             val previousCheckDelay = newState.checkDelaySeconds.toDuration(DurationUnit.SECONDS)
             // Jitter spreads checks from many clients so they do not hit the update host at the
             // same moment.
-            val nextCheckTimeMinimal = previousCheckTime + withJitter(previousCheckDelay, random)
+            val nextCheckTimeMinimal = previousCheckTime + previousCheckDelay.withJitter(random)
 
             if (nextCheckTimeMinimal > now) {
                 logger.info("Updates check skipped: next check not due yet")
@@ -161,7 +161,7 @@ internal class DaemonClientUpdateCheckerImpl(
                 )
                 val finalState = UpdateCheckState(
                     previousCheckTimeMs = clock.now().toEpochMilliseconds(),
-                    checkDelaySeconds = decision.checkDelay,
+                    checkDelaySeconds = decision?.checkDelay ?: newState.checkDelaySeconds,
                     triggerCount = 0,
                 )
                 saveState(finalState)

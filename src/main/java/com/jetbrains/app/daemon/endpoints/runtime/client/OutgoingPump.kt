@@ -8,9 +8,9 @@ import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 
 import kotlinx.coroutines.channels.Channel
 
-internal class OutgoingPump(
-  private val outgoingChannel: Channel<*>,
-  private val serializers: Serializers<*, *>,
+internal class OutgoingPump<I, O>(
+  private val outgoingChannel: Channel<O>,
+  private val serializers: Serializers<I, O>,
   private val session: DefaultClientWebSocketSession,
   private val endpoint: String,
 ) {

@@ -21,27 +21,25 @@ import kotlinx.coroutines.launch
  * Runs one client endpoint over a websocket session: readers and writers run beside the handler,
  * and whichever side fails takes the other down.
  */
-internal class WsTryWebsocketClosure2x1(
+internal class WsTryWebsocketClosure2x1<I, O>(
     private val hasIncoming: Boolean,
     private val endpoint: String,
     private val hasOutgoing: Boolean,
     private val session: DefaultClientWebSocketSession,
-    private val serializers: Serializers,
-    private val block: suspend (ClientChannels<Any>) -> Unit
-) : suspend CoroutineScope.() -> Unit {
+    private val serializers: Serializers<I, O>,
+    private val block: suspend ClientChannels<I, O>.() -> Unit
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Completed with the handler's job so that a failing incoming reader can cancel the handler
         val handlerJob: CompletableDeferred<Job> = CompletableDeferred()
         // Without incoming messages the channel is only closed or cancelled, so a conflated buffer
         // is enough.
-        val incomingChannel = Channel<Any>(if (hasIncoming) Channel.BUFFERED else Channel.CONFLATED)
+        val incomingChannel = Channel<I>(if (hasIncoming) Channel.BUFFERED else Channel.CONFLATED)
         val incomingJob = scope.launch(CoroutineName("$endpoint incoming")) {
             try {
                 processIncoming(session, serializers, incomingChannel)
-                trace(LOG,
-                "$endpoint incoming done"
-                )
+                LOG.trace("$endpoint incoming done")
                 incomingChannel.close()
             } catch (e: Throwable) {
                 incomingChannel.cancel(e.asCancellationException())
@@ -49,22 +47,18 @@ internal class WsTryWebsocketClosure2x1(
                 // reaches the handler cancellation below.
                 currentCoroutineContext().ensureActive()
                 val errorMessage = "$endpoint incoming exception"
-                trace(LOG,
-                    errorMessage,
-                    e
-                )
+                LOG.trace(errorMessage, e)
                 // Waits for the handler job, since the reader may fail before the handler has
                 // started and published it.
                 if (e is CancellationException) handlerJob.await().cancel(e) else handlerJob.await().cancel(errorMessage, e)
                 throw e
             }
         }
-        val outgoingChannel = if (hasOutgoing) Channel<Any>(Channel.BUFFERED) else null
+        val outgoingChannel = if (hasOutgoing) Channel<O>(Channel.BUFFERED) else null
         if (outgoingChannel != null) {
-            scope.launch(
-                CoroutineName("$endpoint outgoing"),
-                block = WsTryWebsocketClosure2x1x1(outgoingChannel, serializers, session, endpoint)
-            )
+            scope.launch(CoroutineName("$endpoint outgoing")) {
+                OutgoingPump(outgoingChannel, serializers, session, endpoint).run()
+            }
         }
         try {
             coroutineScope {

@@ -4,7 +4,7 @@ package com.jetbrains.app.daemon.endpoints.intellij.shared.model
 
 @BuilderInference
 @Suppress(
-    names = "RedundantVisibilityModifier",
+    names = ["RedundantVisibilityModifier"],
 )
 /**
  * Builder-style factory: every field must be assigned inside block, or build throws.

@@ -18,4 +18,11 @@ class SshExecutableError(
 
   @SerialName("path")
   val path: String,
-) : SshError
+) : SshError {
+  class Builder {
+    lateinit var message: String
+    lateinit var path: String
+
+    internal fun build(): SshExecutableError = SshExecutableError(message = message, path = path)
+  }
+}

@@ -15,4 +15,10 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 class SshExecutableMissingError(
   @SerialName("message")
   val message: String,
-) : SshError
+) : SshError {
+  class Builder {
+    lateinit var message: String
+
+    internal fun build(): SshExecutableMissingError = SshExecutableMissingError(message = message)
+  }
+}

@@ -21,8 +21,8 @@ public class DaemonSystemWsApiImpl(
    */
   override suspend fun echo(block: suspend (kotlinx.coroutines.channels.ReceiveChannel<EchoMessage>,
       kotlinx.coroutines.channels.SendChannel<EchoMessage>) -> Unit): Unit =
-      httpClient.clientWebSocketInOut(path = "/system/echo",
-      serializers = InOutSerializers(inSerializer = EchoMessage.serializer(), outSerializer =
+      httpClient.clientWebSocketInOut(endpoint = "/system/echo",
+      serializers = InOutSerializers(incomingSerializer = EchoMessage.serializer(), outgoingSerializer =
       EchoMessage.serializer()), onRetry = onRetry, block = block)
 
   /**
@@ -31,6 +31,6 @@ public class DaemonSystemWsApiImpl(
    */
   override suspend fun eventshandleuri(processId: Long, block: suspend
       (kotlinx.coroutines.channels.ReceiveChannel<UrlHandlingMessage>) -> Unit): Unit =
-      httpClient.clientWebSocketIn(path = "/system/events/handleUri/${processId}", serializers =
+      httpClient.clientWebSocketIn(endpoint = "/system/events/handleUri/${processId}", serializers =
       InSerializers(UrlHandlingMessage.serializer()), onRetry = onRetry, block = block)
 }

@@ -30,13 +30,11 @@ public enum class LogLevel(
     unknown_default_open_api("unknown_default_open_api"),
     ;
 
-    public companion object {
-        /**
-         * Returns the custom Serializer, so callers asking for LogLevel.serializer() also get the
-         * unknown-value fallback.
-         */
-        public fun serializer(): KSerializer<LogLevel> = Serializer
-    }
+    /**
+     * The generated serializer() returns the custom Serializer, so callers asking for
+     * LogLevel.serializer() also get the unknown-value fallback.
+     */
+    public companion object
 
     public object Serializer : KSerializer<LogLevel> {
         private val baseSerializer = String.serializer()
