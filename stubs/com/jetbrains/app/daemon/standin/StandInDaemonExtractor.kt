@@ -1,0 +1,27 @@
+// Stand-in for the daemon bundle that the host program ships and extracts: it writes a launcher
+// script that starts the daemon stand-in (DaemonStandIn.kt) with this JVM and class path.
+package com.jetbrains.app.daemon.standin
+
+import com.jetbrains.app.daemon.client.DaemonExtractor
+import com.jetbrains.app.daemon.shared.DaemonPaths
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.attribute.PosixFilePermissions
+
+class StandInDaemonExtractor : DaemonExtractor {
+    override suspend fun extract(): Path {
+        val root = Files.createTempDirectory("daemon-bundle")
+        val executable = root.resolve(DaemonPaths.bundleDirectoryName).resolve(DaemonPaths.relativeExecutablePath)
+        Files.createDirectories(executable.parent)
+        val java = Path.of(System.getProperty("java.home"), "bin", "java")
+        val classPath = System.getProperty("java.class.path").split(File.pathSeparator)
+            .joinToString(File.pathSeparator) { Path.of(it).toAbsolutePath().toString() }
+        Files.writeString(executable, """
+            |#!/bin/sh
+            |exec '$java' -Djetbrainsd.data.dir='${DaemonPaths.dataDirectory}' -cp '$classPath' com.jetbrains.app.daemon.standin.DaemonStandInKt "${'$'}@"
+            |""".trimMargin())
+        Files.setPosixFilePermissions(executable, PosixFilePermissions.fromString("rwxr-xr-x"))
+        return root
+    }
+}
