@@ -83,3 +83,12 @@ class ExecuteCommandSuccess(
 
     companion object
 }
+
+/**
+ * Runs the block once on a fresh Builder, then builds the result from it.
+ */
+fun ExecuteCommandSuccess(block: ExecuteCommandSuccess.Builder.() -> Unit): ExecuteCommandSuccess {
+  val b = ExecuteCommandSuccess.Builder()
+  b.block()
+  return b.build()
+}

@@ -1,0 +1,169 @@
+package com.jetbrains.app.daemon
+
+import com.jetbrains.app.daemon.client.DaemonClient
+import com.jetbrains.app.daemon.endpoints.intellij.shared.model.IntellijIdeDiscoveryRequest
+import com.jetbrains.app.daemon.endpoints.runtime.shared.DaemonRequestException
+import com.jetbrains.app.daemon.endpoints.ssh.shared.model.CloseInputRequest
+import com.jetbrains.app.daemon.endpoints.ssh.shared.model.ConnectRequest
+import com.jetbrains.app.daemon.endpoints.ssh.shared.model.ConnectSuccess
+import com.jetbrains.app.daemon.endpoints.ssh.shared.model.ConnectionInfo
+import com.jetbrains.app.daemon.endpoints.ssh.shared.model.ExecuteCommandError
+import com.jetbrains.app.daemon.endpoints.ssh.shared.model.ExecuteCommandRequest
+import com.jetbrains.app.daemon.endpoints.ssh.shared.model.ExecuteCommandSuccess
+import com.jetbrains.app.daemon.endpoints.ssh.shared.model.OpenSshConfig
+import com.jetbrains.app.daemon.endpoints.ssh.shared.model.TerminateCommandRequest
+import com.jetbrains.app.daemon.endpoints.ssh.shared.ws.ProcessEvent
+import com.jetbrains.app.daemon.endpoints.ssh.shared.ws.PromptAnswer
+import com.jetbrains.app.daemon.endpoints.ssh.shared.ws.PromptEvent
+import com.jetbrains.app.daemon.endpoints.ssh.shared.ws.PromptRequest
+import com.jetbrains.app.daemon.endpoints.ssh.shared.ws.PromptResponse
+import com.jetbrains.app.daemon.endpoints.ssh.shared.ws.SshEventMessage
+import com.jetbrains.app.daemon.endpoints.system.client.DaemonInternalApiImpl
+import com.jetbrains.app.daemon.endpoints.system.shared.model.HandleUriRequest
+import com.jetbrains.app.daemon.endpoints.system.shared.model.JetBrainsAppDiscoveryRequest
+import com.jetbrains.app.daemon.endpoints.system.shared.model.LogLevel
+import com.jetbrains.app.daemon.endpoints.system.shared.model.LoggerLevels
+import com.jetbrains.app.daemon.endpoints.system.shared.model.SshAskpassRequest
+import com.jetbrains.app.daemon.endpoints.system.shared.ws.EchoMessage
+import com.jetbrains.app.daemon.shared.StatusCheck
+import com.jetbrains.app.daemon.shared.checkDaemonResponding
+import com.jetbrains.app.daemon.standin.StandInDaemonExtractor
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.cio.CIO
+import io.ktor.client.plugins.defaultRequest
+import java.net.StandardProtocolFamily
+import java.net.UnixDomainSocketAddress
+import java.nio.ByteBuffer
+import java.nio.channels.Channels
+import java.nio.channels.SocketChannel
+import java.nio.file.Files
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.jupiter.api.AfterAll
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.BeforeAll
+import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
+
+/**
+ * The real daemon client, launched and connected through the daemon stand-in's bundle.
+ */
+class DaemonClientTest {
+    companion object {
+        private lateinit var client: DaemonClient
+
+        @JvmStatic
+        @BeforeAll
+        fun connect() = runBlocking {
+            System.setProperty("jetbrainsd.data.dir", Files.createTempDirectory("jd").toString())
+            client = withTimeout(60.seconds) { DaemonClient.daemonClient(extractor = StandInDaemonExtractor()) }
+        }
+
+        @JvmStatic
+        @AfterAll
+        fun stop() = runBlocking {
+            ProcessHandle.of(client.api().status().pid).ifPresent { it.destroy() }
+            client.close()
+        }
+    }
+
+    private fun test(block: suspend CoroutineScope.() -> Unit) = runBlocking { withTimeout(30.seconds) { block() } }
+
+    @Test
+    fun `status comes from the launched daemon`() = test {
+        val status = client.api().status()
+        assertTrue(ProcessHandle.of(status.pid).isPresent)
+        assertEquals("Hello, tester!", client.api().hello("tester"))
+    }
+
+    @Test
+    fun `echo socket answers each request`() = test {
+        client.systemWsApi().echo { incoming, outgoing ->
+            outgoing.send(EchoMessage.EchoRequest("ping"))
+            assertEquals(EchoMessage.EchoResponse("ping"), incoming.receive())
+        }
+    }
+
+    @Test
+    fun `logger levels are stored`() = test {
+        client.api().setLoggerLevels(LoggerLevels(mapOf("ssh" to LogLevel.DEBUG)))
+        assertEquals(LogLevel.DEBUG, client.api().getLoggerLevels().levels["ssh"])
+    }
+
+    @Test
+    fun `apps are discovered`() = test {
+        client.api().appDiscover(JetBrainsAppDiscoveryRequest(ProcessHandle.current().pid(), "/opt/app"))
+        client.intellijApi().intellijDiscover(IntellijIdeDiscoveryRequest {
+            pid = ProcessHandle.current().pid()
+            installDirectory = "/opt/ide"
+            appMode = IntellijIdeDiscoveryRequest.AppMode.frontend
+        })
+    }
+
+    @Test
+    fun `uri reaches the subscribed application, and without one the request error reaches the caller`() = test {
+        val internal = DaemonInternalApiImpl(client.apiHttpClient)
+        val error = assertThrows<DaemonRequestException> { internal.handleUri(HandleUriRequest("app://nobody")) }
+        assertEquals(404, error.status)
+        client.systemWsApi().eventshandleuri(ProcessHandle.current().pid()) { incoming ->
+            while (true) {
+                // The subscription may not be registered yet: repeat until it is.
+                if (runCatching { internal.handleUri(HandleUriRequest("app://open")) }.isSuccess) break
+            }
+            assertEquals("app://open", incoming.receive().uri)
+        }
+    }
+
+    private suspend fun sshConnect(): String {
+        val response = client.sshApi().connect(ConnectRequest(ConnectionInfo("localhost", emptyMap()), OpenSshConfig()))
+        return (response as ConnectSuccess).connectionHandle
+    }
+
+    @Test
+    fun `askpass prompt is answered on the ssh event stream`() = test {
+        val handle = sshConnect()
+        val internal = DaemonInternalApiImpl(client.apiHttpClient)
+        client.sshWsApi().events(handle) { events, messages ->
+            val answer = async { internal.sshAskpass(SshAskpassRequest(handle, "Password:")) }
+            val prompt = (events.receive() as SshEventMessage.PromptEventMessage).promptEvent as PromptEvent.PromptRequestEvent
+            val request = prompt.request as PromptRequest.GenericPrompt
+            assertEquals("Password:", request.originalPrompt)
+            messages.send(PromptResponse(request.promptId, PromptAnswer.AuthAnswer("ok", "secret")))
+            assertEquals("secret", answer.await())
+        }
+    }
+
+    @Test
+    fun `ssh command runs, takes input, exits and can be terminated`() = test {
+        val handle = sshConnect()
+        val ssh = client.sshApi()
+        val run = ssh.executeCommand(ExecuteCommandRequest(handle, listOf("sh", "-c", "read x; echo got \$x"))) as ExecuteCommandSuccess
+        val output = SocketChannel.open(StandardProtocolFamily.UNIX).use { socket ->
+            socket.connect(UnixDomainSocketAddress.of(run.stdinStdoutSocketPath))
+            socket.write(ByteBuffer.wrap("hello\n".toByteArray()))
+            socket.shutdownOutput()
+            String(Channels.newInputStream(socket).readBytes())
+        }
+        assertEquals("got hello\n", output)
+        client.sshWsApi().events(handle) { events, _ ->
+            val exited = (events.receive() as SshEventMessage.ProcessEventMessage).processEvent as ProcessEvent.ProcessExited
+            assertEquals(run.processId to 0, exited.processId to exited.exitCode)
+        }
+        val sleeper = ssh.executeCommand(ExecuteCommandRequest(handle, listOf("sleep", "60"))) as ExecuteCommandSuccess
+        assertTrue(ssh.closeInput(CloseInputRequest(handle, sleeper.processId)).success)
+        assertTrue(ssh.terminateCommand(TerminateCommandRequest(handle, sleeper.processId)).success)
+        assertTrue(ssh.executeCommand(ExecuteCommandRequest("no-such-connection", listOf("true"))) is ExecuteCommandError)
+    }
+
+    @Test
+    fun `a daemon that is not running gives no response`() = test {
+        val socket = Files.createTempDirectory("none").resolve("none.sock").toString()
+        HttpClient(CIO) { defaultRequest { unixSocket(socket) } }.use { http ->
+            assertEquals(StatusCheck.NoResponse, http.checkDaemonResponding {})
+        }
+    }
+}
