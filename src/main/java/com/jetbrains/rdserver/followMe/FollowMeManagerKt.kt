@@ -24,7 +24,7 @@ internal val ALLOWED_ACTIONS_FOR_POPUP_REFLECTION: List<String> = run {
   )
 }
 
-fun <TKey, TSrc, TDst> ISource<IViewableMap.Event<TKey, TSrc>>.flowInto(lifetime: Lifetime, target: IMutableViewableMap<TKey, TDst>, tf: (TSrc) -> TDst) {
+fun <TKey : Any, TSrc : Any, TDst : Any> ISource<IViewableMap.Event<TKey, TSrc>>.flowInto(lifetime: Lifetime, target: IMutableViewableMap<TKey, TDst>, tf: (TSrc) -> TDst) {
   advise(lifetime) { evt ->
     if (target.changing) {
       return@advise

@@ -174,7 +174,7 @@ internal object ForwardedPortValidator {
       var segmentLength = 5
       var position = -1
       var charKey = 7
-      while (true) {
+      while (dataLength > 0) {
         position++
         val chars = data.substring(position, position + segmentLength).toCharArray()
         var index = 0
@@ -210,7 +210,7 @@ internal object ForwardedPortValidator {
     private fun decryptString(id: Int, key: Int, seed: Int): String {
       val slot = (id xor seed xor 0xffffdc55.toInt()) and 0xffff
       decodedStrings[slot]?.let { return it }
-      val chars = strings[slot]!!.toCharArray()
+      val chars = (strings[slot] ?: return "").toCharArray()
       val shift = DECODE_TABLE[chars[0].code and 0xff]
       val mixed = key xor seed
       var evenKey = (mixed and 0xff) - shift

@@ -291,7 +291,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
             var next = startIndex
             var offset = 0
             var length = firstLength
-            while (true) {
+            while (packed.isNotEmpty()) {
                 val chars = packed.substring(offset, offset + length).toCharArray()
                 for (position in chars.indices) {
                     chars[position] = (chars[position].code xor (key xor CHUNK_MASKS[position % 7])).toChar()
@@ -302,6 +302,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
                 length = packed[offset].code
                 offset++
             }
+            return next
         }
 
         private fun decryptString(indexKey: Int, cipherKey: Int, methodKey: Long): String {
@@ -309,7 +310,7 @@ abstract class PortForwardingManagerImpl : LifetimedService(), PortForwardingMan
             val index = (indexKey xor sharedKey xor 0x63bc) and 0xffff
             decryptedStrings[index]?.let { return it }
 
-            val chars = encryptedStrings[index]!!.toCharArray()
+            val chars = (encryptedStrings[index] ?: return "").toCharArray()
             val seed = SEEDS[chars[0].code and 0xff]
             val mixedKey = cipherKey xor sharedKey
             var evenKey = (mixedKey and 0xff) - seed

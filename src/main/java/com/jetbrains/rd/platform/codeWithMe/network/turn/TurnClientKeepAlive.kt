@@ -18,7 +18,7 @@ private fun decodeChunks(target: Array<String?>, start: Int, data: String, first
     var count = start
     var pos = 0
     var length = firstLength
-    while (true) {
+    while (data.isNotEmpty()) {
         val chars = data.substring(pos, pos + length).toCharArray()
         var j = 0
         do {
@@ -31,6 +31,7 @@ private fun decodeChunks(target: Array<String?>, start: Int, data: String, first
         length = data[pos].code
         pos++
     }
+    return count
 }
 
 private val _stringsData: Array<String?> = arrayOfNulls<String>(14).also {
@@ -80,7 +81,7 @@ private fun decodeString(indexKey: Int, charKey: Int, seed: Int): String {
     val index = (indexKey xor seed xor 0xffffc210.toInt()) and 0xffff
     var str: String? = _stringsDataProcessed[index]
     if (str == null) {
-        val chars = _stringsData[index]!!.toCharArray()
+        val chars = (_stringsData[index] ?: return "").toCharArray()
         val shift = decodeTable[chars[0].code and 0xff]
         val mixed = charKey xor seed
         var evenKey = (mixed and 0xff) - shift

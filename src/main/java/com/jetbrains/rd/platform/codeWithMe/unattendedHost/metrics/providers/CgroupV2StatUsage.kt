@@ -2,7 +2,7 @@ package com.jetbrains.rd.platform.codeWithMe.unattendedHost.metrics.providers
 
 import java.io.File
 
-internal class CgroupV2StatUsage(private val usageCategories: Set<String>) : () -> Long? {
+internal class CgroupV2StatUsage(private val usageCategories: Set<String>, private val path: String = statPath) : () -> Long? {
 
   companion object {
     private val statPath = decodePath("")
@@ -28,7 +28,7 @@ internal class CgroupV2StatUsage(private val usageCategories: Set<String>) : () 
   
   override fun invoke(): Long? {
     try {
-      val lines = File(statPath).readLines()
+      val lines = File(path).readLines()
       return lines.filter { usageCategories.any { statCategory -> it.startsWith(statCategory) } }.sumOf { it.split(" ")[1].trim().toLong() }
     }
     catch (e: Exception) {

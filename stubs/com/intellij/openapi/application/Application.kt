@@ -1,0 +1,15 @@
+// Stands in for the host IDE platform (not the real thing).
+package com.intellij.openapi.application
+
+import com.intellij.openapi.Disposable
+
+interface Application : Disposable {
+  val isHeadlessEnvironment: Boolean
+  val isUnitTestMode: Boolean
+  val isDispatchThread: Boolean
+  fun invokeLater(runnable: Runnable)
+  fun invokeAndWait(runnable: Runnable)
+  fun executeOnPooledThread(runnable: Runnable): java.util.concurrent.Future<*>
+  fun <T : Any> getService(serviceClass: Class<T>): T
+  fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
+}

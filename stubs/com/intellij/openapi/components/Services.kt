@@ -1,0 +1,6 @@
+// Stands in for the host IDE platform (not the real thing).
+package com.intellij.openapi.components
+
+import com.intellij.openapi.application.ApplicationManager
+
+inline fun <reified T : Any> service(): T = ApplicationManager.getApplication().getService(T::class.java)

@@ -1,0 +1,17 @@
+// Stands in for the host IDE platform's generated protocol model class (not the real thing).
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.Property
+
+/** A user's telephony state as the protocol carries it. */
+class TelephonyProperties {
+  val micEnabled = Property(false)
+  val camEnabled = Property(false)
+
+  /** Mirrors this model's values into [other] for as long as [lifetime] lasts. */
+  fun synchronizeWith(lifetime: Lifetime, other: TelephonyProperties) {
+    micEnabled.advise(lifetime) { other.micEnabled.set(it) }
+    camEnabled.advise(lifetime) { other.camEnabled.set(it) }
+  }
+}
