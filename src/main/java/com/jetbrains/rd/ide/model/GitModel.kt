@@ -4,6 +4,7 @@ import com.jetbrains.rd.framework.ISerializers
 import com.jetbrains.rd.framework.LazyCompanionMarshaller
 import com.jetbrains.rd.framework.RdId
 import com.jetbrains.rd.framework.base.ISerializersOwner
+import com.jetbrains.rd.framework.base.ExtThreadingKind
 import com.jetbrains.rd.framework.base.RdExtBase
 import com.jetbrains.rd.util.string.PrettyPrinter
 
@@ -49,5 +50,5 @@ class GitModel : RdExtBase() {
         return GitModel()
     }
     //threading
-    override val extThreading: ExtThreadingKind get() = ExtThreadingKind.Default
+    val extThreading: ExtThreadingKind get() = ExtThreadingKind.Default
 }
