@@ -12,4 +12,8 @@ interface Application : Disposable {
   fun executeOnPooledThread(runnable: Runnable): java.util.concurrent.Future<*>
   fun <T : Any> getService(serviceClass: Class<T>): T
   fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean)
+  /** The application's message bus: one for the JVM. */
+  val messageBus: com.intellij.util.messages.MessageBus get() = applicationMessageBus
 }
+
+private val applicationMessageBus = com.intellij.util.messages.MessageBus()

@@ -1,9 +1,17 @@
 // Stands in for the host IDE platform (not the real thing).
 package com.intellij.openapi.client
 
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.application.Application
 import com.intellij.openapi.project.Project
 
 object ClientSessionsUtil {
   @JvmStatic
   fun sessions(project: Project, kind: ClientKind): List<ClientProjectSession> = ClientSessionsManager.getProjectSessions(project, kind)
+
+  /** The application session of the current client ([ClientId.current]). */
+  @JvmStatic
+  fun getCurrentSession(application: Application): ClientAppSession =
+    ClientSessionsManager.getAppSessions(ClientKind.ALL).firstOrNull { it.clientId == ClientId.current }
+    ?: error("No session for client " + ClientId.current)
 }

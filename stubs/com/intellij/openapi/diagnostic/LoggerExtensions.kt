@@ -14,3 +14,5 @@ inline fun Logger.trace(lazyMessage: () -> String) {
 }
 
 fun <T> Result<T>.getOrLogException(logger: Logger): T? = onFailure { logger.error(it) }.getOrNull()
+
+inline fun <reified T : Any> T.thisLogger(): Logger = Logger.getInstance(T::class.java)

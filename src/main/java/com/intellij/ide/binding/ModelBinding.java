@@ -92,4 +92,7 @@ public class ModelBinding implements BannerModel {
       sub2.unsubscribe();
     };
   }
+
+  private record Holder<T>(T value) {
+  }
 }

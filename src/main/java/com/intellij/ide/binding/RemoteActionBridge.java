@@ -161,9 +161,9 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
       this.executor = executor;
       RemoteServiceProxy proxy = new RemoteServiceProxy(actionProvider, proxyKey, dialogOwner, sessionHost);
       // Fields and methods are resolved by key at run time.
-      ArgArrays.field(4622281847997902446L, key).set(this, proxy);
+      ArgArrays.resolveField(4622281847997902446L, key).set(this, proxy);
       Object[] setupArgs = ArgArrays.pack(setupHigh, (byte) setupMarker, setupLow);
-      Method setUp = ArgArrays.method(4621901278353226545L, key);
+      Method setUp = ArgArrays.resolveMethod(4621901278353226545L, key);
       try {
         setUp.invoke(this, setupArgs);
         return;
@@ -188,16 +188,16 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
       long checkKey = key ^ 0x63557859734fL;
       boolean active = FlowGuard.active();
       Object[] headerArgs = ArgArrays.pack(itemKey,
-          ArgArrays.field(-6532699044831886438L, key).get(null), Boolean.valueOf(false));
-      Method addHeader = ArgArrays.method(-6366268615314534203L, key);
+          ArgArrays.resolveField(-6532699044831886438L, key).get(null), Boolean.valueOf(false));
+      Method addHeader = ArgArrays.resolveMethod(-6366268615314534203L, key);
       try {
         addHeader.invoke(this, headerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object proxy = ArgArrays.field(-6583697047334699712L, key).get(this);
+      Object proxy = ArgArrays.resolveField(-6583697047334699712L, key).get(this);
       Object[] entriesArgs = ArgArrays.pack(entriesHigh, (byte) entriesMarker, entriesLow);
-      Method readEntries = ArgArrays.method(-6532653011395949110L, key);
+      Method readEntries = ArgArrays.resolveMethod(-6532653011395949110L, key);
       Object entries;
       try {
         entries = readEntries.invoke(proxy, entriesArgs);
@@ -205,7 +205,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         throw e.getTargetException();
       }
       Object[] wrapArgs = ArgArrays.pack(entries);
-      Method wrap = ArgArrays.method(-6379520028603544487L, key);
+      Method wrap = ArgArrays.resolveMethod(-6379520028603544487L, key);
       Object wrapped;
       try {
         wrapped = wrap.invoke(null, wrapArgs);
@@ -213,7 +213,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         throw e.getTargetException();
       }
       Object[] mapArgs = ArgArrays.pack((Function<ActionText, String>) ActionText::getLinkTarget);
-      Method map = ArgArrays.method(-6379474664237233726L, key);
+      Method map = ArgArrays.resolveMethod(-6379474664237233726L, key);
       Object mapped;
       try {
         mapped = map.invoke(wrapped, mapArgs);
@@ -221,7 +221,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         throw e.getTargetException();
       }
       Object[] fallbackArgs = ArgArrays.pack("");
-      Method orElse = ArgArrays.method(-6600437218179604665L, key);
+      Method orElse = ArgArrays.resolveMethod(-6600437218179604665L, key);
       Object target;
       try {
         target = orElse.invoke(mapped, fallbackArgs);
@@ -229,10 +229,10 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         throw e.getTargetException();
       }
       String linkTarget = (String) target;
-      Object firstSection = ArgArrays.field(-6532576775923601155L, key).get(null);
+      Object firstSection = ArgArrays.resolveField(-6532576775923601155L, key).get(null);
       Object[] firstTitleArgs = ArgArrays.pack(messageKey,
           decode(608689080 - (char) -23593, 608689080 - (char) -13448, (int) key), new Object[0]);
-      Method firstMessage = ArgArrays.method(-6367933146870520586L, key);
+      Method firstMessage = ArgArrays.resolveMethod(-6367933146870520586L, key);
       String firstTitle;
       try {
         firstTitle = (String) firstMessage.invoke(null, firstTitleArgs);
@@ -241,16 +241,16 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
       }
       Object[] firstLinkArgs = ArgArrays.pack(itemKey, firstSection,
           new LinkAction(firstTitle, AllIcons.Ide.External_link_arrow, linkTarget, linkKey));
-      Method addFirstLink = ArgArrays.method(-6366268615314534203L, key);
+      Method addFirstLink = ArgArrays.resolveMethod(-6366268615314534203L, key);
       try {
         addFirstLink.invoke(this, firstLinkArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object secondSection = ArgArrays.field(-6532517990892559321L, key).get(null);
+      Object secondSection = ArgArrays.resolveField(-6532517990892559321L, key).get(null);
       Object[] secondTitleArgs = ArgArrays.pack(messageKey,
           decode(608689080 - (char) -23592, 608689080 - 32213, (int) key), new Object[0]);
-      Method secondMessage = ArgArrays.method(-6367933146870520586L, key);
+      Method secondMessage = ArgArrays.resolveMethod(-6367933146870520586L, key);
       String secondTitle;
       try {
         secondTitle = (String) secondMessage.invoke(null, secondTitleArgs);
@@ -259,15 +259,15 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
       }
       Object[] secondLinkArgs = ArgArrays.pack(itemKey, secondSection,
           new LinkAction(secondTitle, AllIcons.Ide.External_link_arrow, linkTarget, linkKey));
-      Method addSecondLink = ArgArrays.method(-6366268615314534203L, key);
+      Method addSecondLink = ArgArrays.resolveMethod(-6366268615314534203L, key);
       try {
         addSecondLink.invoke(this, secondLinkArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       Object[] separatorArgs = ArgArrays.pack(itemKey,
-          ArgArrays.field(-6536940023965746256L, key).get(null), Boolean.valueOf(false));
-      Method addSeparator = ArgArrays.method(-6366268615314534203L, key);
+          ArgArrays.resolveField(-6536940023965746256L, key).get(null), Boolean.valueOf(false));
+      Method addSeparator = ArgArrays.resolveMethod(-6366268615314534203L, key);
       boolean guardState;
       try {
         addSeparator.invoke(this, separatorArgs);
@@ -279,8 +279,8 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         IllegalArgumentException failure;
         try {
           Object[] optionalArgs = ArgArrays.pack(itemKey,
-              ArgArrays.field(-6536863552413713177L, key).get(null), null);
-          Method addOptional = ArgArrays.method(-6366268615314534203L, key);
+              ArgArrays.resolveField(-6536863552413713177L, key).get(null), null);
+          Method addOptional = ArgArrays.resolveMethod(-6366268615314534203L, key);
           try {
             addOptional.invoke(this, optionalArgs);
           } catch (InvocationTargetException e) {
@@ -292,7 +292,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
               break optional;
             }
             Object[] enabledArgs = ArgArrays.pack(checkKey);
-            Method isEnabled = ArgArrays.method(-6376541993539329472L, key);
+            Method isEnabled = ArgArrays.resolveMethod(-6376541993539329472L, key);
             try {
               enabled = (Boolean) isEnabled.invoke(null, enabledArgs);
             } catch (InvocationTargetException e) {
@@ -312,9 +312,9 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         }
         try {
           Object[] enableArgs = ArgArrays.pack(itemKey,
-              ArgArrays.field(-6536940023965746256L, key).get(null),
+              ArgArrays.resolveField(-6536940023965746256L, key).get(null),
               Boolean.valueOf(true));
-          Method addEnabled = ArgArrays.method(-6366268615314534203L, key);
+          Method addEnabled = ArgArrays.resolveMethod(-6366268615314534203L, key);
           try {
             addEnabled.invoke(this, enableArgs);
             break optional;
@@ -326,10 +326,10 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         }
         throw passThrough(failure);
       }
-      Object thirdSection = ArgArrays.field(-6536863552413713177L, key).get(null);
+      Object thirdSection = ArgArrays.resolveField(-6536863552413713177L, key).get(null);
       Object[] thirdTitleArgs = ArgArrays.pack(messageKey,
           decode(608689080 - (char) -23595, 608689080 - 27615, (int) key), new Object[0]);
-      Method thirdMessage = ArgArrays.method(-6367933146870520586L, key);
+      Method thirdMessage = ArgArrays.resolveMethod(-6367933146870520586L, key);
       String thirdTitle;
       try {
         thirdTitle = (String) thirdMessage.invoke(null, thirdTitleArgs);
@@ -337,9 +337,9 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         throw e.getTargetException();
       }
       Icon icon = AllIcons.Ide.External_link_arrow;
-      Object currentProxy = ArgArrays.field(-6583697047334699712L, key).get(this);
+      Object currentProxy = ArgArrays.resolveField(-6583697047334699712L, key).get(this);
       Object[] extraEntriesArgs = ArgArrays.pack(entriesHigh, (byte) entriesMarker, entriesLow);
-      Method readExtraEntries = ArgArrays.method(-6532653011395949110L, key);
+      Method readExtraEntries = ArgArrays.resolveMethod(-6532653011395949110L, key);
       Object extraEntries;
       try {
         extraEntries = readExtraEntries.invoke(currentProxy, extraEntriesArgs);
@@ -347,7 +347,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         throw e.getTargetException();
       }
       Object[] extraWrapArgs = ArgArrays.pack(extraEntries);
-      Method extraWrap = ArgArrays.method(-6379520028603544487L, key);
+      Method extraWrap = ArgArrays.resolveMethod(-6379520028603544487L, key);
       Object extraWrapped;
       try {
         extraWrapped = extraWrap.invoke(null, extraWrapArgs);
@@ -355,7 +355,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         throw e.getTargetException();
       }
       Object[] extraMapArgs = ArgArrays.pack((Function<ActionText, String>) ActionText::getExtraLinkTarget);
-      Method extraMap = ArgArrays.method(-6379474664237233726L, key);
+      Method extraMap = ArgArrays.resolveMethod(-6379474664237233726L, key);
       Object extraMapped;
       try {
         extraMapped = extraMap.invoke(extraWrapped, extraMapArgs);
@@ -363,7 +363,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         throw e.getTargetException();
       }
       Object[] extraFallbackArgs = ArgArrays.pack("");
-      Method extraOrElse = ArgArrays.method(-6600437218179604665L, key);
+      Method extraOrElse = ArgArrays.resolveMethod(-6600437218179604665L, key);
       Object extraTarget;
       try {
         extraTarget = extraOrElse.invoke(extraMapped, extraFallbackArgs);
@@ -372,7 +372,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
       }
       Object[] thirdLinkArgs = ArgArrays.pack(itemKey, thirdSection,
           new LinkAction(thirdTitle, icon, (String) extraTarget, linkKey));
-      Method addThirdLink = ArgArrays.method(-6366268615314534203L, key);
+      Method addThirdLink = ArgArrays.resolveMethod(-6366268615314534203L, key);
       try {
         addThirdLink.invoke(this, thirdLinkArgs);
         return;
@@ -402,8 +402,8 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
       choose: {
         try {
           Object[] checkArgs = ArgArrays.pack(modeHigh, (byte) modeMarker, modeLow,
-              ArgArrays.field(1866019163231731496L, key).get(null));
-          Method check = ArgArrays.method(2001896362385179465L, key);
+              ArgArrays.resolveField(1866019163231731496L, key).get(null));
+          Method check = ArgArrays.resolveMethod(2001896362385179465L, key);
           Object checked;
           try {
             checked = check.invoke(this, checkArgs);
@@ -413,7 +413,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
           if ((Boolean) checked) {
             Object[] listArgs = ArgArrays.pack(decode(1685822340 - 4148, 1685822340 - 2049,
                 (int) key));
-            Method listOf = ArgArrays.method(1962566372016693589L, key);
+            Method listOf = ArgArrays.resolveMethod(1962566372016693589L, key);
             try {
               list = (List) listOf.invoke(null, listArgs);
               break choose;
@@ -424,8 +424,8 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         } catch (IllegalArgumentException e) {
           throw passThrough(e);
         }
-        Object[] emptyArgs = ArgArrays.empty();
-        Method emptyList = ArgArrays.method(2002811863841565779L, key);
+        Object[] emptyArgs = ArgArrays.pack();
+        Method emptyList = ArgArrays.resolveMethod(2002811863841565779L, key);
         try {
           list = (List) emptyList.invoke(null, emptyArgs);
         } catch (InvocationTargetException e) {
@@ -434,8 +434,8 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
       }
       List filters = list;
       Object[] modeArgs = ArgArrays.pack(modeHigh, (byte) modeMarker, modeLow,
-          ArgArrays.field(1871881098221340418L, key).get(null));
-      Method readMode = ArgArrays.method(2001896362385179465L, key);
+          ArgArrays.resolveField(1871881098221340418L, key).get(null));
+      Method readMode = ArgArrays.resolveMethod(2001896362385179465L, key);
       Object mode;
       try {
         mode = readMode.invoke(this, modeArgs);
@@ -443,15 +443,15 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         throw e.getTargetException();
       }
       Object[] stateArgs = ArgArrays.pack((Boolean) mode, stateHigh, (byte) stateMarker, stateLow);
-      Method applyState = ArgArrays.method(2008177531142141619L, key);
+      Method applyState = ArgArrays.resolveMethod(2008177531142141619L, key);
       try {
         applyState.invoke(null, stateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object statusField = ArgArrays.field(1734850831144248560L, key).get(null);
-      Object[] noArgs = ArgArrays.empty();
-      Method createStatus = ArgArrays.method(1741480750496727552L, key);
+      Object statusField = ArgArrays.resolveField(1734850831144248560L, key).get(null);
+      Object[] noArgs = ArgArrays.pack();
+      Method createStatus = ArgArrays.resolveMethod(1741480750496727552L, key);
       Object status;
       try {
         status = createStatus.invoke(null, noArgs);
@@ -459,16 +459,16 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
         throw e.getTargetException();
       }
       Object[] statusArgs = ArgArrays.pack(statusKey, statusField, status);
-      Method setStatus = ArgArrays.method(1951226538494602359L, key);
+      Method setStatus = ArgArrays.resolveMethod(1951226538494602359L, key);
       try {
         setStatus.invoke(this, statusArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      synchronized ((DialogOwner) ArgArrays.field(1733987237511496178L, key).get(this)) {
-        Object source = ArgArrays.field(1872082656755709873L, key).get(this);
+      synchronized ((DialogOwner) ArgArrays.resolveField(1733987237511496178L, key).get(this)) {
+        Object source = ArgArrays.resolveField(1872082656755709873L, key).get(this);
         Object[] loadArgs = ArgArrays.pack(filters, loadKey);
-        Method load = ArgArrays.method(1872002474806566519L, key);
+        Method load = ArgArrays.resolveMethod(1872002474806566519L, key);
         Object pending;
         try {
           pending = load.invoke(source, loadArgs);
@@ -512,19 +512,19 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
                   try {
                     try {
                       Object[] showArgs = ArgArrays.pack(resultHigh, (byte) resultMarker,
-                          ArgArrays.field(-3692718792760688984L, resultKey)
+                          ArgArrays.resolveField(-3692718792760688984L, resultKey)
                           .get(null), resultLow);
-                      Method show = ArgArrays.method(-3691007477068575175L,
+                      Method show = ArgArrays.resolveMethod(-3691007477068575175L,
                           resultKey);
                       try {
                         show.invoke(this, showArgs);
                       } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                       }
-                      Object infoField = ArgArrays.field(-3675648380724891618L, resultKey)
+                      Object infoField = ArgArrays.resolveField(-3675648380724891618L, resultKey)
                           .get(null);
                       Object[] describeArgs = ArgArrays.pack(info);
-                      Method describe = ArgArrays.method(-3675436276114414766L,
+                      Method describe = ArgArrays.resolveMethod(-3675436276114414766L,
                           resultKey);
                       Object description;
                       try {
@@ -533,16 +533,16 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
                         throw ex.getTargetException();
                       }
                       Object[] updateArgs = ArgArrays.pack(resultStatusKey, infoField, description);
-                      Method update = ArgArrays.method(-3460397473870448487L,
+                      Method update = ArgArrays.resolveMethod(-3460397473870448487L,
                           resultKey);
                       try {
                         update.invoke(this, updateArgs);
                       } catch (InvocationTargetException ex) {
                         throw ex.getTargetException();
                       }
-                      Object[] resetArgs = ArgArrays.pack(ArgArrays.field(-3676207770999694151L,
+                      Object[] resetArgs = ArgArrays.pack(ArgArrays.resolveField(-3676207770999694151L,
                           resultKey).get(null), null, resultStateHigh, (byte) resultStateMarker, resultStateLow);
-                      Method reset = ArgArrays.method(-3690845505328714645L,
+                      Method reset = ArgArrays.resolveMethod(-3690845505328714645L,
                           resultKey);
                       try {
                         reset.invoke(this, resetArgs);
@@ -569,9 +569,9 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
                 }
               }
               try {
-                Object infoField = ArgArrays.field(-3675648380724891618L, resultKey).get(null);
+                Object infoField = ArgArrays.resolveField(-3675648380724891618L, resultKey).get(null);
                 Object[] describeArgs = ArgArrays.pack(null);
-                Method describe = ArgArrays.method(-3675436276114414766L, resultKey);
+                Method describe = ArgArrays.resolveMethod(-3675436276114414766L, resultKey);
                 Object description;
                 try {
                   description = describe.invoke(null, describeArgs);
@@ -579,7 +579,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
                   throw ex.getTargetException();
                 }
                 Object[] updateArgs = ArgArrays.pack(resultStatusKey, infoField, description);
-                Method update = ArgArrays.method(-3460397473870448487L, resultKey);
+                Method update = ArgArrays.resolveMethod(-3460397473870448487L, resultKey);
                 try {
                   update.invoke(this, updateArgs);
                   break reportError;
@@ -591,9 +591,9 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
               }
               throw passThrough(outer);
             }
-            Object errorField = ArgArrays.field(-3676207770999694151L, resultKey).get(null);
+            Object errorField = ArgArrays.resolveField(-3676207770999694151L, resultKey).get(null);
             Object[] errorArgs = ArgArrays.pack(resultErrorKey, error);
-            Method describeError = ArgArrays.method(-3691115660612079009L, resultKey);
+            Method describeError = ArgArrays.resolveMethod(-3691115660612079009L, resultKey);
             Object errorDescription;
             try {
               errorDescription = describeError.invoke(null, errorArgs);
@@ -601,7 +601,7 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
               throw ex.getTargetException();
             }
             Object[] reportArgs = ArgArrays.pack(resultStatusKey, errorField, errorDescription);
-            Method report = ArgArrays.method(-3460397473870448487L, resultKey);
+            Method report = ArgArrays.resolveMethod(-3460397473870448487L, resultKey);
             try {
               report.invoke(this, reportArgs);
               return;
@@ -611,8 +611,8 @@ public class RemoteActionBridge extends AbstractActionHandler implements ActionH
           } catch (Throwable thrown) {
             throw rethrow(thrown);
           }
-        }, ArgArrays.field(1872170790710905135L, key).get(this));
-        Method whenComplete = ArgArrays.method(1741566765252603345L, key);
+        }, ArgArrays.resolveField(1872170790710905135L, key).get(this));
+        Method whenComplete = ArgArrays.resolveMethod(1741566765252603345L, key);
         try {
           whenComplete.invoke(pending, callbackArgs);
         } catch (InvocationTargetException e) {

@@ -208,25 +208,25 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
       fail(5);
     }
 
-    super(sessionHost, owner, actionProvider, (ActionContext) ArgArrays.field(3242247743071437882L, seed).get(null),
+    super(sessionHost, owner, actionProvider, (ActionContext) ArgArrays.resolveField(3242247743071437882L, seed).get(null),
       superSeed);
     try {
       this.executor = executor;
-      Object[] os = ArgArrays.of(items, checkSeed);
-      Method method = ArgArrays.method(3241513600846174394L, seed);
+      Object[] os = ArgArrays.pack(items, checkSeed);
+      Method method = ArgArrays.resolveMethod(3241513600846174394L, seed);
       try {
         method.invoke(null, os);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       entries = new ArrayList<>();
-      Object[] os1 = ArgArrays.of(bindHigh, ArgArrays.field(3242536323987684607L, seed).get(null),
+      Object[] os1 = ArgArrays.pack(bindHigh, ArgArrays.resolveField(3242536323987684607L, seed).get(null),
         (Consumer<PageEvent>) event -> {
           try {
             long lambdaSeed = 102712208156241L;
-            Object[] lambdaArgs = ArgArrays.of(lambdaSeed ^ 0x3e140b24710L,
-              ArgArrays.field(7222846538139137084L, lambdaSeed).get(null), event);
-            Method lambdaMethod = ArgArrays.method(7205939109625011209L, lambdaSeed);
+            Object[] lambdaArgs = ArgArrays.pack(lambdaSeed ^ 0x3e140b24710L,
+              ArgArrays.resolveField(7222846538139137084L, lambdaSeed).get(null), event);
+            Method lambdaMethod = ArgArrays.resolveMethod(7205939109625011209L, lambdaSeed);
             try {
               lambdaMethod.invoke(model, lambdaArgs);
               return;
@@ -237,19 +237,19 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
             throw rethrow(t);
           }
         }, (byte) bindTag, bindLow);
-      Method method1 = ArgArrays.method(3452918840578494201L, seed);
+      Method method1 = ArgArrays.resolveMethod(3452918840578494201L, seed);
       try {
         method1.invoke(this, os1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] os2 = ArgArrays.of(listenHigh, ArgArrays.field(3242536323987684607L, seed).get(null),
+      Object[] os2 = ArgArrays.pack(listenHigh, ArgArrays.resolveField(3242536323987684607L, seed).get(null),
         (Consumer<PageEvent>) event -> {
           try {
             long lambdaSeed = 48064957249981L;
-            Object[] lambdaArgs = ArgArrays.of(lambdaSeed ^ 0x753d32afd8fcL,
-              ArgArrays.field(-301527371311420464L, lambdaSeed).get(null), event);
-            Method lambdaMethod = ArgArrays.method(-512456141507211392L, lambdaSeed);
+            Object[] lambdaArgs = ArgArrays.pack(lambdaSeed ^ 0x753d32afd8fcL,
+              ArgArrays.resolveField(-301527371311420464L, lambdaSeed).get(null), event);
+            Method lambdaMethod = ArgArrays.resolveMethod(-512456141507211392L, lambdaSeed);
             try {
               lambdaMethod.invoke(this, lambdaArgs);
               return;
@@ -260,38 +260,38 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
             throw rethrow(t);
           }
         }, (byte) listenTag, listenLow);
-      Method method2 = ArgArrays.method(3225258343019851530L, seed);
+      Method method2 = ArgArrays.resolveMethod(3225258343019851530L, seed);
       try {
         method2.invoke(model, os2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object target1 = ArgArrays.field(3241554946829214654L, seed).get(this);
-      Object[] os3 = ArgArrays.of(model);
-      Method method3 = ArgArrays.method(3443037025389881017L, seed);
+      Object target1 = ArgArrays.resolveField(3241554946829214654L, seed).get(this);
+      Object[] os3 = ArgArrays.pack(model);
+      Method method3 = ArgArrays.resolveMethod(3443037025389881017L, seed);
       try {
         method3.invoke(target1, os3);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object target2 = ArgArrays.field(3241554946829214654L, seed).get(this);
-      Object[] os4 = ArgArrays.of(items);
-      Method method4 = ArgArrays.method(3207628658645538701L, seed);
+      Object target2 = ArgArrays.resolveField(3241554946829214654L, seed).get(this);
+      Object[] os4 = ArgArrays.pack(items);
+      Method method4 = ArgArrays.resolveMethod(3207628658645538701L, seed);
       try {
         method4.invoke(target2, os4);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       helper = new RemoteServiceProxy(actionProvider, helperSeed, owner, sessionHost);
-      Object[] os5 = ArgArrays.of(initSeed, sessionHost);
-      Method method5 = ArgArrays.method(3241631657879950320L, seed);
+      Object[] os5 = ArgArrays.pack(initSeed, sessionHost);
+      Method method5 = ArgArrays.resolveMethod(3241631657879950320L, seed);
       try {
         method5.invoke(this, os5);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] os6 = ArgArrays.empty();
-      Method method6 = ArgArrays.method(3442213266663243372L, seed);
+      Object[] os6 = ArgArrays.pack();
+      Method method6 = ArgArrays.resolveMethod(3442213266663243372L, seed);
       Iterator iterator;
       try {
         iterator = (Iterator) method6.invoke(items, os6);
@@ -299,8 +299,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
         throw e.getTargetException();
       }
       while (true) {
-        Object[] os7 = ArgArrays.empty();
-        Method method7 = ArgArrays.method(3441792731419638936L, seed);
+        Object[] os7 = ArgArrays.pack();
+        Method method7 = ArgArrays.resolveMethod(3441792731419638936L, seed);
         boolean hasNext;
         try {
           hasNext = (Boolean) method7.invoke(iterator, os7);
@@ -308,8 +308,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
           throw e.getTargetException();
         }
         if (hasNext) {
-          Object[] os8 = ArgArrays.empty();
-          Method method8 = ArgArrays.method(3441833296330176362L, seed);
+          Object[] os8 = ArgArrays.pack();
+          Method method8 = ArgArrays.resolveMethod(3441833296330176362L, seed);
           Object next;
           try {
             next = method8.invoke(iterator, os8);
@@ -318,13 +318,13 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
           }
           ListEntry entry = (ListEntry) next;
           try {
-            Object[] os9 = ArgArrays.of(listenHigh, ArgArrays.field(3227717145985667112L, seed).get(null),
+            Object[] os9 = ArgArrays.pack(listenHigh, ArgArrays.resolveField(3227717145985667112L, seed).get(null),
               (Consumer<ClientSession>) session -> {
                 try {
                   long lambdaSeed = 85269991000388L;
-                  Object[] lambdaArgs = ArgArrays.of(lambdaSeed ^ 0x1306bb9a2805L,
-                    ArgArrays.field(800882552836913150L, lambdaSeed).get(null), session);
-                  Method lambdaMethod = ArgArrays.method(583785566484250489L, lambdaSeed);
+                  Object[] lambdaArgs = ArgArrays.pack(lambdaSeed ^ 0x1306bb9a2805L,
+                    ArgArrays.resolveField(800882552836913150L, lambdaSeed).get(null), session);
+                  Method lambdaMethod = ArgArrays.resolveMethod(583785566484250489L, lambdaSeed);
                   try {
                     lambdaMethod.invoke(this, lambdaArgs);
                     return;
@@ -335,19 +335,19 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
                   throw rethrow(t);
                 }
               }, (byte) listenTag, listenLow);
-            Method method9 = ArgArrays.method(3225258343019851530L, seed);
+            Method method9 = ArgArrays.resolveMethod(3225258343019851530L, seed);
             try {
               method9.invoke(entry, os9);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] os10 = ArgArrays.of(listenHigh, ArgArrays.field(3242536323987684607L, seed).get(null),
+            Object[] os10 = ArgArrays.pack(listenHigh, ArgArrays.resolveField(3242536323987684607L, seed).get(null),
               (Consumer<PageEvent>) event -> {
                 try {
                   long lambdaSeed = 31140212596533L;
-                  Object[] lambdaArgs = ArgArrays.of(lambdaSeed ^ 0x42d9a9537e74L,
-                    ArgArrays.field(6726396044802805080L, lambdaSeed).get(null), event);
-                  Method lambdaMethod = ArgArrays.method(6803624287900166408L, lambdaSeed);
+                  Object[] lambdaArgs = ArgArrays.pack(lambdaSeed ^ 0x42d9a9537e74L,
+                    ArgArrays.resolveField(6726396044802805080L, lambdaSeed).get(null), event);
+                  Method lambdaMethod = ArgArrays.resolveMethod(6803624287900166408L, lambdaSeed);
                   try {
                     lambdaMethod.invoke(this, lambdaArgs);
                     return;
@@ -358,19 +358,19 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
                   throw rethrow(t);
                 }
               }, (byte) listenTag, listenLow);
-            Method method10 = ArgArrays.method(3225258343019851530L, seed);
+            Method method10 = ArgArrays.resolveMethod(3225258343019851530L, seed);
             try {
               method10.invoke(entry, os10);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] os11 = ArgArrays.of(listenHigh, ArgArrays.field(3232649733319247152L, seed).get(null),
+            Object[] os11 = ArgArrays.pack(listenHigh, ArgArrays.resolveField(3232649733319247152L, seed).get(null),
               (Consumer<SurveyOutcome>) outcome -> {
                 try {
                   long lambdaSeed = 134032575966323L;
-                  Object[] lambdaArgs = ArgArrays.of(lambdaSeed ^ 0x276d28080d32L,
-                    ArgArrays.field(3332083669243021265L, lambdaSeed).get(null), outcome);
-                  Method lambdaMethod = ArgArrays.method(3255312577132567118L, lambdaSeed);
+                  Object[] lambdaArgs = ArgArrays.pack(lambdaSeed ^ 0x276d28080d32L,
+                    ArgArrays.resolveField(3332083669243021265L, lambdaSeed).get(null), outcome);
+                  Method lambdaMethod = ArgArrays.resolveMethod(3255312577132567118L, lambdaSeed);
                   try {
                     lambdaMethod.invoke(this, lambdaArgs);
                     return;
@@ -381,7 +381,7 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
                   throw rethrow(t);
                 }
               }, (byte) listenTag, listenLow);
-            Method method11 = ArgArrays.method(3225258343019851530L, seed);
+            Method method11 = ArgArrays.resolveMethod(3225258343019851530L, seed);
             try {
               method11.invoke(entry, os11);
             } catch (InvocationTargetException e) {
@@ -397,30 +397,30 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
             throw wrapException(e);
           }
         }
-        Object[] os8 = ArgArrays.of(bindHigh, ArgArrays.field(3232751335980021764L, seed).get(null),
+        Object[] os8 = ArgArrays.pack(bindHigh, ArgArrays.resolveField(3232751335980021764L, seed).get(null),
           (Consumer<ActionBinder>) binder -> {
             try {
               long binderSeed = 35668454964798L;
               long contextSeed = binderSeed ^ 0x69a977b02c5fL;
               long registerSeed = binderSeed ^ 0x7efb798a5f7fL;
-              Object[] contextArgs = ArgArrays.of(contextSeed,
-                ArgArrays.field(8956678507053537413L, binderSeed).get(null),
+              Object[] contextArgs = ArgArrays.pack(contextSeed,
+                ArgArrays.resolveField(8956678507053537413L, binderSeed).get(null),
                 (Supplier<ActionContext>) () -> {
                   try {
-                    return (ActionContext) ArgArrays.field(-1139733587968976662L, 62854360986178L).get(null);
+                    return (ActionContext) ArgArrays.resolveField(-1139733587968976662L, 62854360986178L).get(null);
                   } catch (Throwable t) {
                     throw rethrow(t);
                   }
                 });
-              Method contextMethod = ArgArrays.method(8967156152130744051L, binderSeed);
+              Method contextMethod = ArgArrays.resolveMethod(8967156152130744051L, binderSeed);
               try {
                 contextMethod.invoke(binder, contextArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] registerArgs = ArgArrays.of(registerSeed,
-                ArgArrays.field(8966963861309450408L, binderSeed).get(null), binder);
-              Method registerMethod = ArgArrays.method(8966629935325316198L, binderSeed);
+              Object[] registerArgs = ArgArrays.pack(registerSeed,
+                ArgArrays.resolveField(8966963861309450408L, binderSeed).get(null), binder);
+              Method registerMethod = ArgArrays.resolveMethod(8966629935325316198L, binderSeed);
               try {
                 registerMethod.invoke(model, registerArgs);
               } catch (InvocationTargetException e) {
@@ -429,9 +429,9 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
               items.forEach((Consumer<ListEntry>) item -> {
                 try {
                   long itemSeed = 129700903978541L;
-                  Object[] itemArgs = ArgArrays.of(itemSeed ^ 0x2b7d9453276cL,
-                    ArgArrays.field(315915639221129403L, itemSeed).get(null), binder);
-                  Method itemMethod = ArgArrays.method(323287126821731445L, itemSeed);
+                  Object[] itemArgs = ArgArrays.pack(itemSeed ^ 0x2b7d9453276cL,
+                    ArgArrays.resolveField(315915639221129403L, itemSeed).get(null), binder);
+                  Method itemMethod = ArgArrays.resolveMethod(323287126821731445L, itemSeed);
                   try {
                     itemMethod.invoke(item, itemArgs);
                     return;
@@ -446,7 +446,7 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
               throw rethrow(t);
             }
           }, (byte) bindTag, bindLow);
-        Method method8 = ArgArrays.method(3452918840578494201L, seed);
+        Method method8 = ArgArrays.resolveMethod(3452918840578494201L, seed);
         try {
           method8.invoke(this, os8);
         } catch (InvocationTargetException e) {
@@ -479,8 +479,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
         l2: {
           IllegalArgumentException e;
           try {
-            Object[] os = ArgArrays.empty();
-            Method method = ArgArrays.method(-83580877260272192L, variantSeed);
+            Object[] os = ArgArrays.pack();
+            Method method = ArgArrays.resolveMethod(-83580877260272192L, variantSeed);
             try {
               found = (Boolean) method.invoke(list, os);
             } catch (InvocationTargetException e1) {
@@ -526,8 +526,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
     try {
       long keyA = variantSeed ^ 0x6dbdfdf32be5L;
       long keyB = variantSeed ^ 0x4e95b7a53dc7L;
-      Object[] os = ArgArrays.of(ArgArrays.field(2230514403854403168L, variantSeed).get(null), keyA,
-        ArgArrays.field(2227545325632955541L, variantSeed).get(null),
+      Object[] os = ArgArrays.pack(ArgArrays.resolveField(2230514403854403168L, variantSeed).get(null), keyA,
+        ArgArrays.resolveField(2227545325632955541L, variantSeed).get(null),
         (Function<ListEntry, Runnable>) entry -> {
           long unusedSeed = 113208934302338L;
           try {
@@ -540,11 +540,11 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
           return () -> {
             try {
               long resetSeed = 102344734047147L;
-              Object[] resetArgs = ArgArrays.of(resetSeed ^ 0x39f31985aeaL,
-                ArgArrays.field(8774306892560352184L, resetSeed).get(null),
-                (ListEntry) ContainerUtil.find((List) ArgArrays.field(8774463712311850631L, resetSeed).get(this),
+              Object[] resetArgs = ArgArrays.pack(resetSeed ^ 0x39f31985aeaL,
+                ArgArrays.resolveField(8774306892560352184L, resetSeed).get(null),
+                (ListEntry) ContainerUtil.find((List) ArgArrays.resolveField(8774463712311850631L, resetSeed).get(this),
                   candidate -> candidate instanceof PageModel));
-              Method resetMethod = ArgArrays.method(8860011450170166678L, resetSeed);
+              Method resetMethod = ArgArrays.resolveMethod(8860011450170166678L, resetSeed);
               try {
                 resetMethod.invoke(this, resetArgs);
                 return;
@@ -556,23 +556,23 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
             }
           };
         });
-      Method method = ArgArrays.method(2230455192138716284L, variantSeed);
+      Method method = ArgArrays.resolveMethod(2230455192138716284L, variantSeed);
       try {
         method.invoke(this, os);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] os1 = ArgArrays.of(keyB, ArgArrays.field(2225934632754668830L, variantSeed).get(null), sessionHost);
-      Method method1 = ArgArrays.method(2150566069783505595L, variantSeed);
+      Object[] os1 = ArgArrays.pack(keyB, ArgArrays.resolveField(2225934632754668830L, variantSeed).get(null), sessionHost);
+      Method method1 = ArgArrays.resolveMethod(2150566069783505595L, variantSeed);
       try {
         method1.invoke(this, os1);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] os2 = ArgArrays.of(keyB, ArgArrays.field(2227545325632955541L, variantSeed).get(null),
-        (ListEntry) ContainerUtil.find((List) ArgArrays.field(2227141390089474474L, variantSeed).get(this),
+      Object[] os2 = ArgArrays.pack(keyB, ArgArrays.resolveField(2227545325632955541L, variantSeed).get(null),
+        (ListEntry) ContainerUtil.find((List) ArgArrays.resolveField(2227141390089474474L, variantSeed).get(this),
           entry -> entry instanceof PageModel));
-      Method method2 = ArgArrays.method(2150566069783505595L, variantSeed);
+      Method method2 = ArgArrays.resolveMethod(2150566069783505595L, variantSeed);
       try {
         method2.invoke(this, os2);
         return;
@@ -595,8 +595,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
       boolean enabled = TimeInfo.isEnabled();
       try {
         if (presenter == null) {
-          Object[] os = ArgArrays.of(6);
-          Method method = ArgArrays.method(-5488622102082577485L, variantSeed);
+          Object[] os = ArgArrays.pack(6);
+          Method method = ArgArrays.resolveMethod(-5488622102082577485L, variantSeed);
           try {
             method.invoke(null, os);
           } catch (InvocationTargetException e) {
@@ -607,8 +607,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
         throw wrapException(e);
       }
       ArrayList list = new ArrayList<>();
-      Object[] os = ArgArrays.empty();
-      Method method = ArgArrays.method(-5698098074824679099L, variantSeed);
+      Object[] os = ArgArrays.pack();
+      Method method = ArgArrays.resolveMethod(-5698098074824679099L, variantSeed);
       Iterator iterator;
       try {
         iterator = (Iterator) method.invoke(items, os);
@@ -616,8 +616,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
         throw e.getTargetException();
       }
       while (true) {
-        Object[] os1 = ArgArrays.empty();
-        Method method1 = ArgArrays.method(-5698514748959857743L, variantSeed);
+        Object[] os1 = ArgArrays.pack();
+        Method method1 = ArgArrays.resolveMethod(-5698514748959857743L, variantSeed);
         boolean hasNext;
         try {
           hasNext = (Boolean) method1.invoke(iterator, os1);
@@ -627,8 +627,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
         Object aux = null;
         int finished;
         if (hasNext) {
-          Object[] os2 = ArgArrays.empty();
-          Method method2 = ArgArrays.method(-5698563835049629629L, variantSeed);
+          Object[] os2 = ArgArrays.pack();
+          Method method2 = ArgArrays.resolveMethod(-5698563835049629629L, variantSeed);
           try {
             aux = method2.invoke(iterator, os2);
           } catch (InvocationTargetException e) {
@@ -678,10 +678,10 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
                     }
                   }
                   try {
-                    Object[] os2 = ArgArrays.of(keyA,
+                    Object[] os2 = ArgArrays.pack(keyA,
                       decrypt(-1223407380 + -(char) -11534, -1223407380 + -(char) -2769, (int) variantSeed),
                       new Object[0]);
-                    Method method2 = ArgArrays.method(-5700464676609133643L, variantSeed);
+                    Method method2 = ArgArrays.resolveMethod(-5700464676609133643L, variantSeed);
                     Object text;
                     try {
                       text = method2.invoke(null, os2);
@@ -689,24 +689,24 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
                       throw e3.getTargetException();
                     }
                     byte mode = (byte) modeB;
-                    Object[] os3 = ArgArrays.of(presenter);
-                    Method method3 = ArgArrays.method(-5488339819209525340L, variantSeed);
+                    Object[] os3 = ArgArrays.pack(presenter);
+                    Method method3 = ArgArrays.resolveMethod(-5488339819209525340L, variantSeed);
                     try {
                       method3.invoke(null, os3);
                     } catch (InvocationTargetException e3) {
                       throw e3.getTargetException();
                     }
-                    Object[] os4 = ArgArrays.of(seqB, mode, lenB, text,
+                    Object[] os4 = ArgArrays.pack(seqB, mode, lenB, text,
                       (Supplier<CompletionStage>) () -> presenter.startSurvey());
-                    Method method4 = ArgArrays.method(-5488723861543789010L, variantSeed);
+                    Method method4 = ArgArrays.resolveMethod(-5488723861543789010L, variantSeed);
                     Object action;
                     try {
                       action = method4.invoke(null, os4);
                     } catch (InvocationTargetException e3) {
                       throw e3.getTargetException();
                     }
-                    Object[] os5 = ArgArrays.of(action);
-                    Method method5 = ArgArrays.method(-5701164974571505264L, variantSeed);
+                    Object[] os5 = ArgArrays.pack(action);
+                    Method method5 = ArgArrays.resolveMethod(-5701164974571505264L, variantSeed);
                     try {
                       method5.invoke(list, os5);
                       break l5;
@@ -748,44 +748,44 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
                       break l2;
                     }
                     try {
-                      Object[] os2 = ArgArrays.of(keyA,
+                      Object[] os2 = ArgArrays.pack(keyA,
                         decrypt(-1223407380 + -(char) -11535, 1223407380 + (char) -8723, (int) variantSeed),
                         new Object[0]);
-                      Method method2 = ArgArrays.method(-5700464676609133643L, variantSeed);
+                      Method method2 = ArgArrays.resolveMethod(-5700464676609133643L, variantSeed);
                       Object header;
                       try {
                         header = method2.invoke(null, os2);
                       } catch (InvocationTargetException e4) {
                         throw e4.getTargetException();
                       }
-                      Object[] os3 = ArgArrays.of(keyA,
+                      Object[] os3 = ArgArrays.pack(keyA,
                         decrypt(-1223407380 + -(char) -11536, -1223538450 - -(char) -14911, (int) variantSeed),
                         new Object[0]);
-                      Method method3 = ArgArrays.method(-5700464676609133643L, variantSeed);
+                      Method method3 = ArgArrays.resolveMethod(-5700464676609133643L, variantSeed);
                       Object content;
                       try {
                         content = method3.invoke(null, os3);
                       } catch (InvocationTargetException e4) {
                         throw e4.getTargetException();
                       }
-                      Object[] os4 = ArgArrays.of(presenter);
-                      Method method4 = ArgArrays.method(-5488339819209525340L, variantSeed);
+                      Object[] os4 = ArgArrays.pack(presenter);
+                      Method method4 = ArgArrays.resolveMethod(-5488339819209525340L, variantSeed);
                       try {
                         method4.invoke(null, os4);
                       } catch (InvocationTargetException e4) {
                         throw e4.getTargetException();
                       }
-                      Object[] os5 = ArgArrays.of(header, content,
+                      Object[] os5 = ArgArrays.pack(header, content,
                         (Supplier<CompletionStage>) () -> presenter.finishSurvey());
-                      Method method5 = ArgArrays.method(-5488515181500814021L, variantSeed);
+                      Method method5 = ArgArrays.resolveMethod(-5488515181500814021L, variantSeed);
                       Object action;
                       try {
                         action = method5.invoke(null, os5);
                       } catch (InvocationTargetException e4) {
                         throw e4.getTargetException();
                       }
-                      Object[] os6 = ArgArrays.of(action);
-                      Method method6 = ArgArrays.method(-5701164974571505264L, variantSeed);
+                      Object[] os6 = ArgArrays.pack(action);
+                      Method method6 = ArgArrays.resolveMethod(-5701164974571505264L, variantSeed);
                       try {
                         method6.invoke(list, os6);
                       } catch (InvocationTargetException e4) {
@@ -815,10 +815,10 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
                     e2 = e4;
                     break l6;
                   }
-                  Object[] os2 = ArgArrays.of(keyA,
+                  Object[] os2 = ArgArrays.pack(keyA,
                     decrypt(-1223407380 + -(char) -11537, 1223407380 + (char) -11223, (int) variantSeed),
                     new Object[0]);
-                  Method method2 = ArgArrays.method(-5700464676609133643L, variantSeed);
+                  Method method2 = ArgArrays.resolveMethod(-5700464676609133643L, variantSeed);
                   Object text;
                   try {
                     text = method2.invoke(null, os2);
@@ -826,24 +826,24 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
                     throw e4.getTargetException();
                   }
                   byte mode = (byte) modeB;
-                  Object[] os3 = ArgArrays.of(presenter);
-                  Method method3 = ArgArrays.method(-5488339819209525340L, variantSeed);
+                  Object[] os3 = ArgArrays.pack(presenter);
+                  Method method3 = ArgArrays.resolveMethod(-5488339819209525340L, variantSeed);
                   try {
                     method3.invoke(null, os3);
                   } catch (InvocationTargetException e4) {
                     throw e4.getTargetException();
                   }
-                  Object[] os4 = ArgArrays.of(seqB, mode, lenB, text,
+                  Object[] os4 = ArgArrays.pack(seqB, mode, lenB, text,
                     (Supplier<CompletionStage>) () -> presenter.showLicensePage());
-                  Method method4 = ArgArrays.method(-5488723861543789010L, variantSeed);
+                  Method method4 = ArgArrays.resolveMethod(-5488723861543789010L, variantSeed);
                   Object action;
                   try {
                     action = method4.invoke(null, os4);
                   } catch (InvocationTargetException e4) {
                     throw e4.getTargetException();
                   }
-                  Object[] os5 = ArgArrays.of(action);
-                  Method method5 = ArgArrays.method(-5701164974571505264L, variantSeed);
+                  Object[] os5 = ArgArrays.pack(action);
+                  Method method5 = ArgArrays.resolveMethod(-5701164974571505264L, variantSeed);
                   try {
                     ((Boolean) method5.invoke(list, os5)).booleanValue();
                   } catch (InvocationTargetException e4) {
@@ -892,7 +892,7 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
       long keyD = keyA ^ 0x5e859747367L;
       long keyE = keyA ^ 0x4d808e33d1aaL;
       boolean on = TimeInfo.isOn();
-      LicenseItem license = (LicenseItem) ContainerUtil.find((List) ArgArrays.field(-3050610526618543384L, keyA)
+      LicenseItem license = (LicenseItem) ContainerUtil.find((List) ArgArrays.resolveField(-3050610526618543384L, keyA)
         .get(this), entry -> entry instanceof LicenseItem);
       boolean skipCheck = on;
       l1: {
@@ -900,8 +900,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
         l2: {
           IllegalArgumentException e;
           try {
-            Object[] os = ArgArrays.of(keyB, ArgArrays.field(-3050137600479137833L, keyA).get(null), license);
-            Method method = ArgArrays.method(-2983018086300655111L, keyA);
+            Object[] os = ArgArrays.pack(keyB, ArgArrays.resolveField(-3050137600479137833L, keyA).get(null), license);
+            Method method = ArgArrays.resolveMethod(-2983018086300655111L, keyA);
             try {
               method.invoke(this, os);
             } catch (InvocationTargetException e1) {
@@ -911,9 +911,9 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
             if (skipCheck) {
               break l2;
             }
-            Object[] os1 = ArgArrays.of(seqA, (byte) modeA, lenA,
-              ArgArrays.field(-3052837364231318157L, keyA).get(null));
-            Method method1 = ArgArrays.method(-3059494650877813781L, keyA);
+            Object[] os1 = ArgArrays.pack(seqA, (byte) modeA, lenA,
+              ArgArrays.resolveField(-3052837364231318157L, keyA).get(null));
+            Method method1 = ArgArrays.resolveMethod(-3059494650877813781L, keyA);
             LicenseItem target = current;
             Object result;
             try {
@@ -922,15 +922,15 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
               throw e1.getTargetException();
             }
             ClientSession session = (ClientSession) result;
-            Object[] os2 = ArgArrays.of(keyD);
-            Method method2 = ArgArrays.method(-3054222256542526460L, keyA);
+            Object[] os2 = ArgArrays.pack(keyD);
+            Method method2 = ArgArrays.resolveMethod(-3054222256542526460L, keyA);
             Object state;
             try {
               state = method2.invoke(session, os2);
             } catch (InvocationTargetException e1) {
               throw e1.getTargetException();
             }
-            if (state != (ConnectionState) ArgArrays.field(-2987932276259685916L, keyA).get(null)) {
+            if (state != (ConnectionState) ArgArrays.resolveField(-2987932276259685916L, keyA).get(null)) {
               break l1;
             }
           } catch (IllegalArgumentException e1) {
@@ -949,8 +949,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
           }
           throw wrapException(e);
         }
-        Object[] os = ArgArrays.of(keyE);
-        Method method = ArgArrays.method(-3047739454193514000L, keyA);
+        Object[] os = ArgArrays.pack(keyE);
+        Method method = ArgArrays.resolveMethod(-3047739454193514000L, keyA);
         LicenseItem target = current;
         try {
           method.invoke(target, os);
@@ -958,8 +958,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
           throw e.getTargetException();
         }
       }
-      Object[] os = ArgArrays.of(null);
-      Method method = ArgArrays.method(-3027319104725667518L, keyA);
+      Object[] os = ArgArrays.pack(null);
+      Method method = ArgArrays.resolveMethod(-3027319104725667518L, keyA);
       try {
         return (CompletableFuture) method.invoke(null, os);
       } catch (InvocationTargetException e) {
@@ -981,7 +981,7 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
       int lenA = (int) (keyC << 40 >>> 40);
       long keyD = keyA ^ 0x65f53b2cb55fL;
       boolean enabled = TimeInfo.isEnabled();
-      ListEntry item = (ListEntry) ContainerUtil.find((List) ArgArrays.field(-7606493820543051470L, keyA).get(this),
+      ListEntry item = (ListEntry) ContainerUtil.find((List) ArgArrays.resolveField(-7606493820543051470L, keyA).get(this),
         entry -> entry instanceof ActionHandler);
       boolean flag = enabled;
       l1: {
@@ -996,9 +996,9 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
           } catch (IllegalArgumentException e) {
             throw wrapException(e);
           }
-          Object[] os = ArgArrays.of(keyB, decrypt(147846960 - (char) -22827, 147846960 - (char) -10244, (int) keyA),
+          Object[] os = ArgArrays.pack(keyB, decrypt(147846960 - (char) -22827, 147846960 - (char) -10244, (int) keyA),
             new Object[0]);
-          Method method = ArgArrays.method(-7690312028391418352L, keyA);
+          Method method = ArgArrays.resolveMethod(-7690312028391418352L, keyA);
           String text;
           try {
             text = (String) method.invoke(null, os);
@@ -1006,32 +1006,32 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
             throw e.getTargetException();
           }
           String message = text;
-          Object[] os1 = ArgArrays.of(ArgArrays.field(-7619741731885480445L, keyA).get(null), message, seqA,
+          Object[] os1 = ArgArrays.pack(ArgArrays.resolveField(-7619741731885480445L, keyA).get(null), message, seqA,
             (byte) modeA, lenA, new BannerOption[0]);
-          Method method1 = ArgArrays.method(-7619552814871466985L, keyA);
+          Method method1 = ArgArrays.resolveMethod(-7619552814871466985L, keyA);
           try {
             method1.invoke(this, os1);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] os2 = ArgArrays.of(new IllegalArgumentException(message));
-          Method method2 = ArgArrays.method(-7607062331030739755L, keyA);
+          Object[] os2 = ArgArrays.pack(new IllegalArgumentException(message));
+          Method method2 = ArgArrays.resolveMethod(-7607062331030739755L, keyA);
           try {
             return (CompletableFuture) method2.invoke(null, os2);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] os = ArgArrays.of(keyD, ArgArrays.field(-7606017046632551411L, keyA).get(null), item);
-        Method method = ArgArrays.method(-7692021639382457821L, keyA);
+        Object[] os = ArgArrays.pack(keyD, ArgArrays.resolveField(-7606017046632551411L, keyA).get(null), item);
+        Method method = ArgArrays.resolveMethod(-7692021639382457821L, keyA);
         try {
           method.invoke(this, os);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       }
-      Object[] os = ArgArrays.of(null);
-      Method method = ArgArrays.method(-7627252135124209000L, keyA);
+      Object[] os = ArgArrays.pack(null);
+      Method method = ArgArrays.resolveMethod(-7627252135124209000L, keyA);
       try {
         return (CompletableFuture) method.invoke(null, os);
       } catch (InvocationTargetException e) {
@@ -1073,8 +1073,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
             if (!ShowTrialSurveyOption.isTrialSurveyEnabled()) {
               break l2;
             }
-            Object[] os = ArgArrays.of(seqA, (byte) modeA, lenA);
-            Method method = ArgArrays.method(2483136367499611238L, keyA);
+            Object[] os = ArgArrays.pack(seqA, (byte) modeA, lenA);
+            Method method = ArgArrays.resolveMethod(2483136367499611238L, keyA);
             try {
               state = (ActionContext) method.invoke(this, os);
             } catch (InvocationTargetException e1) {
@@ -1092,32 +1092,32 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
             }
           }
           try {
-            if (state != (ActionContext) ArgArrays.field(2479667482476530349L, keyA).get(null)) {
+            if (state != (ActionContext) ArgArrays.resolveField(2479667482476530349L, keyA).get(null)) {
               break l2;
             }
           } catch (IllegalArgumentException e1) {
             e = e1;
             throw wrapException(e);
           }
-          BannerEntry banner = (BannerEntry) ContainerUtil.find((List) ArgArrays.field(2480104914930789673L, keyA)
+          BannerEntry banner = (BannerEntry) ContainerUtil.find((List) ArgArrays.resolveField(2480104914930789673L, keyA)
             .get(this), entry -> entry instanceof BannerEntry);
-          Object[] os = ArgArrays.of(keyC, ArgArrays.field(2479983279098501142L, keyA).get(null), banner);
-          Method method = ArgArrays.method(2403558251733456440L, keyA);
+          Object[] os = ArgArrays.pack(keyC, ArgArrays.resolveField(2479983279098501142L, keyA).get(null), banner);
+          Method method = ArgArrays.resolveMethod(2403558251733456440L, keyA);
           try {
             method.invoke(this, os);
           } catch (InvocationTargetException e1) {
             throw e1.getTargetException();
           }
-          Object[] os1 = ArgArrays.of(null);
-          Method method1 = ArgArrays.method(2467368914219255427L, keyA);
+          Object[] os1 = ArgArrays.pack(null);
+          Method method1 = ArgArrays.resolveMethod(2467368914219255427L, keyA);
           try {
             return (CompletableFuture) method1.invoke(null, os1);
           } catch (InvocationTargetException e1) {
             throw e1.getTargetException();
           }
         }
-        Object[] os = ArgArrays.of(seqB, (byte) modeB, lenB, ArgArrays.field(2477880516854948530L, keyA).get(null));
-        Method method = ArgArrays.method(2415947478799792390L, keyA);
+        Object[] os = ArgArrays.pack(seqB, (byte) modeB, lenB, ArgArrays.resolveField(2477880516854948530L, keyA).get(null));
+        Method method = ArgArrays.resolveMethod(2415947478799792390L, keyA);
         Object result;
         try {
           result = method.invoke(this, os);
@@ -1125,8 +1125,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
           throw e.getTargetException();
         }
         ClientSession session = (ClientSession) result;
-        Object[] os1 = ArgArrays.of(keyE);
-        Method method1 = ArgArrays.method(2475905220094403525L, keyA);
+        Object[] os1 = ArgArrays.pack(keyE);
+        Method method1 = ArgArrays.resolveMethod(2475905220094403525L, keyA);
         try {
           state = method1.invoke(session, os1);
         } catch (InvocationTargetException e) {
@@ -1135,7 +1135,7 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
       }
       boolean isComplete;
       try {
-        isComplete = state == (ConnectionState) ArgArrays.field(2398638254974701093L, keyA).get(null);
+        isComplete = state == (ConnectionState) ArgArrays.resolveField(2398638254974701093L, keyA).get(null);
       } catch (IllegalArgumentException e) {
         throw wrapException(e);
       }
@@ -1150,17 +1150,17 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
               if (on) {
                 break l4;
               }
-              Object outcome = ArgArrays.field(2475973671993597631L, keyA).get(null);
-              Object[] os = ArgArrays.empty();
-              Method method = ArgArrays.method(2478662907312273487L, keyA);
+              Object outcome = ArgArrays.resolveField(2475973671993597631L, keyA).get(null);
+              Object[] os = ArgArrays.pack();
+              Method method = ArgArrays.resolveMethod(2478662907312273487L, keyA);
               Object value;
               try {
                 value = method.invoke(null, os);
               } catch (InvocationTargetException e1) {
                 throw e1.getTargetException();
               }
-              Object[] os1 = ArgArrays.of(keyC, outcome, value);
-              Method method1 = ArgArrays.method(2403558251733456440L, keyA);
+              Object[] os1 = ArgArrays.pack(keyC, outcome, value);
+              Method method1 = ArgArrays.resolveMethod(2403558251733456440L, keyA);
               TrialSurveyPresenter receiver = target;
               try {
                 method1.invoke(receiver, os1);
@@ -1179,17 +1179,17 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
               }
             }
             try {
-              Object proxy = ArgArrays.field(2483038716523650129L, keyA).get(this);
-              Object[] os = ArgArrays.empty();
-              Method method = ArgArrays.method(2415173546817345052L, keyA);
+              Object proxy = ArgArrays.resolveField(2483038716523650129L, keyA).get(this);
+              Object[] os = ArgArrays.pack();
+              Method method = ArgArrays.resolveMethod(2415173546817345052L, keyA);
               Object value;
               try {
                 value = method.invoke(null, os);
               } catch (InvocationTargetException e1) {
                 throw e1.getTargetException();
               }
-              Object[] os1 = ArgArrays.of(seqC, (byte) modeC, lenC, value);
-              Method method1 = ArgArrays.method(2482720290922286267L, keyA);
+              Object[] os1 = ArgArrays.pack(seqC, (byte) modeC, lenC, value);
+              Method method1 = ArgArrays.resolveMethod(2482720290922286267L, keyA);
               try {
                 future = (CompletableFuture) method1.invoke(proxy, os1);
                 break l3;
@@ -1203,9 +1203,9 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
           }
           target = this;
         }
-        Object proxy = ArgArrays.field(2483038716523650129L, keyA).get(target);
-        Object[] os = ArgArrays.of(seqD, (byte) modeD, lenD);
-        Method method = ArgArrays.method(2482665760402029386L, keyA);
+        Object proxy = ArgArrays.resolveField(2483038716523650129L, keyA).get(target);
+        Object[] os = ArgArrays.pack(seqD, (byte) modeD, lenD);
+        Method method = ArgArrays.resolveMethod(2482665760402029386L, keyA);
         try {
           future = (CompletableFuture) method.invoke(proxy, os);
         } catch (InvocationTargetException e) {
@@ -1213,7 +1213,7 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
         }
       }
       CompletableFuture later = future;
-      Object[] os = ArgArrays.of((BiFunction<Result, Throwable, Void>) (result, ex) -> {
+      Object[] os = ArgArrays.pack((BiFunction<Result, Throwable, Void>) (result, ex) -> {
         try {
           long keyH = 28894522874832L;
           long keyI = keyH ^ 0x63f8cc9187a7L;
@@ -1260,43 +1260,43 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
                         e5 = e7;
                         break l8;
                       }
-                      outcome = (SurveyOutcome) ArgArrays.field(-7371069681134425124L, keyH).get(null);
+                      outcome = (SurveyOutcome) ArgArrays.resolveField(-7371069681134425124L, keyH).get(null);
                       break l9;
                     } catch (IllegalArgumentException e7) {
                       e6 = e7;
                       throw wrapException(e6);
                     }
                   }
-                  outcome = (SurveyOutcome) ArgArrays.field(-7376342137137319593L, keyH).get(null);
+                  outcome = (SurveyOutcome) ArgArrays.resolveField(-7376342137137319593L, keyH).get(null);
                 }
                 SurveyOutcome chosen = outcome;
                 try {
-                  Object[] os2 = ArgArrays.of(seqE, (byte) modeE, chosen, lenE);
-                  Method method2 = ArgArrays.method(-7371679288325170355L, keyH);
+                  Object[] os2 = ArgArrays.pack(seqE, (byte) modeE, chosen, lenE);
+                  Method method2 = ArgArrays.resolveMethod(-7371679288325170355L, keyH);
                   try {
                     method2.invoke(this, os2);
                   } catch (InvocationTargetException e7) {
                     throw e7.getTargetException();
                   }
-                  Object category = ArgArrays.field(-7383341824407673494L, keyH).get(null);
-                  Object[] os3 = ArgArrays.of(result);
-                  Method method3 = ArgArrays.method(-7382988785411164634L, keyH);
+                  Object category = ArgArrays.resolveField(-7383341824407673494L, keyH).get(null);
+                  Object[] os3 = ArgArrays.pack(result);
+                  Method method3 = ArgArrays.resolveMethod(-7382988785411164634L, keyH);
                   Object details;
                   try {
                     details = method3.invoke(null, os3);
                   } catch (InvocationTargetException e7) {
                     throw e7.getTargetException();
                   }
-                  Object[] os4 = ArgArrays.of(keyJ, category, details);
-                  Method method4 = ArgArrays.method(-7309814797266539027L, keyH);
+                  Object[] os4 = ArgArrays.pack(keyJ, category, details);
+                  Method method4 = ArgArrays.resolveMethod(-7309814797266539027L, keyH);
                   try {
                     method4.invoke(this, os4);
                   } catch (InvocationTargetException e7) {
                     throw e7.getTargetException();
                   }
-                  Object[] os5 = ArgArrays.of(ArgArrays.field(-7381649939324335667L, keyH).get(null), null, seqF,
+                  Object[] os5 = ArgArrays.pack(ArgArrays.resolveField(-7381649939324335667L, keyH).get(null), null, seqF,
                     (byte) modeF, lenF);
-                  Method method5 = ArgArrays.method(-7371518004719601377L, keyH);
+                  Method method5 = ArgArrays.resolveMethod(-7371518004719601377L, keyH);
                   try {
                     method5.invoke(this, os5);
                   } catch (InvocationTargetException e7) {
@@ -1319,17 +1319,17 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
               throw wrapException(e6);
             }
             try {
-              Object category = ArgArrays.field(-7383341824407673494L, keyH).get(null);
-              Object[] os2 = ArgArrays.of(null);
-              Method method2 = ArgArrays.method(-7382988785411164634L, keyH);
+              Object category = ArgArrays.resolveField(-7383341824407673494L, keyH).get(null);
+              Object[] os2 = ArgArrays.pack(null);
+              Method method2 = ArgArrays.resolveMethod(-7382988785411164634L, keyH);
               Object details;
               try {
                 details = method2.invoke(null, os2);
               } catch (InvocationTargetException e5) {
                 throw e5.getTargetException();
               }
-              Object[] os3 = ArgArrays.of(keyJ, category, details);
-              Method method3 = ArgArrays.method(-7309814797266539027L, keyH);
+              Object[] os3 = ArgArrays.pack(keyJ, category, details);
+              Method method3 = ArgArrays.resolveMethod(-7309814797266539027L, keyH);
               try {
                 method3.invoke(this, os3);
                 break l6;
@@ -1341,17 +1341,17 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
             }
             throw wrapException(e4);
           }
-          Object category = ArgArrays.field(-7381649939324335667L, keyH).get(null);
-          Object[] os2 = ArgArrays.of(keyL, ex);
-          Method method2 = ArgArrays.method(-7371577697554159829L, keyH);
+          Object category = ArgArrays.resolveField(-7381649939324335667L, keyH).get(null);
+          Object[] os2 = ArgArrays.pack(keyL, ex);
+          Method method2 = ArgArrays.resolveMethod(-7371577697554159829L, keyH);
           Object details;
           try {
             details = method2.invoke(null, os2);
           } catch (InvocationTargetException e4) {
             throw e4.getTargetException();
           }
-          Object[] os3 = ArgArrays.of(keyJ, category, details);
-          Method method3 = ArgArrays.method(-7309814797266539027L, keyH);
+          Object[] os3 = ArgArrays.pack(keyJ, category, details);
+          Method method3 = ArgArrays.resolveMethod(-7309814797266539027L, keyH);
           try {
             method3.invoke(this, os3);
             return null;
@@ -1361,8 +1361,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
         } catch (Throwable t) {
           throw rethrow(t);
         }
-      }, ArgArrays.field(2482829445158666788L, keyA).get(this));
-      Method method = ArgArrays.method(2478446058844212373L, keyA);
+      }, ArgArrays.resolveField(2482829445158666788L, keyA).get(this));
+      Method method = ArgArrays.resolveMethod(2478446058844212373L, keyA);
       try {
         return (CompletableFuture) method.invoke(later, os);
       } catch (InvocationTargetException e) {
@@ -1378,8 +1378,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
     try {
       long key = (long) keyHigh << 32 | (long) keyTag << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       try {
-        Object[] os = ArgArrays.of(text, text, supplier);
-        Method method = ArgArrays.method(4693764068638056396L, key);
+        Object[] os = ArgArrays.pack(text, text, supplier);
+        Method method = ArgArrays.resolveMethod(4693764068638056396L, key);
         SurveyItem result;
         try {
           result = (SurveyItem) method.invoke(null, os);
@@ -1387,8 +1387,8 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
           throw e.getTargetException();
         }
         if (keyTag <= 0 && result == null) {
-          Object[] os1 = ArgArrays.of(7);
-          Method method1 = ArgArrays.method(4693602176912943428L, key);
+          Object[] os1 = ArgArrays.pack(7);
+          Method method1 = ArgArrays.resolveMethod(4693602176912943428L, key);
           try {
             method1.invoke(null, os1);
           } catch (InvocationTargetException e) {
@@ -1427,16 +1427,16 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
       int seqD = (int) (keyD >>> 32);
       int modeD = (int) (keyD << 32 >>> 56);
       int lenD = (int) (keyD << 40 >>> 40);
-      Object[] os = ArgArrays.of(seqA, (byte) modeA, lenA);
-      Method method = ArgArrays.method(5539389391831819332L, variantSeed);
+      Object[] os = ArgArrays.pack(seqA, (byte) modeA, lenA);
+      Method method = ArgArrays.resolveMethod(5539389391831819332L, variantSeed);
       Object owner;
       try {
         owner = method.invoke(null, os);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] os1 = ArgArrays.of(seqB, (byte) modeB, lenB);
-      Method method1 = ArgArrays.method(5538361349297333682L, variantSeed);
+      Object[] os1 = ArgArrays.pack(seqB, (byte) modeB, lenB);
+      Method method1 = ArgArrays.resolveMethod(5538361349297333682L, variantSeed);
       UrlProvider provider;
       try {
         provider = (UrlProvider) method1.invoke(owner, os1);
@@ -1444,16 +1444,16 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
         throw e.getTargetException();
       }
       UrlProvider urls = provider;
-      Object[] os2 = ArgArrays.of(seqC, (byte) modeC, lenC, ArgArrays.field(5752276464794383406L, variantSeed).get(null));
-      Method method2 = ArgArrays.method(5491153848558736565L, variantSeed);
+      Object[] os2 = ArgArrays.pack(seqC, (byte) modeC, lenC, ArgArrays.resolveField(5752276464794383406L, variantSeed).get(null));
+      Method method2 = ArgArrays.resolveMethod(5491153848558736565L, variantSeed);
       Object sessionHost;
       try {
         sessionHost = method2.invoke(this, os2);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] os3 = ArgArrays.of((SessionHost) sessionHost, false, seqD, (byte) modeD, lenD);
-      Method method3 = ArgArrays.method(5538380058966175525L, variantSeed);
+      Object[] os3 = ArgArrays.pack((SessionHost) sessionHost, false, seqD, (byte) modeD, lenD);
+      Method method3 = ArgArrays.resolveMethod(5538380058966175525L, variantSeed);
       String url;
       try {
         url = (String) method3.invoke(urls, os3);

@@ -96,8 +96,8 @@ public final class ConsentDialogs {
             long callKey = key ^ 0x7ada470de1b8L;
             try {
                 if (productName == null) {
-                    Object[] args = ArgArrays.of(0);
-                    Method method = ArgArrays.method(-8286224340290845765L, key);
+                    Object[] args = ArgArrays.pack(0);
+                    Method method = ArgArrays.resolveMethod(-8286224340290845765L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -107,9 +107,9 @@ public final class ConsentDialogs {
             } catch (IllegalArgumentException e) {
                 throw unwrapIllegalArgument(e);
             }
-            Object[] args = ArgArrays.of(service, callKey,
-                    ArgArrays.field(-8285665219554791382L, key).get(null), productName);
-            Method method = ArgArrays.method(-8285568048826665239L, key);
+            Object[] args = ArgArrays.pack(service, callKey,
+                    ArgArrays.resolveField(-8285665219554791382L, key).get(null), productName);
+            Method method = ArgArrays.resolveMethod(-8285568048826665239L, key);
             try {
                 method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -126,8 +126,8 @@ public final class ConsentDialogs {
             long dialogKey = key ^ 0x47c9e9fcc12aL;
             try {
                 if (productName == null) {
-                    Object[] args = ArgArrays.of(1);
-                    Method method = ArgArrays.method(622188860794750488L, key);
+                    Object[] args = ArgArrays.pack(1);
+                    Method method = ArgArrays.resolveMethod(622188860794750488L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -137,8 +137,8 @@ public final class ConsentDialogs {
             } catch (IllegalArgumentException e) {
                 throw unwrapIllegalArgument(e);
             }
-            Object[] args = ArgArrays.of(consentKey);
-            Method method = ArgArrays.method(621851200288598688L, key);
+            Object[] args = ArgArrays.pack(consentKey);
+            Method method = ArgArrays.resolveMethod(621851200288598688L, key);
             Consent consent;
             try {
                 consent = (Consent) method.invoke(null, args);
@@ -150,8 +150,8 @@ public final class ConsentDialogs {
                 if (dialog == null) {
                     return;
                 }
-                Object[] dialogArgs = ArgArrays.of(productName, dialogKey, consent);
-                Method dialogMethod = ArgArrays.method(621947016737998945L, key);
+                Object[] dialogArgs = ArgArrays.pack(productName, dialogKey, consent);
+                Method dialogMethod = ArgArrays.resolveMethod(621947016737998945L, key);
                 try {
                     dialog = dialogMethod.invoke(null, dialogArgs);
                 } catch (InvocationTargetException e) {
@@ -169,16 +169,16 @@ public final class ConsentDialogs {
     public static void applyConsentState(RemoteSessionService service, long key, ConsentData data) {
         try {
             long callKey = key ^ 0x4a9759098581L;
-            Object[] args = ArgArrays.none();
-            Method method = ArgArrays.method(-1640289352376447341L, key);
+            Object[] args = ArgArrays.pack();
+            Method method = ArgArrays.resolveMethod(-1640289352376447341L, key);
             Object versionName;
             try {
                 versionName = method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] showArgs = ArgArrays.of(service, callKey, data, versionName);
-            Method showMethod = ArgArrays.method(-1640841268917939504L, key);
+            Object[] showArgs = ArgArrays.pack(service, callKey, data, versionName);
+            Method showMethod = ArgArrays.resolveMethod(-1640841268917939504L, key);
             try {
                 showMethod.invoke(null, showArgs);
             } catch (InvocationTargetException e) {
@@ -195,8 +195,8 @@ public final class ConsentDialogs {
             long callKey = key ^ 0x42f71d12c4faL;
             try {
                 if (productName == null) {
-                    Object[] args = ArgArrays.of(2);
-                    Method method = ArgArrays.method(7834310649655665155L, key);
+                    Object[] args = ArgArrays.pack(2);
+                    Method method = ArgArrays.resolveMethod(7834310649655665155L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -206,8 +206,8 @@ public final class ConsentDialogs {
             } catch (IllegalArgumentException e) {
                 throw unwrapIllegalArgument(e);
             }
-            Object[] args = ArgArrays.of(service, callKey, data, productName);
-            Method method = ArgArrays.method(7835515260732831492L, key);
+            Object[] args = ArgArrays.pack(service, callKey, data, productName);
+            Method method = ArgArrays.resolveMethod(7835515260732831492L, key);
             DialogWrapper wrapper;
             try {
                 wrapper = (DialogWrapper) method.invoke(null, args);
@@ -226,16 +226,16 @@ public final class ConsentDialogs {
         try {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             long callKey = key ^ 0x3184843a4219L;
-            Object[] args = ArgArrays.none();
-            Method method = ArgArrays.method(-4453218596023032419L, key);
+            Object[] args = ArgArrays.pack();
+            Method method = ArgArrays.resolveMethod(-4453218596023032419L, key);
             Object versionName;
             try {
                 versionName = method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] showArgs = ArgArrays.of(banner, defaultRequest, detail, versionName, callKey);
-            Method showMethod = ArgArrays.method(-4452454223314608931L, key);
+            Object[] showArgs = ArgArrays.pack(banner, defaultRequest, detail, versionName, callKey);
+            Method showMethod = ArgArrays.resolveMethod(-4452454223314608931L, key);
             try {
                 showMethod.invoke(null, showArgs);
             } catch (InvocationTargetException e) {
@@ -253,8 +253,8 @@ public final class ConsentDialogs {
             long bannerKey = key ^ 0x651e74e65eecL;
             try {
                 if (productName == null) {
-                    Object[] args = ArgArrays.of(3);
-                    Method method = ArgArrays.method(-9210120906265342315L, key);
+                    Object[] args = ArgArrays.pack(3);
+                    Method method = ArgArrays.resolveMethod(-9210120906265342315L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -264,17 +264,17 @@ public final class ConsentDialogs {
             } catch (IllegalArgumentException e) {
                 throw unwrapIllegalArgument(e);
             }
-            Object[] args = ArgArrays.of(banner, dialogKey,
-                    ArgArrays.field(-9210544662452342412L, key).get(null), productName);
-            Method method = ArgArrays.method(-9210175776907290646L, key);
+            Object[] args = ArgArrays.pack(banner, dialogKey,
+                    ArgArrays.resolveField(-9210544662452342412L, key).get(null), productName);
+            Method method = ArgArrays.resolveMethod(-9210175776907290646L, key);
             DialogWrapper wrapper;
             try {
                 wrapper = (DialogWrapper) method.invoke(null, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] bannerArgs = ArgArrays.of(defaultRequest, bannerKey, detail);
-            Method bannerMethod = ArgArrays.method(-9210899039696743268L, key);
+            Object[] bannerArgs = ArgArrays.pack(defaultRequest, bannerKey, detail);
+            Method bannerMethod = ArgArrays.resolveMethod(-9210899039696743268L, key);
             try {
                 bannerMethod.invoke(banner, bannerArgs);
             } catch (InvocationTargetException e) {
@@ -290,19 +290,19 @@ public final class ConsentDialogs {
             RemoteSessionService service, byte keyMiddle, ConsentSettings settings, Map params, int keyLow) {
         try {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-            Object[] args = ArgArrays.of(key ^ 0x7a1e19ae69ccL, serviceName, settings, params);
-            Method method = ArgArrays.method(-7658304968353998908L, key);
+            Object[] args = ArgArrays.pack(key ^ 0x7a1e19ae69ccL, serviceName, settings, params);
+            Method method = ArgArrays.resolveMethod(-7658304968353998908L, key);
             ConsentFuture future;
             try {
                 future = (ConsentFuture) method.invoke(service, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] supplyArgs = ArgArrays.of((Supplier<ConsentState>) () -> {
+            Object[] supplyArgs = ArgArrays.pack((Supplier<ConsentState>) () -> {
                 try {
                     long lambdaKey = 102884493987711L;
-                    Object[] getArgs = ArgArrays.none();
-                    Method getMethod = ArgArrays.method(-8157076124528161919L, lambdaKey);
+                    Object[] getArgs = ArgArrays.pack();
+                    Method getMethod = ArgArrays.resolveMethod(-8157076124528161919L, lambdaKey);
                     Object state;
                     try {
                         state = getMethod.invoke(future, getArgs);
@@ -314,7 +314,7 @@ public final class ConsentDialogs {
                     throw rethrow(thrown);
                 }
             }, AppExecutorUtil.getAppExecutorService());
-            Method supplyMethod = ArgArrays.method(-7685109478890404099L, key);
+            Method supplyMethod = ArgArrays.resolveMethod(-7685109478890404099L, key);
             try {
                 return (CompletableFuture) supplyMethod.invoke(null, supplyArgs);
             } catch (InvocationTargetException e) {
@@ -331,8 +331,8 @@ public final class ConsentDialogs {
             long callKey = key ^ 0x1316900e46feL;
             try {
                 if (productName == null) {
-                    Object[] args = ArgArrays.of(5);
-                    Method method = ArgArrays.method(-3337364753535295723L, key);
+                    Object[] args = ArgArrays.pack(5);
+                    Method method = ArgArrays.resolveMethod(-3337364753535295723L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -342,8 +342,8 @@ public final class ConsentDialogs {
             } catch (IllegalArgumentException e) {
                 throw unwrapIllegalArgument(e);
             }
-            Object[] args = ArgArrays.of(service, callKey, settings, true, null, productName, params);
-            Method method = ArgArrays.method(-3337730189455527098L, key);
+            Object[] args = ArgArrays.pack(service, callKey, settings, true, null, productName, params);
+            Method method = ArgArrays.resolveMethod(-3337730189455527098L, key);
             try {
                 return (CompletableFuture) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -360,8 +360,8 @@ public final class ConsentDialogs {
         try {
             try {
                 if (key >= 0L && productName == null) {
-                    Object[] args = ArgArrays.of(6);
-                    Method method = ArgArrays.method(-7543143005896517141L, key);
+                    Object[] args = ArgArrays.pack(6);
+                    Method method = ArgArrays.resolveMethod(-7543143005896517141L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -379,15 +379,15 @@ public final class ConsentDialogs {
                     long listenKey = lambdaKey ^ 0x3331b2502435L;
                     long showKey = lambdaKey ^ 0x4098ea206de6L;
                     RemoteSessionProxy proxy = new RemoteSessionProxy(service, settings);
-                    Object[] listenArgs = ArgArrays.of(new ConsentResultCallback(callbackKey, pendingFuture), listenKey);
-                    Method listenMethod = ArgArrays.method(-1259876527010019208L, lambdaKey);
+                    Object[] listenArgs = ArgArrays.pack(new ConsentResultCallback(callbackKey, pendingFuture), listenKey);
+                    Method listenMethod = ArgArrays.resolveMethod(-1259876527010019208L, lambdaKey);
                     try {
                         listenMethod.invoke(proxy, listenArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] showArgs = ArgArrays.of(proxy, defaultRequest, detail, productName, showKey);
-                    Method showMethod = ArgArrays.method(-1312019302924209374L, lambdaKey);
+                    Object[] showArgs = ArgArrays.pack(proxy, defaultRequest, detail, productName, showKey);
+                    Method showMethod = ArgArrays.resolveMethod(-1312019302924209374L, lambdaKey);
                     try {
                         showMethod.invoke(null, showArgs);
                     } catch (InvocationTargetException e) {
@@ -417,8 +417,8 @@ public final class ConsentDialogs {
                 if (value == null) {
                     return true;
                 }
-                Object[] args = ArgArrays.none();
-                Method method = ArgArrays.method(-1483747247992661912L, key);
+                Object[] args = ArgArrays.pack();
+                Method method = ArgArrays.resolveMethod(-1483747247992661912L, key);
                 try {
                     value = method.invoke(state, args);
                 } catch (InvocationTargetException e) {
@@ -430,8 +430,8 @@ public final class ConsentDialogs {
                     if (value == null) {
                         return true;
                     }
-                    Object[] args = ArgArrays.none();
-                    Method method = ArgArrays.method(-1483747247992661912L, key);
+                    Object[] args = ArgArrays.pack();
+                    Method method = ArgArrays.resolveMethod(-1483747247992661912L, key);
                     try {
                         value = method.invoke(state, args);
                     } catch (InvocationTargetException e) {
@@ -439,8 +439,8 @@ public final class ConsentDialogs {
                     }
                 }
                 ConsentDetails details = (ConsentDetails) value;
-                Object[] args = ArgArrays.none();
-                Method method = ArgArrays.method(-1721137914913566379L, key);
+                Object[] args = ArgArrays.pack();
+                Method method = ArgArrays.resolveMethod(-1721137914913566379L, key);
                 try {
                     value = method.invoke(details, args);
                 } catch (InvocationTargetException e) {
@@ -451,8 +451,8 @@ public final class ConsentDialogs {
             if (text == null) {
                 return true;
             }
-            Object[] args = ArgArrays.of(checkKey);
-            Method method = ArgArrays.method(-1482964629006132090L, key);
+            Object[] args = ArgArrays.pack(checkKey);
+            Method method = ArgArrays.resolveMethod(-1482964629006132090L, key);
             boolean needed;
             try {
                 needed = (Boolean) method.invoke(state, args);
@@ -471,8 +471,8 @@ public final class ConsentDialogs {
             ControlFlag[] flags = ControlFlags.current();
             List consents = (List) ConsentOptions.getInstance().getConsents(ConsentOptions.condEAPFeedbackConsent())
                     .getFirst();
-            Object[] args = ArgArrays.none();
-            Method method = ArgArrays.method(5356792877801151486L, key);
+            Object[] args = ArgArrays.pack();
+            Method method = ArgArrays.resolveMethod(5356792877801151486L, key);
             Iterator iterator;
             try {
                 iterator = (Iterator) method.invoke(consents, args);
@@ -485,9 +485,9 @@ public final class ConsentDialogs {
                 if (hasNextArgs != null) {
                     return (Consent) value;
                 }
-                hasNextArgs = ArgArrays.none();
+                hasNextArgs = ArgArrays.pack();
             }
-            Method hasNextMethod = ArgArrays.method(5355237659444680970L, key);
+            Method hasNextMethod = ArgArrays.resolveMethod(5355237659444680970L, key);
             boolean hasNext;
             try {
                 hasNext = (Boolean) hasNextMethod.invoke(value, hasNextArgs);
@@ -498,8 +498,8 @@ public final class ConsentDialogs {
                 return null;
             }
             // only the first consent is returned
-            Object[] nextArgs = ArgArrays.none();
-            Method nextMethod = ArgArrays.method(5355286979643200248L, key);
+            Object[] nextArgs = ArgArrays.pack();
+            Method nextMethod = ArgArrays.resolveMethod(5355286979643200248L, key);
             try {
                 value = nextMethod.invoke(iterator, nextArgs);
             } catch (InvocationTargetException e) {
@@ -517,8 +517,8 @@ public final class ConsentDialogs {
             long callKey = key ^ 0x125aaa539f70L;
             try {
                 if (productName == null) {
-                    Object[] args = ArgArrays.of(7);
-                    Method method = ArgArrays.method(-6322118260181702919L, key);
+                    Object[] args = ArgArrays.pack(7);
+                    Method method = ArgArrays.resolveMethod(-6322118260181702919L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -528,9 +528,9 @@ public final class ConsentDialogs {
             } catch (IllegalArgumentException e) {
                 throw unwrapIllegalArgument(e);
             }
-            Object[] args = ArgArrays.of(new RemoteSessionProxy(service,
-                    (ConsentSettings) ArgArrays.field(-6065768713906487033L, key).get(null)), callKey, data, productName);
-            Method method = ArgArrays.method(-6322314142649368698L, key);
+            Object[] args = ArgArrays.pack(new RemoteSessionProxy(service,
+                    (ConsentSettings) ArgArrays.resolveField(-6065768713906487033L, key).get(null)), callKey, data, productName);
+            Method method = ArgArrays.resolveMethod(-6322314142649368698L, key);
             try {
                 return (DialogWrapper) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -548,8 +548,8 @@ public final class ConsentDialogs {
             ControlFlag[] flags = ControlFlags.current();
             try {
                 if (flags == null && productName == null) {
-                    Object[] args = ArgArrays.of(8);
-                    Method method = ArgArrays.method(3977593997262092681L, key);
+                    Object[] args = ArgArrays.pack(8);
+                    Method method = ArgArrays.resolveMethod(3977593997262092681L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -559,10 +559,10 @@ public final class ConsentDialogs {
             } catch (IllegalArgumentException e) {
                 throw unwrapIllegalArgument(e);
             }
-            Object[] args = ArgArrays.of(productName,
+            Object[] args = ArgArrays.pack(productName,
                     (Supplier<DialogWrapper>) () -> new ConsentWindowFactory(banner,
                             0x70241434a0bdL ^ 0x3daaa8d28668L, data, productName), buildKey);
-            Method method = ArgArrays.method(3978728051724032263L, key);
+            Method method = ArgArrays.resolveMethod(3978728051724032263L, key);
             try {
                 return (DialogWrapper) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -579,8 +579,8 @@ public final class ConsentDialogs {
             ControlFlag[] flags = ControlFlags.current();
             try {
                 if (flags == null && productName == null) {
-                    Object[] args = ArgArrays.of(9);
-                    Method method = ArgArrays.method(-3924831339343476942L, key);
+                    Object[] args = ArgArrays.pack(9);
+                    Method method = ArgArrays.resolveMethod(-3924831339343476942L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -590,10 +590,10 @@ public final class ConsentDialogs {
             } catch (IllegalArgumentException e) {
                 throw unwrapIllegalArgument(e);
             }
-            Object[] args = ArgArrays.of(productName,
+            Object[] args = ArgArrays.pack(productName,
                     (Supplier<DialogWrapper>) () -> new EapConsentDialog(productName,
                             0x72013c4e8f0L ^ 0x316b56f1add4L, consent), buildKey);
-            Method method = ArgArrays.method(-3923697340850870340L, key);
+            Method method = ArgArrays.resolveMethod(-3923697340850870340L, key);
             try {
                 return (DialogWrapper) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -610,8 +610,8 @@ public final class ConsentDialogs {
             ControlFlag[] flags = ControlFlags.current();
             try {
                 if (key > 0L && productName == null) {
-                    Object[] args = ArgArrays.of(10);
-                    Method method = ArgArrays.method(5139301596194605544L, key);
+                    Object[] args = ArgArrays.pack(10);
+                    Method method = ArgArrays.resolveMethod(5139301596194605544L, key);
                     try {
                         method.invoke(null, args);
                     } catch (InvocationTargetException e) {
@@ -625,8 +625,8 @@ public final class ConsentDialogs {
             if (flags == null) {
                 try {
                     if (value == null) {
-                        Object[] args = ArgArrays.of(11);
-                        Method method = ArgArrays.method(5139301596194605544L, key);
+                        Object[] args = ArgArrays.pack(11);
+                        Method method = ArgArrays.resolveMethod(5139301596194605544L, key);
                         try {
                             method.invoke(null, args);
                         } catch (InvocationTargetException e) {
@@ -636,8 +636,8 @@ public final class ConsentDialogs {
                 } catch (IllegalArgumentException e) {
                     throw unwrapIllegalArgument(e);
                 }
-                Object[] args = ArgArrays.none();
-                Method method = ArgArrays.method(4960218262049373670L, key);
+                Object[] args = ArgArrays.pack();
+                Method method = ArgArrays.resolveMethod(4960218262049373670L, key);
                 try {
                     value = method.invoke(winConstructor, args);
                 } catch (InvocationTargetException e) {
@@ -665,8 +665,8 @@ public final class ConsentDialogs {
     private static ConsentState awaitConsentResult(ConsentFuture future) {
         try {
             long key = 1864984643862L;
-            Object[] args = ArgArrays.of(30000L, TimeUnit.MILLISECONDS);
-            Method method = ArgArrays.method(5214157001736737621L, key);
+            Object[] args = ArgArrays.pack(30000L, TimeUnit.MILLISECONDS);
+            Method method = ArgArrays.resolveMethod(5214157001736737621L, key);
             Object state;
             try {
                 state = method.invoke(future, args);
@@ -690,8 +690,8 @@ public final class ConsentDialogs {
             long requestKey = key ^ 0x66abeb537104L;
             ControlFlag[] flags = ControlFlags.current();
             if (flags == null) {
-                Object[] args = ArgArrays.of(checkKey, state);
-                Method method = ArgArrays.method(-1849793792251122345L, key);
+                Object[] args = ArgArrays.pack(checkKey, state);
+                Method method = ArgArrays.resolveMethod(-1849793792251122345L, key);
                 boolean needed;
                 try {
                     needed = (Boolean) method.invoke(null, args);
@@ -699,16 +699,16 @@ public final class ConsentDialogs {
                     throw e.getTargetException();
                 }
                 if (needed) {
-                    Object[] detailArgs = ArgArrays.none();
-                    Method detailMethod = ArgArrays.method(-1849402051802287392L, key);
+                    Object[] detailArgs = ArgArrays.pack();
+                    Method detailMethod = ArgArrays.resolveMethod(-1849402051802287392L, key);
                     Object detail;
                     try {
                         detail = detailMethod.invoke(state, detailArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] requestArgs = ArgArrays.of(service, requestKey, settings, false, detail, productName, params);
-                    Method requestMethod = ArgArrays.method(-1849724153029278532L, key);
+                    Object[] requestArgs = ArgArrays.pack(service, requestKey, settings, false, detail, productName, params);
+                    Method requestMethod = ArgArrays.resolveMethod(-1849724153029278532L, key);
                     try {
                         return (CompletableFuture) requestMethod.invoke(null, requestArgs);
                     } catch (InvocationTargetException e) {
@@ -716,8 +716,8 @@ public final class ConsentDialogs {
                     }
                 }
             }
-            Object[] args = ArgArrays.of(state);
-            Method method = ArgArrays.method(-1849338523919809813L, key);
+            Object[] args = ArgArrays.pack(state);
+            Method method = ArgArrays.resolveMethod(-1849338523919809813L, key);
             try {
                 return (CompletableFuture) method.invoke(null, args);
             } catch (InvocationTargetException e) {

@@ -136,25 +136,25 @@ public final class ConsentPanel extends JPanel implements Disposable {
       this.onClose = onClose;
       Object consentSource = data;
       if (key >= 0L) {
-        if (consentSource == (ConsentData)ArgArrays.field(2767049886785348745L, key).get(null)) {
+        if (consentSource == (ConsentData)ArgArrays.resolveField(2767049886785348745L, key).get(null)) {
           consentSource = null;
         }
         else {
-          consentSource = invoke(ArgArrays.method(2783067695146075294L, key), null, ArgArrays.arguments(consentKey));
+          consentSource = invoke(ArgArrays.resolveMethod(2783067695146075294L, key), null, ArgArrays.pack(consentKey));
         }
       }
       Consent consent = (Consent)consentSource;
       consentChecker = consent != null ? new ConsentChecker(checkerKey, consent) : null;
 
-      Object callbackTarget = ArgArrays.field(2745327288338690573L, key).get(this);
-      invoke(ArgArrays.method(2724978774432465709L, key), callbackTarget,
-             ArgArrays.arguments(new ConsentCallback(this), listenerKey));
+      Object callbackTarget = ArgArrays.resolveField(2745327288338690573L, key).get(this);
+      invoke(ArgArrays.resolveMethod(2724978774432465709L, key), callbackTarget,
+             ArgArrays.pack(new ConsentCallback(this), listenerKey));
 
-      invoke(ArgArrays.method(2767161689151225256L, key), this, ArgArrays.arguments(layoutKey, data));
+      invoke(ArgArrays.resolveMethod(2767161689151225256L, key), this, ArgArrays.pack(layoutKey, data));
       setBackground(JBColor.background());
 
-      invoke(ArgArrays.method(2724978774432465709L, key), host,
-             ArgArrays.arguments(new ConsentStateListener(this), listenerKey));
+      invoke(ArgArrays.resolveMethod(2724978774432465709L, key), host,
+             ArgArrays.pack(new ConsentStateListener(this), listenerKey));
       if (key >= 0L && FlowFlag.current() != null) {
         ConnectionState.setFlowFlags(new FlowFlag[2]);
       }
@@ -174,29 +174,29 @@ public final class ConsentPanel extends JPanel implements Disposable {
       int releaseMiddle = (int)(releaseKey << 32 >>> 56);
       int releaseLow = (int)(releaseKey << 40 >>> 40);
       FlowFlag[] flags = ConnectionState.flowFlags();
-      boolean available = (Boolean)invoke(ArgArrays.method(8096633651588699467L, key), null,
-                                           ArgArrays.arguments(ArgArrays.field(8097197009198128161L, key).get(this), checkKey));
+      boolean available = (Boolean)invoke(ArgArrays.resolveMethod(8096633651588699467L, key), null,
+                                           ArgArrays.pack(ArgArrays.resolveField(8097197009198128161L, key).get(this), checkKey));
       ConsentModel current;
       if (flags == null) {
         if (available) {
-          invoke(ArgArrays.method(8097273195088058352L, key), ArgArrays.field(8097197009198128161L, key).get(this),
-                 ArgArrays.arguments(releaseHigh, (byte)releaseMiddle, releaseLow));
+          invoke(ArgArrays.resolveMethod(8097273195088058352L, key), ArgArrays.resolveField(8097197009198128161L, key).get(this),
+                 ArgArrays.pack(releaseHigh, (byte)releaseMiddle, releaseLow));
         }
-        current = (ConsentModel)ArgArrays.field(8096760124833329039L, key).get(this);
-        available = (Boolean)invoke(ArgArrays.method(8096633651588699467L, key), null, ArgArrays.arguments(current, checkKey));
+        current = (ConsentModel)ArgArrays.resolveField(8096760124833329039L, key).get(this);
+        available = (Boolean)invoke(ArgArrays.resolveMethod(8096633651588699467L, key), null, ArgArrays.pack(current, checkKey));
         if (!available) {
           return;
         }
-        current = (ConsentModel)ArgArrays.field(8096760124833329039L, key).get(this);
+        current = (ConsentModel)ArgArrays.resolveField(8096760124833329039L, key).get(this);
       }
       else {
         if (!available) {
           return;
         }
-        current = (ConsentModel)ArgArrays.field(8096760124833329039L, key).get(this);
+        current = (ConsentModel)ArgArrays.resolveField(8096760124833329039L, key).get(this);
       }
-      invoke(ArgArrays.method(8080924807352723282L, key), current,
-             ArgArrays.arguments(releaseHigh, (byte)releaseMiddle, releaseLow));
+      invoke(ArgArrays.resolveMethod(8080924807352723282L, key), current,
+             ArgArrays.pack(releaseHigh, (byte)releaseMiddle, releaseLow));
     }
     catch (Throwable e) {
       throw sneakyThrow(e);
@@ -229,8 +229,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       c.weightx = 1.0;
       c.insets = JBInsets.emptyInsets();
       c.fill = GridBagConstraints.HORIZONTAL;
-      JComponent header = (JComponent)invoke(ArgArrays.method(8194914034995815726L, key), this,
-                                             ArgArrays.arguments(headerHigh, (byte)headerMiddle, headerLow));
+      JComponent header = (JComponent)invoke(ArgArrays.resolveMethod(8194914034995815726L, key), this,
+                                             ArgArrays.pack(headerHigh, (byte)headerMiddle, headerLow));
       add(header, c);
       c.fill = GridBagConstraints.NONE;
       Icon success = AppUIUtil.loadApplicationIcon(ScaleContext.create(), 48);
@@ -248,8 +248,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
           c.gridy++;
           c.insets = JBInsets.emptyInsets();
         }
-        titleValue = invoke(ArgArrays.method(8194936644498118636L, key), data,
-                            ArgArrays.arguments(ArgArrays.field(8195123016778306413L, key).get(this), titleKey));
+        titleValue = invoke(ArgArrays.resolveMethod(8194936644498118636L, key), data,
+                            ArgArrays.pack(ArgArrays.resolveField(8195123016778306413L, key).get(this), titleKey));
       }
       String text = (String)titleValue;
       JLabel titleLabel = new JLabel(text);
@@ -257,15 +257,15 @@ public final class ConsentPanel extends JPanel implements Disposable {
       add(titleLabel, c);
 
       // swaps logo and title once the state changes
-      invoke(ArgArrays.method(8245953459493545019L, key), ArgArrays.field(8194365866941638060L, key).get(this),
-             ArgArrays.arguments(handlerKey, (StateChangeHandler)state -> {
+      invoke(ArgArrays.resolveMethod(8245953459493545019L, key), ArgArrays.resolveField(8194365866941638060L, key).get(this),
+             ArgArrays.pack(handlerKey, (StateChangeHandler)state -> {
                try {
                  long stateKey = 81658402463768L;
-                 logo.setIcon(state == (ConnectionState)ArgArrays.field(7013381834964291128L, stateKey).get(null)
+                 logo.setIcon(state == (ConnectionState)ArgArrays.resolveField(7013381834964291128L, stateKey).get(null)
                               ? application : success);
-                 titleLabel.setText(state == (ConnectionState)ArgArrays.field(7013381834964291128L, stateKey).get(null)
+                 titleLabel.setText(state == (ConnectionState)ArgArrays.resolveField(7013381834964291128L, stateKey).get(null)
                                     ? IdeBundle.message(decryptString(-1810732050 - 6023, -1810732050 - 10633, (int)stateKey),
-                                                        new Object[]{(String)ArgArrays.field(7108888362137206896L, stateKey)
+                                                        new Object[]{(String)ArgArrays.resolveField(7108888362137206896L, stateKey)
                                                           .get(this)})
                                     : text);
                }
@@ -274,37 +274,37 @@ public final class ConsentPanel extends JPanel implements Disposable {
                }
              }));
 
-      JComponent compactLink = (JComponent)invoke(ArgArrays.method(8195045995754195501L, key), this,
-                                                  ArgArrays.arguments(compactHigh, (byte)compactMiddle, compactLow));
-      JComponent emailForm = (JComponent)invoke(ArgArrays.method(8198093488312107194L, key), this,
-                                                ArgArrays.arguments(emailKey));
-      JComponent links = (JComponent)invoke(ArgArrays.method(8197976218322589016L, key), this,
-                                            ArgArrays.arguments(linksKey));
+      JComponent compactLink = (JComponent)invoke(ArgArrays.resolveMethod(8195045995754195501L, key), this,
+                                                  ArgArrays.pack(compactHigh, (byte)compactMiddle, compactLow));
+      JComponent emailForm = (JComponent)invoke(ArgArrays.resolveMethod(8198093488312107194L, key), this,
+                                                ArgArrays.pack(emailKey));
+      JComponent links = (JComponent)invoke(ArgArrays.resolveMethod(8197976218322589016L, key), this,
+                                            ArgArrays.pack(linksKey));
       CardLayout cardLayout = new CardLayout();
       JPanel cards = new JPanel(cardLayout);
       cards.setOpaque(false);
-      cards.add(((ConnectionState)ArgArrays.field(8235383886920302338L, key).get(null)).name(), compactLink);
-      cards.add(((ConnectionState)ArgArrays.field(8235321360362200357L, key).get(null)).name(), emailForm);
+      cards.add(((ConnectionState)ArgArrays.resolveField(8235383886920302338L, key).get(null)).name(), compactLink);
+      cards.add(((ConnectionState)ArgArrays.resolveField(8235321360362200357L, key).get(null)).name(), emailForm);
       cards.add(decryptString(1085783880 + (char) -30694, 1085783880 + 28063, (int)key), links);
-      String toShow = (String)invoke(ArgArrays.method(8198204491739481521L, key), data,
-                                     ArgArrays.arguments(ArgArrays.field(8194365866941638060L, key).get(this), pageKey));
+      String toShow = (String)invoke(ArgArrays.resolveMethod(8198204491739481521L, key), data,
+                                     ArgArrays.pack(ArgArrays.resolveField(8194365866941638060L, key).get(this), pageKey));
       cardLayout.show(cards, toShow);
       boolean switchPages = flags != null;
       if (key >= 0L && flags == null) {
-        if (data != (ConsentData)ArgArrays.field(8160424690800689254L, key).get(null)) {
+        if (data != (ConsentData)ArgArrays.resolveField(8160424690800689254L, key).get(null)) {
           switchPages = true;
         }
         else {
-          invoke(ArgArrays.method(8246215202421314700L, key), ArgArrays.field(8194365866941638060L, key).get(this),
-                 ArgArrays.arguments(new DefaultPageHandler(this), switcherKey));
+          invoke(ArgArrays.resolveMethod(8246215202421314700L, key), ArgArrays.resolveField(8194365866941638060L, key).get(this),
+                 ArgArrays.pack(new DefaultPageHandler(this), switcherKey));
         }
       }
       if (switchPages) {
         PageSwitcher pageSwitcher = new PageSwitcher(this, cardLayout, cards);
-        invoke(ArgArrays.method(8246215202421314700L, key), ArgArrays.field(8194365866941638060L, key).get(this),
-               ArgArrays.arguments(pageSwitcher, switcherKey));
-        invoke(ArgArrays.method(8245953459493545019L, key), ArgArrays.field(8194365866941638060L, key).get(this),
-               ArgArrays.arguments(handlerKey, pageSwitcher));
+        invoke(ArgArrays.resolveMethod(8246215202421314700L, key), ArgArrays.resolveField(8194365866941638060L, key).get(this),
+               ArgArrays.pack(pageSwitcher, switcherKey));
+        invoke(ArgArrays.resolveMethod(8245953459493545019L, key), ArgArrays.resolveField(8194365866941638060L, key).get(this),
+               ArgArrays.pack(handlerKey, pageSwitcher));
       }
       c.gridy++;
       c.fill = GridBagConstraints.BOTH;
@@ -335,17 +335,17 @@ public final class ConsentPanel extends JPanel implements Disposable {
           int runMiddle = (int)(runKey << 32 >>> 56);
           int runLow = (int)(runKey << 40 >>> 40);
           FlowFlag[] flags = ConnectionState.flowFlags();
-          ConsentModel current = (ConsentModel)ArgArrays.field(943230144474682053L, clickKey).get(this);
+          ConsentModel current = (ConsentModel)ArgArrays.resolveField(943230144474682053L, clickKey).get(this);
           if (flags == null) {
-            boolean available = (Boolean)invoke(ArgArrays.method(943358807110412289L, clickKey), null,
-                                                 ArgArrays.arguments(current, checkKey));
+            boolean available = (Boolean)invoke(ArgArrays.resolveMethod(943358807110412289L, clickKey), null,
+                                                 ArgArrays.pack(current, checkKey));
             if (!available) {
               return;
             }
-            current = (ConsentModel)ArgArrays.field(943230144474682053L, clickKey).get(this);
+            current = (ConsentModel)ArgArrays.resolveField(943230144474682053L, clickKey).get(this);
           }
-          invoke(ArgArrays.method(968072653153819160L, clickKey), current,
-                 ArgArrays.arguments(runHigh, (byte)runMiddle, runLow));
+          invoke(ArgArrays.resolveMethod(968072653153819160L, clickKey), current,
+                 ArgArrays.pack(runHigh, (byte)runMiddle, runLow));
         }
         catch (Throwable e) {
           throw sneakyThrow(e);
@@ -355,8 +355,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       link.setBorder(JBUI.Borders.empty(12));
       link.setAlignmentX(0.0F);
       link.setAlignmentY(0.0F);
-      invoke(ArgArrays.method(2320785050965034697L, key), ArgArrays.field(2593326728282978281L, key).get(this),
-             ArgArrays.arguments(new ActionHandler(this, link), handlerKey));
+      invoke(ArgArrays.resolveMethod(2320785050965034697L, key), ArgArrays.resolveField(2593326728282978281L, key).get(this),
+             ArgArrays.pack(new ActionHandler(this, link), handlerKey));
       linksBox.add(link);
       return linksBox;
     }
@@ -384,24 +384,24 @@ public final class ConsentPanel extends JPanel implements Disposable {
       if (flags != null) {
         add(Box.createVerticalStrut(40), c);
       }
-      else if ((ConsentChecker)ArgArrays.field(5065741693667462851L, key).get(this) == null) {
+      else if ((ConsentChecker)ArgArrays.resolveField(5065741693667462851L, key).get(this) == null) {
         panel.add(Box.createVerticalStrut(40), c);
       }
       else {
-        panel.add((ConsentChecker)ArgArrays.field(5065741693667462851L, key).get(this), c);
+        panel.add((ConsentChecker)ArgArrays.resolveField(5065741693667462851L, key).get(this), c);
         addButton = key > 0L;
       }
       if (addButton) {
         c.gridy++;
         c.insets = JBUI.insetsTop(26);
-        buttonValue = invoke(ArgArrays.method(5065644704253754423L, key), null, ArgArrays.arguments(
+        buttonValue = invoke(ArgArrays.resolveMethod(5065644704253754423L, key), null, ArgArrays.pack(
           IdeBundle.message(decryptString(746443650 + (char) -25241, 746443650 + 16079, (int)key), new Object[0]),
           buttonKey,
           (ActionListener)event -> {
             try {
               long closeKey = 15888109797581L;
-              invoke(ArgArrays.method(147389200623625504L, closeKey), this,
-                     ArgArrays.arguments(closeKey ^ 0x122c4c53b031L));
+              invoke(ArgArrays.resolveMethod(147389200623625504L, closeKey), this,
+                     ArgArrays.pack(closeKey ^ 0x122c4c53b031L));
             }
             catch (Throwable e) {
               throw sneakyThrow(e);
@@ -420,7 +420,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       c.weighty = 0.0;
       c.anchor = GridBagConstraints.WEST;
       c.insets = JBUI.insets(0, 20, 20, 0);
-      ButtonRow buttonBar = new ButtonRow(rowKey, (ActionProvider)ArgArrays.field(5057934582085734949L, key).get(this));
+      ButtonRow buttonBar = new ButtonRow(rowKey, (ActionProvider)ArgArrays.resolveField(5057934582085734949L, key).get(this));
       buttonBar.setOpaque(false);
       panel.add(buttonBar, c);
       return panel;
@@ -434,11 +434,11 @@ public final class ConsentPanel extends JPanel implements Disposable {
     try {
       long commitKey = key ^ 0x25d7336fc910L;
       FlowFlag[] flags = ConnectionState.flowFlags();
-      if (flags == null && (ConsentChecker)ArgArrays.field(-5603292158029808973L, key).get(this) != null) {
-        invoke(ArgArrays.method(-5602991329489861382L, key), ArgArrays.field(-5603292158029808973L, key).get(this),
-               ArgArrays.arguments(commitKey));
+      if (flags == null && (ConsentChecker)ArgArrays.resolveField(-5603292158029808973L, key).get(this) != null) {
+        invoke(ArgArrays.resolveMethod(-5602991329489861382L, key), ArgArrays.resolveField(-5603292158029808973L, key).get(this),
+               ArgArrays.pack(commitKey));
       }
-      ((Runnable)ArgArrays.field(-5602910456028534994L, key).get(this)).run();
+      ((Runnable)ArgArrays.resolveField(-5602910456028534994L, key).get(this)).run();
     }
     catch (Throwable e) {
       throw sneakyThrow(e);
@@ -465,7 +465,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       pane.setAlignmentX(.5f);
 
       JBTextField field = new JBTextField();
-      invoke(ArgArrays.method(-2353909254517409958L, key), null, ArgArrays.arguments(field));
+      invoke(ArgArrays.resolveMethod(-2353909254517409958L, key), null, ArgArrays.pack(field));
       field.setAlignmentX(.5f);
       field.getEmptyText().setText(IdeBundle.message(decryptString(-1175042550 - -(char) -23571,
                                                                    -1175042550 - -(char) -21150, (int)key),
@@ -474,15 +474,15 @@ public final class ConsentPanel extends JPanel implements Disposable {
       field.addKeyListener(new KeyHandler(this, field));
       field.getDocument().addDocumentListener(new DocumentHandler(this, field));
 
-      JButton submitEmail = (JButton)invoke(ArgArrays.method(-2354101031586323153L, key), null, ArgArrays.arguments(
+      JButton submitEmail = (JButton)invoke(ArgArrays.resolveMethod(-2354101031586323153L, key), null, ArgArrays.pack(
         IdeBundle.message(decryptString(-1175042550 - -(char) -23572, 1175042550 - 22459, (int)key), new Object[0]),
         buttonKey,
         (ActionListener)event -> {
           try {
             long saveKey = 39059247238811L;
             long packedKey = saveKey ^ 0x72f9ade0df52L;
-            invoke(ArgArrays.method(-8332428995906817255L, saveKey), this,
-                   ArgArrays.arguments(field, (int)(packedKey >>> 32), (byte)(int)(packedKey << 32 >>> 56),
+            invoke(ArgArrays.resolveMethod(-8332428995906817255L, saveKey), this,
+                   ArgArrays.pack(field, (int)(packedKey >>> 32), (byte)(int)(packedKey << 32 >>> 56),
                                        (int)(packedKey << 40 >>> 40)));
           }
           catch (Throwable e) {
@@ -492,10 +492,10 @@ public final class ConsentPanel extends JPanel implements Disposable {
       submitEmail.setPreferredSize(new JBDimension(121, 38));
       submitEmail.setMinimumSize(new JBDimension(121, 38));
 
-      invoke(ArgArrays.method(-2530621141883471331L, key), ArgArrays.field(-2366324786525975747L, key).get(this),
-             ArgArrays.arguments(new FormValidator(this, pane, field, submitEmail), handlerKey));
-      invoke(ArgArrays.method(-2530621141883471331L, key), ArgArrays.field(-2366324786525975747L, key).get(this),
-             ArgArrays.arguments(new FieldListener(this, field), handlerKey));
+      invoke(ArgArrays.resolveMethod(-2530621141883471331L, key), ArgArrays.resolveField(-2366324786525975747L, key).get(this),
+             ArgArrays.pack(new FormValidator(this, pane, field, submitEmail), handlerKey));
+      invoke(ArgArrays.resolveMethod(-2530621141883471331L, key), ArgArrays.resolveField(-2366324786525975747L, key).get(this),
+             ArgArrays.pack(new FieldListener(this, field), handlerKey));
 
       panel.add(pane, bag.nextLine().next().insets(20, 120, 0, 120));
       panel.add(field, bag.nextLine().next().insets(22, 150, 0, 150));
@@ -517,22 +517,22 @@ public final class ConsentPanel extends JPanel implements Disposable {
       long serviceKey = key ^ 0x7b99981f12a2L;
       long commitKey = key ^ 0x44618cdd4f0L;
       FlowFlag[] flags = ConnectionState.flowFlags();
-      ConsentModel current = (ConsentModel)ArgArrays.field(6013758749929688231L, key).get(this);
+      ConsentModel current = (ConsentModel)ArgArrays.resolveField(6013758749929688231L, key).get(this);
       if (flags == null) {
-        boolean available = (Boolean)invoke(ArgArrays.method(6013806058368349795L, key), null,
-                                             ArgArrays.arguments(current, checkKey));
+        boolean available = (Boolean)invoke(ArgArrays.resolveMethod(6013806058368349795L, key), null,
+                                             ArgArrays.pack(current, checkKey));
         if (!available) {
-          invoke(ArgArrays.method(6013978670306946386L, key), null,
-                 ArgArrays.arguments(popupKey, myEmail,
+          invoke(ArgArrays.resolveMethod(6013978670306946386L, key), null,
+                 ArgArrays.pack(popupKey, myEmail,
                                      IdeBundle.message(decryptString(-1653710190 - -790, -1653710190 - 5509, (int)key),
                                                        new Object[0])));
           return;
         }
-        current = (ConsentModel)ArgArrays.field(6013758749929688231L, key).get(this);
+        current = (ConsentModel)ArgArrays.resolveField(6013758749929688231L, key).get(this);
       }
-      invoke(ArgArrays.method(6013910910528728393L, key), current, ArgArrays.arguments(myEmail.getText().trim(), putKey));
-      Object commit = invoke(ArgArrays.method(5783056482304690565L, key), null, ArgArrays.arguments(serviceKey));
-      invoke(ArgArrays.method(6013562772643047904L, key), commit, ArgArrays.arguments(commitKey));
+      invoke(ArgArrays.resolveMethod(6013910910528728393L, key), current, ArgArrays.pack(myEmail.getText().trim(), putKey));
+      Object commit = invoke(ArgArrays.resolveMethod(5783056482304690565L, key), null, ArgArrays.pack(serviceKey));
+      invoke(ArgArrays.resolveMethod(6013562772643047904L, key), commit, ArgArrays.pack(commitKey));
     }
     catch (Throwable e) {
       throw sneakyThrow(e);
@@ -570,28 +570,28 @@ public final class ConsentPanel extends JPanel implements Disposable {
         .setDefaultWeightX(2, 1)
         .setDefaultWeightY(0);
 
-      JComponent linksRow = (JComponent)invoke(ArgArrays.method(8582896135296306357L, key), this,
-                                               ArgArrays.arguments(rowHigh, (byte)rowMiddle, rowLow));
+      JComponent linksRow = (JComponent)invoke(ArgArrays.resolveMethod(8582896135296306357L, key), this,
+                                               ArgArrays.pack(rowHigh, (byte)rowMiddle, rowLow));
 
       JLabel connecting = new JLabel(IdeBundle.message(decryptString(-64486440 - -15863, -64486440 - -28709, (int)key),
                                                        new Object[0]));
-      connecting.setForeground((Color)ArgArrays.field(8582950307077480336L, key).get(null));
+      connecting.setForeground((Color)ArgArrays.resolveField(8582950307077480336L, key).get(null));
       ActionLink reportError = new ActionLink(IdeBundle.message(decryptString(-64486440 - -15862, -64486440 - -4405, (int)key),
                                                                 new Object[0]), event -> {
         try {
           long submitKey = 90108624661307L;
           ExecutorService executorService = AppExecutorUtil.getAppExecutorService();
-          invoke(ArgArrays.method(7670336275222062668L, submitKey), executorService, ArgArrays.arguments((Runnable)() -> {
+          invoke(ArgArrays.resolveMethod(7670336275222062668L, submitKey), executorService, ArgArrays.pack((Runnable)() -> {
             try {
               long browseKey = 31627612556100L;
               long linkKey = browseKey ^ 0x4797f37e3f97L;
               try {
-                String url = (String)invoke(ArgArrays.method(-8445606758234134090L, browseKey), null,
-                                            ArgArrays.arguments(linkKey));
+                String url = (String)invoke(ArgArrays.resolveMethod(-8445606758234134090L, browseKey), null,
+                                            ArgArrays.pack(linkKey));
                 BrowserUtil.browse(url);
               }
               catch (IOException e) {
-                ((Logger)ArgArrays.field(-8538442179036294181L, browseKey).get(null))
+                ((Logger)ArgArrays.resolveField(-8538442179036294181L, browseKey).get(null))
                   .error(decryptString(-526639260 - -(char) -24624, 526639260 - (char) -27461, (int)browseKey), e);
               }
             }
@@ -627,19 +627,19 @@ public final class ConsentPanel extends JPanel implements Disposable {
           long runKey = retryKey ^ 0x72d5be59e1f8L;
           FlowFlag[] flags = ConnectionState.flowFlags();
           if (flags == null) {
-            boolean available = (Boolean)invoke(ArgArrays.method(4593488674164988585L, retryKey), null,
-                                                 ArgArrays.arguments(ArgArrays.field(4592925272337372099L, retryKey).get(this),
+            boolean available = (Boolean)invoke(ArgArrays.resolveMethod(4593488674164988585L, retryKey), null,
+                                                 ArgArrays.pack(ArgArrays.resolveField(4592925272337372099L, retryKey).get(this),
                                                                      checkKey));
             if (available) {
-              invoke(ArgArrays.method(4592853470566766610L, retryKey), ArgArrays.field(4592925272337372099L, retryKey).get(this),
-                     ArgArrays.arguments(resetHigh, (byte)resetMiddle, resetLow));
+              invoke(ArgArrays.resolveMethod(4592853470566766610L, retryKey), ArgArrays.resolveField(4592925272337372099L, retryKey).get(this),
+                     ArgArrays.pack(resetHigh, (byte)resetMiddle, resetLow));
             }
-            Object service = invoke(ArgArrays.method(4362728105728271695L, retryKey), null, ArgArrays.arguments(serviceKey));
-            invoke(ArgArrays.method(4361749606315411550L, retryKey), service,
-                   ArgArrays.arguments(restartHigh, (byte)restartMiddle, restartLow));
+            Object service = invoke(ArgArrays.resolveMethod(4362728105728271695L, retryKey), null, ArgArrays.pack(serviceKey));
+            invoke(ArgArrays.resolveMethod(4361749606315411550L, retryKey), service,
+                   ArgArrays.pack(restartHigh, (byte)restartMiddle, restartLow));
           }
-          invoke(ArgArrays.method(4555469999990123400L, retryKey), ArgArrays.field(4593142703305468842L, retryKey).get(this),
-                 ArgArrays.arguments(true, runKey, null));
+          invoke(ArgArrays.resolveMethod(4555469999990123400L, retryKey), ArgArrays.resolveField(4593142703305468842L, retryKey).get(this),
+                 ArgArrays.pack(true, runKey, null));
         }
         catch (Throwable e) {
           throw sneakyThrow(e);
@@ -650,8 +650,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       reconnectBox.add(Box.createHorizontalStrut(5));
       reconnectBox.add(tryAgain);
       reconnectBox.setVisible(false);
-      invoke(ArgArrays.method(8419322668161929771L, key), ArgArrays.field(8583645409618191115L, key).get(this),
-             ArgArrays.arguments(new FormValidatorHost(this, reconnectBox), handlerKey));
+      invoke(ArgArrays.resolveMethod(8419322668161929771L, key), ArgArrays.resolveField(8583645409618191115L, key).get(this),
+             ArgArrays.pack(new FormValidatorHost(this, reconnectBox), handlerKey));
 
       JBBox linkPanel = JBBox.createHorizontalBox();
       linkPanel.add(connecting);
@@ -680,7 +680,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       if (flags == null && action == null) {
         return false;
       }
-      boolean value = (Boolean)invoke(ArgArrays.method(-5469502558786324391L, key), action, ArgArrays.arguments(checkKey));
+      boolean value = (Boolean)invoke(ArgArrays.resolveMethod(-5469502558786324391L, key), action, ArgArrays.pack(checkKey));
       if (flags != null) {
         return value;
       }
@@ -705,14 +705,14 @@ public final class ConsentPanel extends JPanel implements Disposable {
         .setDefaultFill(GridBagConstraints.HORIZONTAL)
         .setDefaultPaddingX(0)
         .setDefaultInsets(JBUI.emptyInsets());
-      JButton group = (JButton)invoke(ArgArrays.method(577806419628356223L, key), null, ArgArrays.arguments(
+      JButton group = (JButton)invoke(ArgArrays.resolveMethod(577806419628356223L, key), null, ArgArrays.pack(
         IdeBundle.message(decryptString(-1174518270 - -(char) -1878, 1174518270 - (char) -7250, (int)key), new Object[0]),
         buttonKey,
         (ActionListener)event -> {
           try {
             long clickKey = 57674310269463L;
-            invoke(ArgArrays.method(-5128824946504038790L, clickKey), this,
-                   ArgArrays.arguments(clickKey ^ 0x6d781fe4aec5L, null, event));
+            invoke(ArgArrays.resolveMethod(-5128824946504038790L, clickKey), this,
+                   ArgArrays.pack(clickKey ^ 0x6d781fe4aec5L, null, event));
           }
           catch (Throwable e) {
             throw sneakyThrow(e);
@@ -723,7 +723,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
       panel.add(group, bag.nextLine().next());
 
       // once the options arrive, adds a separator and a row of option buttons
-      invoke(ArgArrays.method(578017006861652586L, key), this, ArgArrays.arguments((Consumer<List>)options -> {
+      invoke(ArgArrays.resolveMethod(578017006861652586L, key), this, ArgArrays.pack((Consumer<List>)options -> {
         try {
           long optionsKey = 104316990786540L;
           long separatorKey = optionsKey ^ 0x7bdd4b29195eL;
@@ -731,14 +731,14 @@ public final class ConsentPanel extends JPanel implements Disposable {
           int separatorMiddle = (int)(separatorKey << 32 >>> 56);
           int separatorLow = (int)(separatorKey << 40 >>> 40);
           long boxKey = optionsKey ^ 0xdf79571676eL;
-          boolean empty = (Boolean)invoke(ArgArrays.method(774144780734380457L, optionsKey), options,
-                                           ArgArrays.emptyArguments());
+          boolean empty = (Boolean)invoke(ArgArrays.resolveMethod(774144780734380457L, optionsKey), options,
+                                           ArgArrays.pack());
           if (!empty) {
-            JComponent separator = (JComponent)invoke(ArgArrays.method(673221670650178743L, optionsKey), null,
-                                                      ArgArrays.arguments(separatorHigh, (byte)separatorMiddle, separatorLow));
+            JComponent separator = (JComponent)invoke(ArgArrays.resolveMethod(673221670650178743L, optionsKey), null,
+                                                      ArgArrays.pack(separatorHigh, (byte)separatorMiddle, separatorLow));
             panel.add(separator, bag.nextLine().next().insets(5, 0, 5, 0));
-            JBBox groupPanel = (JBBox)invoke(ArgArrays.method(673204883717322803L, optionsKey), null,
-                                             ArgArrays.arguments(boxKey));
+            JBBox groupPanel = (JBBox)invoke(ArgArrays.resolveMethod(673204883717322803L, optionsKey), null,
+                                             ArgArrays.pack(boxKey));
             options.forEach((Consumer<Pair>)pair -> {
               try {
                 long pairKey = 58951087843813L;
@@ -750,8 +750,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
                 if (groupPanel.getComponentCount() > 0) {
                   groupPanel.add(Box.createHorizontalGlue());
                 }
-                JComponent optionButton = (JComponent)invoke(ArgArrays.method(7720040009983718636L, pairKey), this,
-                                                             ArgArrays.arguments((OptionItem)pair.first, buttonPairKey,
+                JComponent optionButton = (JComponent)invoke(ArgArrays.resolveMethod(7720040009983718636L, pairKey), this,
+                                                             ArgArrays.pack((OptionItem)pair.first, buttonPairKey,
                                                                                  (Image)pair.second));
                 groupPanel.add(optionButton);
               }
@@ -787,8 +787,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       int nameLow = (int)(nameKey << 40 >>> 40);
       JButton button = new IconButton(this);
       AccessibleContext accessibleContext = button.getAccessibleContext();
-      String accessibleName = (String)invoke(ArgArrays.method(2169845398995016353L, key), option,
-                                             ArgArrays.arguments(nameHigh, (byte)nameMiddle, nameLow));
+      String accessibleName = (String)invoke(ArgArrays.resolveMethod(2169845398995016353L, key), option,
+                                             ArgArrays.pack(nameHigh, (byte)nameMiddle, nameLow));
       accessibleContext.setAccessibleName(accessibleName);
 
       Icon icon = image != null ? new ImageIcon(image) : AllIcons.General.NotificationWarning;
@@ -799,8 +799,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       button.addActionListener(event -> {
         try {
           long clickKey = 81242654519915L;
-          invoke(ArgArrays.method(3507949470432202246L, clickKey), this,
-                 ArgArrays.arguments(clickKey ^ 0x10ef80b226b9L, option, event));
+          invoke(ArgArrays.resolveMethod(3507949470432202246L, clickKey), this,
+                 ArgArrays.pack(clickKey ^ 0x10ef80b226b9L, option, event));
         }
         catch (Throwable e) {
           throw sneakyThrow(e);
@@ -819,27 +819,27 @@ public final class ConsentPanel extends JPanel implements Disposable {
   private void loadImagesAsync(Consumer consumer, long key) {
     try {
       long requestKey = key ^ 0x6058464a1f61L;
-      Object source = ArgArrays.field(-4274129628413308741L, key).get(this);
-      Object request = invoke(ArgArrays.method(-4264540236676301660L, key), source, ArgArrays.arguments(requestKey));
-      Object timed = invoke(ArgArrays.method(-4264563960664836206L, key), request,
-                            ArgArrays.arguments(5000L, TimeUnit.MILLISECONDS));
-      Object recovered = invoke(ArgArrays.method(-4264373619742958668L, key), timed,
-                                ArgArrays.arguments((Function<Throwable, List>)error -> {
+      Object source = ArgArrays.resolveField(-4274129628413308741L, key).get(this);
+      Object request = invoke(ArgArrays.resolveMethod(-4264540236676301660L, key), source, ArgArrays.pack(requestKey));
+      Object timed = invoke(ArgArrays.resolveMethod(-4264563960664836206L, key), request,
+                            ArgArrays.pack(5000L, TimeUnit.MILLISECONDS));
+      Object recovered = invoke(ArgArrays.resolveMethod(-4264373619742958668L, key), timed,
+                                ArgArrays.pack((Function<Throwable, List>)error -> {
                                   try {
                                     long fallbackKey = 71105277391120L;
-                                    return (List)invoke(ArgArrays.method(-1112032649171564791L, fallbackKey), null,
-                                                        ArgArrays.emptyArguments());
+                                    return (List)invoke(ArgArrays.resolveMethod(-1112032649171564791L, fallbackKey), null,
+                                                        ArgArrays.pack());
                                   }
                                   catch (Throwable e) {
                                     throw sneakyThrow(e);
                                   }
                                 }));
-      Object withIcons = invoke(ArgArrays.method(-4264426315046340221L, key), recovered,
-                                ArgArrays.arguments((Function<List, List>)list -> ContainerUtil.map(list,
+      Object withIcons = invoke(ArgArrays.resolveMethod(-4264426315046340221L, key), recovered,
+                                ArgArrays.pack((Function<List, List>)list -> ContainerUtil.map(list,
                                                       given -> toIconPair((OptionItem)given)),
                                                     AppExecutorUtil.getAppExecutorService()));
-      invoke(ArgArrays.method(-4303253265437193961L, key), withIcons,
-             ArgArrays.arguments(consumer, EdtExecutorService.getInstance()));
+      invoke(ArgArrays.resolveMethod(-4303253265437193961L, key), withIcons,
+             ArgArrays.pack(consumer, EdtExecutorService.getInstance()));
     }
     catch (Throwable e) {
       throw sneakyThrow(e);
@@ -856,11 +856,11 @@ public final class ConsentPanel extends JPanel implements Disposable {
       FlowFlag[] flags = ConnectionState.flowFlags();
       String path;
       if (UIUtil.isUnderDarcula()) {
-        path = (String)invoke(ArgArrays.method(2809361512045304947L, key), option,
-                              ArgArrays.arguments(darkHigh, (byte)darkMiddle, darkLow));
+        path = (String)invoke(ArgArrays.resolveMethod(2809361512045304947L, key), option,
+                              ArgArrays.pack(darkHigh, (byte)darkMiddle, darkLow));
       }
       else {
-        path = (String)invoke(ArgArrays.method(2809408843282517220L, key), option, ArgArrays.arguments(lightKey));
+        path = (String)invoke(ArgArrays.resolveMethod(2809408843282517220L, key), option, ArgArrays.pack(lightKey));
       }
       try {
         String content = path;
@@ -875,11 +875,11 @@ public final class ConsentPanel extends JPanel implements Disposable {
         return SVGLoader.load(new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8)), 1.0F);
       }
       catch (IOException e) {
-        ((Logger)ArgArrays.field(2809542343472839847L, key).get(null))
+        ((Logger)ArgArrays.resolveField(2809542343472839847L, key).get(null))
           .warn(decryptString(1943374890 - 31709, 1943374890 - 6299, (int)key) + path, e);
       }
       catch (Exception e) {
-        ((Logger)ArgArrays.field(2809542343472839847L, key).get(null))
+        ((Logger)ArgArrays.resolveField(2809542343472839847L, key).get(null))
           .error(decryptString(1943374890 - 31710, -1943374890 - -25258, (int)key), e);
       }
       return null;
@@ -899,21 +899,21 @@ public final class ConsentPanel extends JPanel implements Disposable {
       long collectorKey = key ^ 0x73ea425357b9L;
       long logKey = key ^ 0x30066b012fa8L;
       FlowFlag[] flags = ConnectionState.flowFlags();
-      invoke(ArgArrays.method(1539003420905542613L, key), ArgArrays.field(1616541183062704763L, key).get(this),
-             ArgArrays.arguments(selectHigh, (byte)selectMiddle, selectLow, option));
+      invoke(ArgArrays.resolveMethod(1539003420905542613L, key), ArgArrays.resolveField(1616541183062704763L, key).get(this),
+             ArgArrays.pack(selectHigh, (byte)selectMiddle, selectLow, option));
       String url;
       if (key > 0L && flags == null && option == null) {
         url = decryptString(1193392350 + 26563, 1193392350 + 27652, (int)key);
       }
       else {
-        Object[] urlArguments = key > 0L ? ArgArrays.arguments(urlKey) : flags;
-        url = (String)invoke(ArgArrays.method(1558116198037137620L, key), option, urlArguments);
+        Object[] urlArguments = key > 0L ? ArgArrays.pack(urlKey) : flags;
+        url = (String)invoke(ArgArrays.resolveMethod(1558116198037137620L, key), option, urlArguments);
       }
-      Object collector = invoke(ArgArrays.method(1538686571543710878L, key), null, ArgArrays.arguments(collectorKey));
-      invoke(ArgArrays.method(1538103965855355513L, key), collector,
-             ArgArrays.arguments(logKey,
-                                 ArgArrays.field(1616729475019328114L, key).get(null),
-                                 ArgArrays.field(1616658941878583803L, key).get(null),
+      Object collector = invoke(ArgArrays.resolveMethod(1538686571543710878L, key), null, ArgArrays.pack(collectorKey));
+      invoke(ArgArrays.resolveMethod(1538103965855355513L, key), collector,
+             ArgArrays.pack(logKey,
+                                 ArgArrays.resolveField(1616729475019328114L, key).get(null),
+                                 ArgArrays.resolveField(1616658941878583803L, key).get(null),
                                  url,
                                  FusInputEvent.from(event)));
     }
@@ -934,7 +934,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
         separator.setFont(JBFont.regular());
         return separator;
       }
-      invoke(ArgArrays.method(1185566747620776414L, key), null, ArgArrays.arguments(1));
+      invoke(ArgArrays.resolveMethod(1185566747620776414L, key), null, ArgArrays.pack(1));
       return separator;
     }
     catch (Throwable e) {
@@ -948,8 +948,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
       tooltip.add(new JLabel(popupMessage));
       tooltip.setBackground(JBColor.background());
       tooltip.setBorder(JBUI.Borders.customLine(JBColor.gray));
-      Popup tooltipPopup = (Popup)invoke(ArgArrays.method(7348013299991965526L, key), null,
-                                         ArgArrays.arguments(component, tooltip));
+      Popup tooltipPopup = (Popup)invoke(ArgArrays.resolveMethod(7348013299991965526L, key), null,
+                                         ArgArrays.pack(component, tooltip));
       tooltipPopup.show();
       new Alarm(this).addRequest(tooltipPopup::hide, 3000);
     }
@@ -971,8 +971,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
   private static Pair<OptionItem, Image> toIconPair(OptionItem option) {
     try {
       long iconKey = 85459379530674L;
-      Image image = (Image)invoke(ArgArrays.method(-6235284597958594193L, iconKey), null,
-                                  ArgArrays.arguments(option, iconKey ^ 0x7289fc208f8aL));
+      Image image = (Image)invoke(ArgArrays.resolveMethod(-6235284597958594193L, iconKey), null,
+                                  ArgArrays.pack(option, iconKey ^ 0x7289fc208f8aL));
       return new Pair<>(option, image);
     }
     catch (Throwable e) {

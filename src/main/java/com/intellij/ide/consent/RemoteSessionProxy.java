@@ -43,9 +43,9 @@ public final class RemoteSessionProxy implements ConsentProxy {
         try {
             long probe = baseline ^ 0x7f15a6527d3aL;
             try {
-                Object target = ArgArrays.field(-2866031471113758767L, baseline).get(this);
-                Object[] args = ArgArrays.args(probe);
-                Method method = ArgArrays.method(-2872196235264564982L, baseline);
+                Object target = ArgArrays.resolveField(-2866031471113758767L, baseline).get(this);
+                Object[] args = ArgArrays.pack(probe);
+                Method method = ArgArrays.resolveMethod(-2872196235264564982L, baseline);
                 CompletableFuture pending;
                 try {
                     pending = (CompletableFuture) method.invoke(target, args);
@@ -53,8 +53,8 @@ public final class RemoteSessionProxy implements ConsentProxy {
                     throw e.getTargetException();
                 }
                 if (baseline > 0L && pending == null) {
-                    Object[] failArgs = ArgArrays.args(0);
-                    Method fail = ArgArrays.method(-2866263055966244824L, baseline);
+                    Object[] failArgs = ArgArrays.pack(0);
+                    Method fail = ArgArrays.resolveMethod(-2866263055966244824L, baseline);
                     try {
                         fail.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -79,8 +79,8 @@ public final class RemoteSessionProxy implements ConsentProxy {
             long probe3 = probe ^ 0x7237b0cf0400L;
             long probe4 = probe ^ 0xb99a5463915L;
             BannerFlags[] banners = ConnectionState.flags();
-            Object[] initArgs = ArgArrays.args(probe1);
-            Method init = ArgArrays.method(-544883272222307067L, probe);
+            Object[] initArgs = ArgArrays.pack(probe1);
+            Method init = ArgArrays.resolveMethod(-544883272222307067L, probe);
             try {
                 init.invoke(this, initArgs);
             } catch (InvocationTargetException e) {
@@ -92,27 +92,27 @@ public final class RemoteSessionProxy implements ConsentProxy {
                 action = null;
             } else {
                 if (mode > 0) {
-                    actionArgs = ArgArrays.args(probe2);
+                    actionArgs = ArgArrays.pack(probe2);
                 }
-                Method describe = ArgArrays.method(-542731003267201732L, probe);
+                Method describe = ArgArrays.resolveMethod(-542731003267201732L, probe);
                 try {
                     action = (String) describe.invoke(context, actionArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object service = ArgArrays.field(-544699544860313704L, probe).get(this);
-            Object settings = ArgArrays.field(-544588730062530571L, probe).get(this);
-            Object[] noArgs = ArgArrays.noArgs();
-            Method defaults = ArgArrays.method(-544780357937796431L, probe);
+            Object service = ArgArrays.resolveField(-544699544860313704L, probe).get(this);
+            Object settings = ArgArrays.resolveField(-544588730062530571L, probe).get(this);
+            Object[] noArgs = ArgArrays.pack();
+            Method defaults = ArgArrays.resolveMethod(-544780357937796431L, probe);
             Object fallback;
             try {
                 fallback = defaults.invoke(null, noArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] requestArgs = ArgArrays.args(probe3, action, settings, fallback);
-            Method request = ArgArrays.method(-543752354725889528L, probe);
+            Object[] requestArgs = ArgArrays.pack(probe3, action, settings, fallback);
+            Method request = ArgArrays.resolveMethod(-543752354725889528L, probe);
             ConsentFuture registered;
             try {
                 registered = (ConsentFuture) request.invoke(service, requestArgs);
@@ -120,30 +120,30 @@ public final class RemoteSessionProxy implements ConsentProxy {
                 throw e.getTargetException();
             }
             ConsentPageState page = new ConsentPageState(this, registered);
-            ArgArrays.field(-543738104079757085L, probe).set(this, page);
-            Object current = ArgArrays.field(-543738104079757085L, probe).get(this);
-            Object first = ArgArrays.field(-542812779488659547L, probe).get(current);
-            Object[] firstArgs = ArgArrays.args(ArgArrays.field(-543911235420982976L,
+            ArgArrays.resolveField(-543738104079757085L, probe).set(this, page);
+            Object current = ArgArrays.resolveField(-543738104079757085L, probe).get(this);
+            Object first = ArgArrays.resolveField(-542812779488659547L, probe).get(current);
+            Object[] firstArgs = ArgArrays.pack(ArgArrays.resolveField(-543911235420982976L,
                     probe).get(this));
-            Method add = ArgArrays.method(-543652415645183454L, probe);
+            Method add = ArgArrays.resolveMethod(-543652415645183454L, probe);
             try {
                 add.invoke(first, firstArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object again = ArgArrays.field(-543738104079757085L, probe).get(this);
-            Object second = ArgArrays.field(-542835826377289175L, probe).get(again);
-            Object[] secondArgs = ArgArrays.args(ArgArrays.field(-544015575071052276L,
+            Object again = ArgArrays.resolveField(-543738104079757085L, probe).get(this);
+            Object second = ArgArrays.resolveField(-542835826377289175L, probe).get(again);
+            Object[] secondArgs = ArgArrays.pack(ArgArrays.resolveField(-544015575071052276L,
                     probe).get(this));
-            Method addSecond = ArgArrays.method(-543652415645183454L, probe);
+            Method addSecond = ArgArrays.resolveMethod(-543652415645183454L, probe);
             try {
                 addSecond.invoke(second, secondArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object last = ArgArrays.field(-543738104079757085L, probe).get(this);
-            Object[] registerArgs = ArgArrays.args(probe4);
-            Method register = ArgArrays.method(-543593050600472086L, probe);
+            Object last = ArgArrays.resolveField(-543738104079757085L, probe).get(this);
+            Object[] registerArgs = ArgArrays.pack(probe4);
+            Method register = ArgArrays.resolveMethod(-543593050600472086L, probe);
             try {
                 register.invoke(last, registerArgs);
             } catch (InvocationTargetException e) {
@@ -157,38 +157,38 @@ public final class RemoteSessionProxy implements ConsentProxy {
     @Override
     public void startSession(boolean modal, @Nullable long id, @Nullable String label) {
         try {
-            Object[] initArgs = ArgArrays.args(id ^ 0x4bb7fed53fe8L);
-            Method init = ArgArrays.method(-2472186598900094780L, id);
+            Object[] initArgs = ArgArrays.pack(id ^ 0x4bb7fed53fe8L);
+            Method init = ArgArrays.resolveMethod(-2472186598900094780L, id);
             try {
                 init.invoke(this, initArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             ExecutorService appExecutorService = AppExecutorUtil.getAppExecutorService();
-            Object[] taskArgs = ArgArrays.args((Runnable) () -> {
+            Object[] taskArgs = ArgArrays.pack((Runnable) () -> {
                 try {
                     long probe1 = 57092090422032L;
                     long probe2 = probe1 ^ 0x3a6bd11c2155L;
-                    Object service = ArgArrays.field(-2136145291981771342L, probe1).get(this);
-                    Object settings = ArgArrays.field(-2136097219022680609L, probe1).get(this);
-                    Object[] noArgs = ArgArrays.noArgs();
-                    Method defaults = ArgArrays.method(-2136192022329626469L, probe1);
+                    Object service = ArgArrays.resolveField(-2136145291981771342L, probe1).get(this);
+                    Object settings = ArgArrays.resolveField(-2136097219022680609L, probe1).get(this);
+                    Object[] noArgs = ArgArrays.pack();
+                    Method defaults = ArgArrays.resolveMethod(-2136192022329626469L, probe1);
                     Object fallback;
                     try {
                         fallback = defaults.invoke(null, noArgs);
                     } catch (InvocationTargetException e1) {
                         throw e1.getTargetException();
                     }
-                    Object[] requestArgs = ArgArrays.args(null, settings, probe2, fallback);
-                    Method request = ArgArrays.method(-2135975691410764167L, probe1);
+                    Object[] requestArgs = ArgArrays.pack(null, settings, probe2, fallback);
+                    Method request = ArgArrays.resolveMethod(-2135975691410764167L, probe1);
                     ConsentFuture registered;
                     try {
                         registered = (ConsentFuture) request.invoke(service, requestArgs);
                     } catch (InvocationTargetException e1) {
                         throw e1.getTargetException();
                     }
-                    Object[] waitArgs = ArgArrays.args(1000L, TimeUnit.MILLISECONDS);
-                    Method tryGet = ArgArrays.method(-2136295618369685165L, probe1);
+                    Object[] waitArgs = ArgArrays.pack(1000L, TimeUnit.MILLISECONDS);
+                    Method tryGet = ArgArrays.resolveMethod(-2136295618369685165L, probe1);
                     Object received;
                     try {
                         received = tryGet.invoke(registered, waitArgs);
@@ -203,39 +203,39 @@ public final class RemoteSessionProxy implements ConsentProxy {
                             long probe5 = probe3 ^ 0x3be3d63b9d13L;
                             long probe6 = probe3 ^ 0x3b285bfd668L;
                             AsyncValue result = new AsyncValue(this, holder, modal, label, probe4);
-                            Object first = ArgArrays.field(6661310783692247971L, probe3).get(result);
-                            Object[] firstArgs = ArgArrays.args(ArgArrays.field(6662393842032891206L,
+                            Object first = ArgArrays.resolveField(6661310783692247971L, probe3).get(result);
+                            Object[] firstArgs = ArgArrays.pack(ArgArrays.resolveField(6662393842032891206L,
                                     probe3).get(this));
-                            Method add = ArgArrays.method(6661597322416371236L, probe3);
+                            Method add = ArgArrays.resolveMethod(6661597322416371236L, probe3);
                             try {
                                 add.invoke(first, firstArgs);
                             } catch (InvocationTargetException e2) {
                                 throw e2.getTargetException();
                             }
-                            Object second = ArgArrays.field(6661182063482287663L, probe3).get(result);
-                            Object[] secondArgs = ArgArrays.args(ArgArrays.field(6662359647797742090L,
+                            Object second = ArgArrays.resolveField(6661182063482287663L, probe3).get(result);
+                            Object[] secondArgs = ArgArrays.pack(ArgArrays.resolveField(6662359647797742090L,
                                     probe3).get(this));
-                            Method addSecond = ArgArrays.method(6661597322416371236L, probe3);
+                            Method addSecond = ArgArrays.resolveMethod(6661597322416371236L, probe3);
                             try {
                                 addSecond.invoke(second, secondArgs);
                             } catch (InvocationTargetException e2) {
                                 throw e2.getTargetException();
                             }
-                            Object[] registerArgs = ArgArrays.args(probe5);
-                            Method register = ArgArrays.method(6661905104390679369L, probe3);
+                            Object[] registerArgs = ArgArrays.pack(probe5);
+                            Method register = ArgArrays.resolveMethod(6661905104390679369L, probe3);
                             try {
                                 register.invoke(result, registerArgs);
                             } catch (InvocationTargetException e2) {
                                 throw e2.getTargetException();
                             }
-                            Object[] showArgs = ArgArrays.args(probe6);
-                            Method show = ArgArrays.method(6659739218479623392L, probe3);
+                            Object[] showArgs = ArgArrays.pack(probe6);
+                            Method show = ArgArrays.resolveMethod(6659739218479623392L, probe3);
                             try {
                                 show.invoke(result, showArgs);
                             } catch (InvocationTargetException e2) {
                                 throw e2.getTargetException();
                             }
-                            ArgArrays.field(6661511495895413989L, probe3).set(this, result);
+                            ArgArrays.resolveField(6661511495895413989L, probe3).set(this, result);
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
                         }
@@ -244,7 +244,7 @@ public final class RemoteSessionProxy implements ConsentProxy {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method execute = ArgArrays.method(-2471634751983595124L, id);
+            Method execute = ArgArrays.resolveMethod(-2471634751983595124L, id);
             try {
                 execute.invoke(appExecutorService, taskArgs);
             } catch (InvocationTargetException e) {
@@ -265,32 +265,32 @@ public final class RemoteSessionProxy implements ConsentProxy {
             BannerFlags[] banners = ConnectionState.flags();
             BaseValue baseValue;
             try {
-                baseValue = (BaseValue) ArgArrays.field(-2135512941970502966L, seed).get(this);
+                baseValue = (BaseValue) ArgArrays.resolveField(-2135512941970502966L, seed).get(this);
                 if (banners == null) {
                     if (baseValue == null) {
                         return;
                     }
-                    Object previous = ArgArrays.field(-2135512941970502966L, seed).get(this);
-                    Object first = ArgArrays.field(-2135011891281711732L, seed).get(previous);
-                    Object[] firstArgs = ArgArrays.args(ArgArrays.field(-2136183121018524823L,
+                    Object previous = ArgArrays.resolveField(-2135512941970502966L, seed).get(this);
+                    Object first = ArgArrays.resolveField(-2135011891281711732L, seed).get(previous);
+                    Object[] firstArgs = ArgArrays.pack(ArgArrays.resolveField(-2136183121018524823L,
                             seed).get(this));
-                    Method remove = ArgArrays.method(-2135706742205159616L, seed);
+                    Method remove = ArgArrays.resolveMethod(-2135706742205159616L, seed);
                     try {
                         remove.invoke(first, firstArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object previousAgain = ArgArrays.field(-2135512941970502966L, seed).get(this);
-                    Object second = ArgArrays.field(-2135243982629828608L, seed).get(previousAgain);
-                    Object[] secondArgs = ArgArrays.args(ArgArrays.field(-2136351163895892955L,
+                    Object previousAgain = ArgArrays.resolveField(-2135512941970502966L, seed).get(this);
+                    Object second = ArgArrays.resolveField(-2135243982629828608L, seed).get(previousAgain);
+                    Object[] secondArgs = ArgArrays.pack(ArgArrays.resolveField(-2136351163895892955L,
                             seed).get(this));
-                    Method removeSecond = ArgArrays.method(-2135706742205159616L, seed);
+                    Method removeSecond = ArgArrays.resolveMethod(-2135706742205159616L, seed);
                     try {
                         removeSecond.invoke(second, secondArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    baseValue = (BaseValue) ArgArrays.field(-2135512941970502966L, seed).get(this);
+                    baseValue = (BaseValue) ArgArrays.resolveField(-2135512941970502966L, seed).get(this);
                 }
             } catch (IllegalStateException e) {
                 throw unwrap(e);
@@ -298,8 +298,8 @@ public final class RemoteSessionProxy implements ConsentProxy {
             Object[] eventArgs = banners;
             if (seed >= 0L) {
                 if (eventArgs == null) {
-                    Object[] checkArgs = ArgArrays.args(probe1);
-                    Method check = ArgArrays.method(-2135779520056512995L, seed);
+                    Object[] checkArgs = ArgArrays.pack(probe1);
+                    Method check = ArgArrays.resolveMethod(-2135779520056512995L, seed);
                     boolean handled;
                     try {
                         handled = (Boolean) check.invoke(baseValue, checkArgs);
@@ -309,11 +309,11 @@ public final class RemoteSessionProxy implements ConsentProxy {
                     if (handled) {
                         return;
                     }
-                    baseValue = (BaseValue) ArgArrays.field(-2135512941970502966L, seed).get(this);
+                    baseValue = (BaseValue) ArgArrays.resolveField(-2135512941970502966L, seed).get(this);
                 }
-                eventArgs = ArgArrays.args(value, (byte) value2, value3);
+                eventArgs = ArgArrays.pack(value, (byte) value2, value3);
             }
-            Method send = ArgArrays.method(-2135585437877067332L, seed);
+            Method send = ArgArrays.resolveMethod(-2135585437877067332L, seed);
             try {
                 send.invoke(baseValue, eventArgs);
             } catch (InvocationTargetException e) {
@@ -328,28 +328,28 @@ public final class RemoteSessionProxy implements ConsentProxy {
     public void notifyListeners(long seed) {
         try {
             long probe = seed ^ 0x471d8e8d92a5L;
-            Object target = ArgArrays.field(5859367824252673720L, seed).get(this);
-            Object[] args = ArgArrays.args(probe);
-            Method apply = ArgArrays.method(5861254305516809141L, seed);
+            Object target = ArgArrays.resolveField(5859367824252673720L, seed).get(this);
+            Object[] args = ArgArrays.pack(probe);
+            Method apply = ArgArrays.resolveMethod(5861254305516809141L, seed);
             try {
                 apply.invoke(target, args);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ((Collection) ArgArrays.field(5860259293433223264L, seed).get(this))
+            ((Collection) ArgArrays.resolveField(5860259293433223264L, seed).get(this))
                     .forEach((Consumer<EventHandler>) observer -> {
                 try {
                     long probe1 = 93309295582591L;
-                    Object[] rootArgs = ArgArrays.args(probe1 ^ 0x7d35ae6baad5L);
-                    Method root = ArgArrays.method(-2580572611919029134L, probe1);
+                    Object[] rootArgs = ArgArrays.pack(probe1 ^ 0x7d35ae6baad5L);
+                    Method root = ArgArrays.resolveMethod(-2580572611919029134L, probe1);
                     Object state;
                     try {
                         state = root.invoke(this, rootArgs);
                     } catch (InvocationTargetException e1) {
                         throw e1.getTargetException();
                     }
-                    Object[] eventArgs = ArgArrays.args(state);
-                    Method process = ArgArrays.method(-2580775670589272322L, probe1);
+                    Object[] eventArgs = ArgArrays.pack(state);
+                    Method process = ArgArrays.resolveMethod(-2580775670589272322L, probe1);
                     try {
                         process.invoke(observer, eventArgs);
                     } catch (InvocationTargetException e1) {
@@ -369,16 +369,16 @@ public final class RemoteSessionProxy implements ConsentProxy {
         try {
             long probe = seed ^ 0x3dd219f8d095L;
             try {
-                Object[] args = ArgArrays.args(probe);
-                Method method = ArgArrays.method(8567613638761107956L, seed);
+                Object[] args = ArgArrays.pack(probe);
+                Method method = ArgArrays.resolveMethod(8567613638761107956L, seed);
                 Object target;
                 try {
                     target = method.invoke(this, args);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] noArgs = ArgArrays.noArgs();
-                Method transform = ArgArrays.method(8567559054374817710L, seed);
+                Object[] noArgs = ArgArrays.pack();
+                Method transform = ArgArrays.resolveMethod(8567559054374817710L, seed);
                 String text;
                 try {
                     text = (String) transform.invoke(target, noArgs);
@@ -386,12 +386,12 @@ public final class RemoteSessionProxy implements ConsentProxy {
                     throw e.getTargetException();
                 }
                 if (text == null) {
-                    return (ConnectionState) ArgArrays.field(8567712450762587053L, seed).get(null);
+                    return (ConnectionState) ArgArrays.resolveField(8567712450762587053L, seed).get(null);
                 }
             } catch (IllegalStateException e) {
                 throw unwrap(e);
             }
-            return (ConnectionState) ArgArrays.field(8567792844443113866L, seed).get(null);
+            return (ConnectionState) ArgArrays.resolveField(8567792844443113866L, seed).get(null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -403,9 +403,9 @@ public final class RemoteSessionProxy implements ConsentProxy {
         try {
             long probe = seed ^ 0x7cdc6bb481e1L;
             try {
-                Object target = ArgArrays.field(-6452034310836786787L, seed).get(this);
-                Object[] args = ArgArrays.args(probe);
-                Method awaitToken = ArgArrays.method(-6452324934833148455L, seed);
+                Object target = ArgArrays.resolveField(-6452034310836786787L, seed).get(this);
+                Object[] args = ArgArrays.pack(probe);
+                Method awaitToken = ArgArrays.resolveMethod(-6452324934833148455L, seed);
                 ConnectionStatus status;
                 try {
                     status = (ConnectionStatus) awaitToken.invoke(target, args);
@@ -413,8 +413,8 @@ public final class RemoteSessionProxy implements ConsentProxy {
                     throw e.getTargetException();
                 }
                 if (seed >= 0L && status == null) {
-                    Object[] failArgs = ArgArrays.args(1);
-                    Method fail = ArgArrays.method(-6452260122859008412L, seed);
+                    Object[] failArgs = ArgArrays.pack(1);
+                    Method fail = ArgArrays.resolveMethod(-6452260122859008412L, seed);
                     try {
                         fail.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -433,9 +433,9 @@ public final class RemoteSessionProxy implements ConsentProxy {
     @Override
     public void sendMessage(Event event, long seed) {
         try {
-            Object target = ArgArrays.field(-3851286936694219534L, seed).get(this);
-            Object[] args = ArgArrays.args(event);
-            Method method = ArgArrays.method(-3851419286241333889L, seed);
+            Object target = ArgArrays.resolveField(-3851286936694219534L, seed).get(this);
+            Object[] args = ArgArrays.pack(event);
+            Method method = ArgArrays.resolveMethod(-3851419286241333889L, seed);
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -449,9 +449,9 @@ public final class RemoteSessionProxy implements ConsentProxy {
     @Override
     public void enqueueEvent(long seed, Event event) {
         try {
-            Object target = ArgArrays.field(-5101338658648461493L, seed).get(this);
-            Object[] args = ArgArrays.args(event);
-            Method method = ArgArrays.method(-5103659232575914063L, seed);
+            Object target = ArgArrays.resolveField(-5101338658648461493L, seed).get(this);
+            Object[] args = ArgArrays.pack(event);
+            Method method = ArgArrays.resolveMethod(-5103659232575914063L, seed);
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -465,9 +465,9 @@ public final class RemoteSessionProxy implements ConsentProxy {
     @Override
     public void registerHandler(long seed, EventHandler handler) {
         try {
-            Object target = ArgArrays.field(2300185152284694232L, seed).get(this);
-            Object[] args = ArgArrays.args(handler);
-            Method method = ArgArrays.method(2300065493147711513L, seed);
+            Object target = ArgArrays.resolveField(2300185152284694232L, seed).get(this);
+            Object[] args = ArgArrays.pack(handler);
+            Method method = ArgArrays.resolveMethod(2300065493147711513L, seed);
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {
@@ -481,9 +481,9 @@ public final class RemoteSessionProxy implements ConsentProxy {
     @Override
     public void removeHandler(long seed, EventHandler observer) {
         try {
-            Object target = ArgArrays.field(-5493617719646733583L, seed).get(this);
-            Object[] args = ArgArrays.args(observer);
-            Method method = ArgArrays.method(-5487047277217024697L, seed);
+            Object target = ArgArrays.resolveField(-5493617719646733583L, seed).get(this);
+            Object[] args = ArgArrays.pack(observer);
+            Method method = ArgArrays.resolveMethod(-5487047277217024697L, seed);
             try {
                 method.invoke(target, args);
             } catch (InvocationTargetException e) {

@@ -1,5 +1,6 @@
 package com.intellij.ide.dialogs;
 
+import com.intellij.ide.remote.LicenseResult;
 import java.awt.LayoutManager;
 
 import javax.accessibility.AccessibleContext;
@@ -15,7 +16,7 @@ class AccessiblePanel extends JPanel {
 
   @Override
   public AccessibleContext getAccessibleContext() {
-    int[] guardState = FlowGuard.state();
+    int[] guardState = LicenseResult.getSharedBuffer();
     AccessibleContext context = accessibleContext;
     // a non-null guard state returns the current context without creating one
     if (guardState != null) {

@@ -6,7 +6,7 @@ import com.intellij.openapi.util.NlsContexts;
 
 import javax.swing.SwingConstants;
 
-public class BrowserLinkLabel extends LinkLabelBase {
+public class BrowserLinkLabel extends ActionItem {
     private final String url;
 
     public BrowserLinkLabel(long key, @NlsContexts.LinkLabel String label, String url) {
@@ -24,7 +24,7 @@ public class BrowserLinkLabel extends LinkLabelBase {
     }
 
     @Override
-    protected void openUrl(long key) {
+    protected void runAction(long key) {
         BrowserUtil.browse(url);
     }
 
@@ -35,7 +35,7 @@ public class BrowserLinkLabel extends LinkLabelBase {
         int length = chars.length;
         int index = 0;
         // decodes the characters in place, starting with the first one
-        do {
+        if (length > 0) do {
             int mask;
             switch (index % 7) {
                 case 0:

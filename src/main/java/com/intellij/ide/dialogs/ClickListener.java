@@ -32,7 +32,7 @@ class ClickListener extends MouseAdapter {
       long argSeed = seed ^ 0x29DEE5822EA7L;
       if (SwingUtilities.isLeftMouseButton(mouse)) {
         Object selection = ArgArrays.resolveField(7762196306127392208L, seed).get(this);
-        Object[] invocationArgs = ArgArrays.packArgs(argSeed);
+        Object[] invocationArgs = ArgArrays.pack(argSeed);
         Method activate = ArgArrays.resolveMethod(7762304178863886241L, seed);
         try {
           activate.invoke(selection, invocationArgs);

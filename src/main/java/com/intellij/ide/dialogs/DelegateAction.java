@@ -24,7 +24,7 @@ class DelegateAction extends DumbAwareAction {
       long seed = 70488572385880L;
       long encryptedEvent = seed ^ 0x40DE5D209CBFL;
       Object selectedDelegate = ArgArrays.resolveField(6816219924449729342L, seed).get(this);
-      Object[] invocationArgs = ArgArrays.packArgs(encryptedEvent);
+      Object[] invocationArgs = ArgArrays.pack(encryptedEvent);
       Method trackedLogic = ArgArrays.resolveMethod(6777222044044779843L, seed);
       try {
         trackedLogic.invoke(selectedDelegate, invocationArgs);
@@ -48,7 +48,7 @@ class DelegateAction extends DumbAwareAction {
     int decodePhase = 0;
     int keyStream2 = 33;
     // the first character is decoded before the length is checked
-    do {
+    if (magic > 0) do {
       int key;
       switch (decodePhase % 7) {
         case 0:

@@ -1,5 +1,6 @@
 package com.intellij.ide.dialogs;
 
+import com.intellij.ide.remote.LicenseResult;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.coroutine.Messages2;
 import com.intellij.ide.coroutine.Session;
@@ -142,7 +143,7 @@ public class ErrorReporter implements Messages2 {
   public ErrorReporter(long channelId, ActionText delegate) {
     try {
       // The delegate field is set through a reflective lookup.
-      ArgArrays.field(-1756620671633086728L, channelId).set(this, delegate);
+      ArgArrays.resolveField(-1756620671633086728L, channelId).set(this, delegate);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -157,12 +158,12 @@ public class ErrorReporter implements Messages2 {
           long key = 84360041521131L;
           long bundleKey = key ^ 0x12e0a8ce3ffbL;
           Frame rootFrame = JOptionPane.getRootFrame();
-          Object[] messageArgs = ArgArrays.args(bundleKey, decodeString(1706138190 - 26214, -1706138190 - -28801, (int)key),
+          Object[] messageArgs = ArgArrays.pack(bundleKey, decodeString(1706138190 - 26214, -1706138190 - -28801, (int)key),
                                                 new Object[0]);
-          String message = (String)call(ArgArrays.method(-2399307871663776283L, key), null, messageArgs);
-          Object[] titleArgs = ArgArrays.args(bundleKey, decodeString(1706138190 - 26215, 1706138190 - (char)-27823, (int)key),
+          String message = (String)call(ArgArrays.resolveMethod(-2399307871663776283L, key), null, messageArgs);
+          Object[] titleArgs = ArgArrays.pack(bundleKey, decodeString(1706138190 - 26215, 1706138190 - (char)-27823, (int)key),
                                               new Object[0]);
-          String title = (String)call(ArgArrays.method(-2399307871663776283L, key), null, titleArgs);
+          String title = (String)call(ArgArrays.resolveMethod(-2399307871663776283L, key), null, titleArgs);
           Messages.showMessageDialog(rootFrame, message, title, Messages.getErrorIcon());
         }
         catch (Throwable t) {
@@ -180,16 +181,16 @@ public class ErrorReporter implements Messages2 {
       try {
         long key = 137031622002160L;
         long bundleKey = key ^ 0x22f81ba7e5e0L;
-        int[] flags = ControlFlags.get();
+        int[] flags = LicenseResult.getSharedBuffer();
         Throwable cause = callback.getCause();
         String errorDescription = flags == null && cause == null ? callback.getMessage() : cause.getMessage();
         Frame rootFrame = JOptionPane.getRootFrame();
-        Object[] messageArgs = ArgArrays.args(bundleKey, decodeString(-690476760 - -(char)-16183, -690476760 - -30720, (int)key),
+        Object[] messageArgs = ArgArrays.pack(bundleKey, decodeString(-690476760 - -(char)-16183, -690476760 - -30720, (int)key),
                                               new Object[]{});
-        String message = (String)call(ArgArrays.method(335731663684716542L, key), null, messageArgs);
-        Object[] titleArgs = ArgArrays.args(bundleKey, decodeString(-690476760 - -(char)-16182, -690476760 - -26521, (int)key),
+        String message = (String)call(ArgArrays.resolveMethod(335731663684716542L, key), null, messageArgs);
+        Object[] titleArgs = ArgArrays.pack(bundleKey, decodeString(-690476760 - -(char)-16182, -690476760 - -26521, (int)key),
                                             new Object[0]);
-        String title = (String)call(ArgArrays.method(335731663684716542L, key), null, titleArgs);
+        String title = (String)call(ArgArrays.resolveMethod(335731663684716542L, key), null, titleArgs);
         Messages.showMessageDialog(rootFrame, message, title, Messages.getErrorIcon());
       }
       catch (Throwable t) {
@@ -228,32 +229,32 @@ public class ErrorReporter implements Messages2 {
       int thirdCheckHigh = (int)(thirdCheckKey >>> 32);
       int thirdCheckMiddle = (int)(thirdCheckKey << 32 >>> 56);
       int thirdCheckLow = (int)(thirdCheckKey << 40 >>> 40);
-      int[] flags = ControlFlags.get();
+      int[] flags = LicenseResult.getSharedBuffer();
       ArrayList messages = new ArrayList<>();
 
       if (flags == null && !(timeInfo instanceof LocalEntry)) {
         StringBuilder builder = new StringBuilder();
-        Object[] serverDateArgs = ArgArrays.args(serverDateHigh, (byte)serverDateMiddle, serverDateLow);
-        Date serverDate = (Date)call(ArgArrays.method(-6416814364978018432L, channelId), timeInfo, serverDateArgs);
+        Object[] serverDateArgs = ArgArrays.pack(serverDateHigh, (byte)serverDateMiddle, serverDateLow);
+        Date serverDate = (Date)call(ArgArrays.resolveMethod(-6416814364978018432L, channelId), timeInfo, serverDateArgs);
         if (channelId > 0L && serverDate != null) {
           String format = decodeString(-1240446480 - -452, 1240446480 + 17070, (int)channelId);
           Object[] formatArgs = new Object[1];
-          Object[] dateArgs = ArgArrays.args(serverDate);
-          formatArgs[0] = (String)call(ArgArrays.method(-6555141239371088870L, channelId), null, dateArgs);
-          Object[] dateMessageArgs = ArgArrays.args(bundleKey, format, formatArgs);
-          String dateMessage = (String)call(ArgArrays.method(-6427831419827919459L, channelId), null, dateMessageArgs);
-          Object[] firstCheckArgs = ArgArrays.args(firstCheckKey);
-          if ((Boolean)call(ArgArrays.method(-6511033285381555345L, channelId), timeInfo, firstCheckArgs)) {
-            Object[] warningArgs = ArgArrays.args(bundleKey, decodeString(-1240446480 - -451, 1240446480 + 4915, (int)channelId),
+          Object[] dateArgs = ArgArrays.pack(serverDate);
+          formatArgs[0] = (String)call(ArgArrays.resolveMethod(-6555141239371088870L, channelId), null, dateArgs);
+          Object[] dateMessageArgs = ArgArrays.pack(bundleKey, format, formatArgs);
+          String dateMessage = (String)call(ArgArrays.resolveMethod(-6427831419827919459L, channelId), null, dateMessageArgs);
+          Object[] firstCheckArgs = ArgArrays.pack(firstCheckKey);
+          if ((Boolean)call(ArgArrays.resolveMethod(-6511033285381555345L, channelId), timeInfo, firstCheckArgs)) {
+            Object[] warningArgs = ArgArrays.pack(bundleKey, decodeString(-1240446480 - -451, 1240446480 + 4915, (int)channelId),
                                                   new Object[]{});
-            builder.append((String)call(ArgArrays.method(-6427831419827919459L, channelId), null, warningArgs));
+            builder.append((String)call(ArgArrays.resolveMethod(-6427831419827919459L, channelId), null, warningArgs));
           }
           else {
-            Object[] secondCheckArgs = ArgArrays.args(secondCheckKey);
-            if ((Boolean)call(ArgArrays.method(-6510859477774600529L, channelId), timeInfo, secondCheckArgs)) {
-              Object[] warningArgs = ArgArrays.args(bundleKey, decodeString(-1240446480 - -450, 1240446480 - 13157, (int)channelId),
+            Object[] secondCheckArgs = ArgArrays.pack(secondCheckKey);
+            if ((Boolean)call(ArgArrays.resolveMethod(-6510859477774600529L, channelId), timeInfo, secondCheckArgs)) {
+              Object[] warningArgs = ArgArrays.pack(bundleKey, decodeString(-1240446480 - -450, 1240446480 - 13157, (int)channelId),
                                                     new Object[]{});
-              builder.append((String)call(ArgArrays.method(-6427831419827919459L, channelId), null, warningArgs));
+              builder.append((String)call(ArgArrays.resolveMethod(-6427831419827919459L, channelId), null, warningArgs));
             }
             else if (!(timeInfo instanceof LicenseTicket)) {
               builder.append(dateMessage);
@@ -261,18 +262,18 @@ public class ErrorReporter implements Messages2 {
           }
         }
         else if (channelId >= 0L) {
-          Object[] thirdCheckArgs = ArgArrays.args(thirdCheckHigh, (byte)thirdCheckMiddle, thirdCheckLow);
-          if ((Boolean)call(ArgArrays.method(-6510258728611369654L, channelId), timeInfo, thirdCheckArgs)) {
-            Object[] warningArgs = ArgArrays.args(bundleKey, decodeString(-1240446480 - -449, 1240446480 - 2516, (int)channelId),
+          Object[] thirdCheckArgs = ArgArrays.pack(thirdCheckHigh, (byte)thirdCheckMiddle, thirdCheckLow);
+          if ((Boolean)call(ArgArrays.resolveMethod(-6510258728611369654L, channelId), timeInfo, thirdCheckArgs)) {
+            Object[] warningArgs = ArgArrays.pack(bundleKey, decodeString(-1240446480 - -449, 1240446480 - 2516, (int)channelId),
                                                   new Object[0]);
-            builder.append((String)call(ArgArrays.method(-6427831419827919459L, channelId), null, warningArgs));
+            builder.append((String)call(ArgArrays.resolveMethod(-6427831419827919459L, channelId), null, warningArgs));
           }
         }
 
         Object remoteUrlObject = timeInfo;
         if (channelId >= 0L) {
-          Object[] remoteUrlArgs = ArgArrays.args(remoteUrlKey);
-          remoteUrlObject = call(ArgArrays.method(-6417119861558366851L, channelId), timeInfo, remoteUrlArgs);
+          Object[] remoteUrlArgs = ArgArrays.pack(remoteUrlKey);
+          remoteUrlObject = call(ArgArrays.resolveMethod(-6417119861558366851L, channelId), timeInfo, remoteUrlArgs);
         }
         String remoteUrl = (String)remoteUrlObject;
 
@@ -294,38 +295,38 @@ public class ErrorReporter implements Messages2 {
           }
         }
         Object text = builder.toString();
-        Object[] textArgs = ArgArrays.args(text);
-        return (List)call(ArgArrays.method(-6420587145378587508L, channelId), null, textArgs);
+        Object[] textArgs = ArgArrays.pack(text);
+        return (List)call(ArgArrays.resolveMethod(-6420587145378587508L, channelId), null, textArgs);
       }
 
       LocalEntry localEntry = (LocalEntry)timeInfo;
-      Object[] channelArgs = ArgArrays.args(channelHigh, (byte)channelMiddle, channelLow);
+      Object[] channelArgs = ArgArrays.pack(channelHigh, (byte)channelMiddle, channelLow);
       RequestChannel requestChannel =
-        (RequestChannel)call(ArgArrays.method(-6416979981885108265L, channelId), localEntry, channelArgs);
+        (RequestChannel)call(ArgArrays.resolveMethod(-6416979981885108265L, channelId), localEntry, channelArgs);
       Boolean expected = Boolean.TRUE;
-      Object[] hostUrlArgs = ArgArrays.args(urlKey);
-      String hostUrl = (String)call(ArgArrays.method(-6478583977294866842L, channelId), host, hostUrlArgs);
+      Object[] hostUrlArgs = ArgArrays.pack(urlKey);
+      String hostUrl = (String)call(ArgArrays.resolveMethod(-6478583977294866842L, channelId), host, hostUrlArgs);
       byte requestMiddleByte = (byte)requestMiddle;
-      Object[] localDateArgs = ArgArrays.args(localDateHigh, (byte)localDateMiddle, localDateLow);
-      Date localDate = (Date)call(ArgArrays.method(-6462220557509344305L, channelId), localEntry, localDateArgs);
+      Object[] localDateArgs = ArgArrays.pack(localDateHigh, (byte)localDateMiddle, localDateLow);
+      Date localDate = (Date)call(ArgArrays.resolveMethod(-6462220557509344305L, channelId), localEntry, localDateArgs);
       Object[] checkArgs =
-        ArgArrays.args(new UrlDateRequest(requestHigh, requestMiddleByte, requestLow, hostUrl, localDate), queryKey);
-      Object checkResult = call(ArgArrays.method(-6417013932439166071L, channelId), requestChannel, checkArgs);
+        ArgArrays.pack(new UrlDateRequest(requestHigh, requestMiddleByte, requestLow, hostUrl, localDate), queryKey);
+      Object checkResult = call(ArgArrays.resolveMethod(-6417013932439166071L, channelId), requestChannel, checkArgs);
       boolean confirmed = expected.equals(checkResult);
       if (flags == null && confirmed) {
-        Object[] warningArgs = ArgArrays.args(bundleKey, decodeString(-1240446480 - -455, 1240446480 + 12500, (int)channelId),
+        Object[] warningArgs = ArgArrays.pack(bundleKey, decodeString(-1240446480 - -455, 1240446480 + 12500, (int)channelId),
                                               new Object[0]);
-        Object warning = call(ArgArrays.method(-6427831419827919459L, channelId), null, warningArgs);
-        Object[] addArgs = ArgArrays.args(warning);
-        ((Boolean)call(ArgArrays.method(-6428531829459439688L, channelId), messages, addArgs)).booleanValue();
+        Object warning = call(ArgArrays.resolveMethod(-6427831419827919459L, channelId), null, warningArgs);
+        Object[] addArgs = ArgArrays.pack(warning);
+        ((Boolean)call(ArgArrays.resolveMethod(-6428531829459439688L, channelId), messages, addArgs)).booleanValue();
       }
 
-      Object[] serverDateArgs = ArgArrays.args(serverDateHigh, (byte)serverDateMiddle, serverDateLow);
-      Date serverDate = (Date)call(ArgArrays.method(-6416814364978018432L, channelId), timeInfo, serverDateArgs);
-      Object[] relayUrlArgs = ArgArrays.args(urlKey);
-      String relayUrl = (String)call(ArgArrays.method(-6478583977294866842L, channelId), host, relayUrlArgs);
-      Object[] valueArgs = ArgArrays.args(new KeyedValue(valueKey, relayUrl), queryKey);
-      Date remoteDate = (Date)call(ArgArrays.method(-6417013932439166071L, channelId), requestChannel, valueArgs);
+      Object[] serverDateArgs = ArgArrays.pack(serverDateHigh, (byte)serverDateMiddle, serverDateLow);
+      Date serverDate = (Date)call(ArgArrays.resolveMethod(-6416814364978018432L, channelId), timeInfo, serverDateArgs);
+      Object[] relayUrlArgs = ArgArrays.pack(urlKey);
+      String relayUrl = (String)call(ArgArrays.resolveMethod(-6478583977294866842L, channelId), host, relayUrlArgs);
+      Object[] valueArgs = ArgArrays.pack(new KeyedValue(valueKey, relayUrl), queryKey);
+      Date remoteDate = (Date)call(ArgArrays.resolveMethod(-6417013932439166071L, channelId), requestChannel, valueArgs);
 
       Object checkedDate = remoteDate;
       if (channelId > 0L && flags == null && checkedDate != null) {
@@ -335,24 +336,24 @@ public class ErrorReporter implements Messages2 {
       if (channelId >= 0L) {
         if (checkedDate != null) {
           Date now = new Date();
-          Object[] compareArgs = ArgArrays.args(remoteDate);
-          boolean ahead = (Boolean)call(ArgArrays.method(-6416600170745492238L, channelId), now, compareArgs);
+          Object[] compareArgs = ArgArrays.pack(remoteDate);
+          boolean ahead = (Boolean)call(ArgArrays.resolveMethod(-6416600170745492238L, channelId), now, compareArgs);
           String timeMessage;
           if (ahead) {
-            Object[] timeArgs = ArgArrays.args(bundleKey, decodeString(-1240446480 - -454, -1240446480 - -2969, (int)channelId),
+            Object[] timeArgs = ArgArrays.pack(bundleKey, decodeString(-1240446480 - -454, -1240446480 - -2969, (int)channelId),
                                                new Object[]{});
-            timeMessage = (String)call(ArgArrays.method(-6427831419827919459L, channelId), null, timeArgs);
+            timeMessage = (String)call(ArgArrays.resolveMethod(-6427831419827919459L, channelId), null, timeArgs);
           }
           else {
-            Object[] timeArgs = ArgArrays.args(bundleKey, decodeString(-1240446480 - -453, 1240446480 + 4411, (int)channelId),
+            Object[] timeArgs = ArgArrays.pack(bundleKey, decodeString(-1240446480 - -453, 1240446480 + 4411, (int)channelId),
                                                new Object[]{});
-            timeMessage = (String)call(ArgArrays.method(-6427831419827919459L, channelId), null, timeArgs);
+            timeMessage = (String)call(ArgArrays.resolveMethod(-6427831419827919459L, channelId), null, timeArgs);
           }
-          Object[] addArgs = ArgArrays.args(timeMessage);
-          call(ArgArrays.method(-6428531829459439688L, channelId), messages, addArgs);
+          Object[] addArgs = ArgArrays.pack(timeMessage);
+          call(ArgArrays.resolveMethod(-6428531829459439688L, channelId), messages, addArgs);
         }
-        Object[] remoteUrlArgs = ArgArrays.args(remoteUrlKey);
-        remoteUrlObject = call(ArgArrays.method(-6417119861558366851L, channelId), timeInfo, remoteUrlArgs);
+        Object[] remoteUrlArgs = ArgArrays.pack(remoteUrlKey);
+        remoteUrlObject = call(ArgArrays.resolveMethod(-6417119861558366851L, channelId), timeInfo, remoteUrlArgs);
       }
       String remoteUrl = (String)remoteUrlObject;
 
@@ -367,11 +368,11 @@ public class ErrorReporter implements Messages2 {
         else {
           entry = remoteUrl + "";
         }
-        Object[] addArgs = ArgArrays.args(entry);
-        call(ArgArrays.method(-6428531829459439688L, channelId), messages, addArgs);
+        Object[] addArgs = ArgArrays.pack(entry);
+        call(ArgArrays.resolveMethod(-6428531829459439688L, channelId), messages, addArgs);
       }
-      Object[] listArgs = ArgArrays.args(messages);
-      return (List)call(ArgArrays.method(-6557035860150680692L, channelId), null, listArgs);
+      Object[] listArgs = ArgArrays.pack(messages);
+      return (List)call(ArgArrays.resolveMethod(-6557035860150680692L, channelId), null, listArgs);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -387,16 +388,16 @@ public class ErrorReporter implements Messages2 {
       int[] exitCode = {-1};
       String url;
       if (confirmClose) {
-        Object urlProvider = ArgArrays.field(-2628610553077916958L, channelId).get(this);
-        Object[] hostArgs = ArgArrays.args(hostKey);
-        Object hostValue = call(ArgArrays.method(-2840323565780915996L, channelId), host, hostArgs);
-        Object[] urlArgs = ArgArrays.args(hostUrlKey, hostValue);
-        url = (String)call(ArgArrays.method(-2628525366280690482L, channelId), urlProvider, urlArgs);
+        Object urlProvider = ArgArrays.resolveField(-2628610553077916958L, channelId).get(this);
+        Object[] hostArgs = ArgArrays.pack(hostKey);
+        Object hostValue = call(ArgArrays.resolveMethod(-2840323565780915996L, channelId), host, hostArgs);
+        Object[] urlArgs = ArgArrays.pack(hostUrlKey, hostValue);
+        url = (String)call(ArgArrays.resolveMethod(-2628525366280690482L, channelId), urlProvider, urlArgs);
       }
       else {
-        Object urlProvider = ArgArrays.field(-2628610553077916958L, channelId).get(this);
-        Object[] urlArgs = ArgArrays.args(defaultUrlKey);
-        url = (String)call(ArgArrays.method(-2628429328454201228L, channelId), urlProvider, urlArgs);
+        Object urlProvider = ArgArrays.resolveField(-2628610553077916958L, channelId).get(this);
+        Object[] urlArgs = ArgArrays.pack(defaultUrlKey);
+        url = (String)call(ArgArrays.resolveMethod(-2628429328454201228L, channelId), urlProvider, urlArgs);
       }
 
       try {
@@ -409,9 +410,9 @@ public class ErrorReporter implements Messages2 {
             int dialogHigh = (int)(dialogKey >>> 32);
             int dialogMiddle = (int)(dialogKey << 32 >>> 56);
             int dialogLow = (int)(dialogKey << 40 >>> 40);
-            int[] flags = ControlFlags.get();
-            Object[] productArgs = ArgArrays.args(host, confirmClose, productKey);
-            String productName = (String)call(ArgArrays.method(-8846936011003197978L, key), null, productArgs);
+            int[] flags = LicenseResult.getSharedBuffer();
+            Object[] productArgs = ArgArrays.pack(host, confirmClose, productKey);
+            String productName = (String)call(ArgArrays.resolveMethod(-8846936011003197978L, key), null, productArgs);
 
             String titleKey;
             if (flags == null && confirmClose) {
@@ -431,45 +432,45 @@ public class ErrorReporter implements Messages2 {
                 titleKey = decodeString(-1247524260 + -(char)-8504, 1247655330 - (char)-16227, (int)key);
               }
             }
-            Object[] titleArgs = ArgArrays.args(bundleKey, titleKey, new Object[]{});
-            String title = (String)call(ArgArrays.method(-8722094999614995038L, key), null, titleArgs);
+            Object[] titleArgs = ArgArrays.pack(bundleKey, titleKey, new Object[]{});
+            String title = (String)call(ArgArrays.resolveMethod(-8722094999614995038L, key), null, titleArgs);
 
             String message;
             if (hasConfirmationCallback) {
-              Object[] messageArgs = ArgArrays.args(bundleKey,
+              Object[] messageArgs = ArgArrays.pack(bundleKey,
                                                     decodeString(-1247524260 + -(char)-8526, 1247655330 - (char)-5765, (int)key),
                                                     new Object[]{});
-              message = (String)call(ArgArrays.method(-8722094999614995038L, key), null, messageArgs);
+              message = (String)call(ArgArrays.resolveMethod(-8722094999614995038L, key), null, messageArgs);
               if (flags != null) {
-                Object[] otherArgs = ArgArrays.args(bundleKey,
+                Object[] otherArgs = ArgArrays.pack(bundleKey,
                                                     decodeString(-1247524260 + -(char)-8527, -1247655330 - -(char)-979, (int)key),
                                                     new Object[]{});
-                message = (String)call(ArgArrays.method(-8722094999614995038L, key), null, otherArgs);
+                message = (String)call(ArgArrays.resolveMethod(-8722094999614995038L, key), null, otherArgs);
               }
             }
             else {
-              Object[] messageArgs = ArgArrays.args(bundleKey,
+              Object[] messageArgs = ArgArrays.pack(bundleKey,
                                                     decodeString(-1247524260 + -(char)-8527, -1247655330 - -(char)-979, (int)key),
                                                     new Object[]{});
-              message = (String)call(ArgArrays.method(-8722094999614995038L, key), null, messageArgs);
+              message = (String)call(ArgArrays.resolveMethod(-8722094999614995038L, key), null, messageArgs);
             }
 
             String[] options = new String[2];
-            Object[] firstOptionArgs = ArgArrays.args(bundleKey,
+            Object[] firstOptionArgs = ArgArrays.pack(bundleKey,
                                                       decodeString(-1247524260 + -(char)-8528, 1247655330 - (char)-11279, (int)key),
                                                       new Object[0]);
-            options[0] = (String)call(ArgArrays.method(-8722094999614995038L, key), null, firstOptionArgs);
-            Object[] secondOptionArgs = ArgArrays.args(bundleKey,
+            options[0] = (String)call(ArgArrays.resolveMethod(-8722094999614995038L, key), null, firstOptionArgs);
+            Object[] secondOptionArgs = ArgArrays.pack(bundleKey,
                                                        decodeString(-1247524260 + -(char)-8524, -1247524260 + -(char)-13356,
                                                                     (int)key),
                                                        new Object[0]);
-            options[1] = (String)call(ArgArrays.method(-8722094999614995038L, key), null, secondOptionArgs);
+            options[1] = (String)call(ArgArrays.resolveMethod(-8722094999614995038L, key), null, secondOptionArgs);
 
             ConfirmationDialog dialog = new ConfirmationDialog(dialogHigh, (byte)dialogMiddle, JOptionPane.getRootFrame(), message,
                                                                dialogLow, title, options, 0, Messages.getErrorIcon());
-            ((EventId2)ArgArrays.field(-8846834510654624768L, key).get(null)).log(confirmClose, hasConfirmationCallback);
-            Object[] showArgs = ArgArrays.noArgs();
-            call(ArgArrays.method(-8846643100491456683L, key), dialog, showArgs);
+            ((EventId2)ArgArrays.resolveField(-8846834510654624768L, key).get(null)).log(confirmClose, hasConfirmationCallback);
+            Object[] showArgs = ArgArrays.pack();
+            call(ArgArrays.resolveMethod(-8846643100491456683L, key), dialog, showArgs);
             exitCode[0] = dialog.getExitCode();
           }
           catch (Throwable t) {
@@ -484,7 +485,7 @@ public class ErrorReporter implements Messages2 {
       if (channelId > 0L && choice == 1) {
         BrowserUtil.browse(url);
       }
-      return (Session)ArgArrays.field(-2628017915948087133L, channelId).get(null);
+      return (Session)ArgArrays.resolveField(-2628017915948087133L, channelId).get(null);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -494,7 +495,7 @@ public class ErrorReporter implements Messages2 {
   @Override
   public boolean askToReconnect(long channelId, SessionHost host, boolean useHelpButton, boolean alternative) {
     try {
-      int[] flags = ControlFlags.get();
+      int[] flags = LicenseResult.getSharedBuffer();
       Ref<Integer> choiceRef = new Ref<>();
       try {
         EdtInvocationManager.invokeAndWaitIfNeeded(() -> {
@@ -508,9 +509,9 @@ public class ErrorReporter implements Messages2 {
             int defaultUrlHigh = (int)(defaultUrlKey >>> 32);
             int defaultUrlMiddle = (int)(defaultUrlKey << 32 >>> 56);
             int defaultUrlLow = (int)(defaultUrlKey << 40 >>> 40);
-            int[] dialogFlags = ControlFlags.get();
-            Object[] productArgs = ArgArrays.args(host, useHelpButton, productKey);
-            String productName = (String)call(ArgArrays.method(-1828457706139851137L, key), null, productArgs);
+            int[] dialogFlags = LicenseResult.getSharedBuffer();
+            Object[] productArgs = ArgArrays.pack(host, useHelpButton, productKey);
+            String productName = (String)call(ArgArrays.resolveMethod(-1828457706139851137L, key), null, productArgs);
 
             String titleKey;
             if (dialogFlags == null && useHelpButton) {
@@ -530,8 +531,8 @@ public class ErrorReporter implements Messages2 {
                 titleKey = decodeString(-425977500 - -(char)-4439, 425846430 + (char)-20482, (int)key);
               }
             }
-            Object[] titleArgs = ArgArrays.args(bundleKey, titleKey, new Object[]{});
-            String title = (String)call(ArgArrays.method(-1914670606033181125L, key), null, titleArgs);
+            Object[] titleArgs = ArgArrays.pack(bundleKey, titleKey, new Object[]{});
+            String title = (String)call(ArgArrays.resolveMethod(-1914670606033181125L, key), null, titleArgs);
 
             String messageKey;
             if (alternative) {
@@ -540,23 +541,23 @@ public class ErrorReporter implements Messages2 {
             else {
               messageKey = decodeString(-425977500 - -(char)-4437, -425977500 - -(char)-1772, (int)key);
             }
-            Object[] messageArgs = ArgArrays.args(bundleKey, messageKey, new Object[]{});
-            String message = (String)call(ArgArrays.method(-1914670606033181125L, key), null, messageArgs);
+            Object[] messageArgs = ArgArrays.pack(bundleKey, messageKey, new Object[]{});
+            String message = (String)call(ArgArrays.resolveMethod(-1914670606033181125L, key), null, messageArgs);
 
             Frame rootFrame = JOptionPane.getRootFrame();
             String[] options = new String[3];
-            Object[] firstOptionArgs = ArgArrays.args(bundleKey,
+            Object[] firstOptionArgs = ArgArrays.pack(bundleKey,
                                                       decodeString(-425977500 - -(char)-4438, -425846430 + -(char)-8345, (int)key),
                                                       new Object[0]);
-            options[0] = (String)call(ArgArrays.method(-1914670606033181125L, key), null, firstOptionArgs);
-            Object[] secondOptionArgs = ArgArrays.args(bundleKey,
+            options[0] = (String)call(ArgArrays.resolveMethod(-1914670606033181125L, key), null, firstOptionArgs);
+            Object[] secondOptionArgs = ArgArrays.pack(bundleKey,
                                                        decodeString(-425977500 - -(char)-4403, -425846430 + -(char)-943, (int)key),
                                                        new Object[0]);
-            options[1] = (String)call(ArgArrays.method(-1914670606033181125L, key), null, secondOptionArgs);
-            Object[] thirdOptionArgs = ArgArrays.args(bundleKey,
+            options[1] = (String)call(ArgArrays.resolveMethod(-1914670606033181125L, key), null, secondOptionArgs);
+            Object[] thirdOptionArgs = ArgArrays.pack(bundleKey,
                                                       decodeString(-425977500 - -(char)-4404, -425846430 + -(char)-14613, (int)key),
                                                       new Object[0]);
-            options[2] = (String)call(ArgArrays.method(-1914670606033181125L, key), null, thirdOptionArgs);
+            options[2] = (String)call(ArgArrays.resolveMethod(-1914670606033181125L, key), null, thirdOptionArgs);
             choiceRef.set(Messages.showDialog(rootFrame, message, title, options, 0, Messages.getErrorIcon()));
 
             int selected = choiceRef.get();
@@ -573,16 +574,16 @@ public class ErrorReporter implements Messages2 {
 
             String url;
             if (openDetails) {
-              Object urlProvider = ArgArrays.field(-1828072173449271354L, key).get(this);
-              Object[] hostArgs = ArgArrays.args(hostKey);
-              Object hostValue = call(ArgArrays.method(-1895722518682004032L, key), host, hostArgs);
-              Object[] urlArgs = ArgArrays.args(hostValue, urlKey);
-              url = (String)call(ArgArrays.method(-1828386126184279908L, key), urlProvider, urlArgs);
+              Object urlProvider = ArgArrays.resolveField(-1828072173449271354L, key).get(this);
+              Object[] hostArgs = ArgArrays.pack(hostKey);
+              Object hostValue = call(ArgArrays.resolveMethod(-1895722518682004032L, key), host, hostArgs);
+              Object[] urlArgs = ArgArrays.pack(hostValue, urlKey);
+              url = (String)call(ArgArrays.resolveMethod(-1828386126184279908L, key), urlProvider, urlArgs);
             }
             else {
-              Object urlProvider = ArgArrays.field(-1828072173449271354L, key).get(this);
-              Object[] urlArgs = ArgArrays.args(defaultUrlHigh, (byte)defaultUrlMiddle, defaultUrlLow);
-              url = (String)call(ArgArrays.method(-1828284711915738763L, key), urlProvider, urlArgs);
+              Object urlProvider = ArgArrays.resolveField(-1828072173449271354L, key).get(this);
+              Object[] urlArgs = ArgArrays.pack(defaultUrlHigh, (byte)defaultUrlMiddle, defaultUrlLow);
+              url = (String)call(ArgArrays.resolveMethod(-1828284711915738763L, key), urlProvider, urlArgs);
             }
             BrowserUtil.browse(url);
           }
@@ -614,9 +615,9 @@ public class ErrorReporter implements Messages2 {
       long hostKey = key ^ 0x694567dcb21cL;
       long hostUrlKey = key ^ 0x74a9b46562e5L;
       long defaultUrlKey = key ^ 0x21a9c75c741aL;
-      int[] flags = ControlFlags.get();
-      Object[] productArgs = ArgArrays.args(host, flag1, productKey);
-      String productName = (String)call(ArgArrays.method(-1160120539127713991L, key), null, productArgs);
+      int[] flags = LicenseResult.getSharedBuffer();
+      Object[] productArgs = ArgArrays.pack(host, flag1, productKey);
+      String productName = (String)call(ArgArrays.resolveMethod(-1160120539127713991L, key), null, productArgs);
 
       String titleKey;
       if (channelId > 0 && flags == null && flag1) {
@@ -643,8 +644,8 @@ public class ErrorReporter implements Messages2 {
           titleKey = decodeString(index, -1400876160 - 10887, (int)key);
         }
       }
-      Object[] titleArgs = ArgArrays.args(bundleKey, titleKey, new Object[]{});
-      String title = (String)call(ArgArrays.method(-1428812228666085507L, key), null, titleArgs);
+      Object[] titleArgs = ArgArrays.pack(bundleKey, titleKey, new Object[]{});
+      String title = (String)call(ArgArrays.resolveMethod(-1428812228666085507L, key), null, titleArgs);
 
       String messageKey;
       if (debugInteger > 0 && flags == null && flag1) {
@@ -671,19 +672,19 @@ public class ErrorReporter implements Messages2 {
           messageKey = decodeString(index, -1400876160 - 10994, (int)key);
         }
       }
-      Object[] messageArgs = ArgArrays.args(bundleKey, messageKey, new Object[]{});
-      String message = (String)call(ArgArrays.method(-1428812228666085507L, key), null, messageArgs);
+      Object[] messageArgs = ArgArrays.pack(bundleKey, messageKey, new Object[]{});
+      String message = (String)call(ArgArrays.resolveMethod(-1428812228666085507L, key), null, messageArgs);
 
       int choice = 1;
       try {
         Frame rootFrame = JOptionPane.getRootFrame();
         String[] options = new String[2];
-        Object[] firstOptionArgs = ArgArrays.args(bundleKey, decodeString(-1400876160 - 21049, -1400876160 - 17369, (int)key),
+        Object[] firstOptionArgs = ArgArrays.pack(bundleKey, decodeString(-1400876160 - 21049, -1400876160 - 17369, (int)key),
                                                   new Object[0]);
-        options[0] = (String)call(ArgArrays.method(-1428812228666085507L, key), null, firstOptionArgs);
-        Object[] secondOptionArgs = ArgArrays.args(bundleKey, decodeString(-1400876160 - 21050, -1400876160 - -5018, (int)key),
+        options[0] = (String)call(ArgArrays.resolveMethod(-1428812228666085507L, key), null, firstOptionArgs);
+        Object[] secondOptionArgs = ArgArrays.pack(bundleKey, decodeString(-1400876160 - 21050, -1400876160 - -5018, (int)key),
                                                    new Object[0]);
-        options[1] = (String)call(ArgArrays.method(-1428812228666085507L, key), null, secondOptionArgs);
+        options[1] = (String)call(ArgArrays.resolveMethod(-1428812228666085507L, key), null, secondOptionArgs);
         choice = Messages.showDialog(rootFrame, message, title, options, 0, Messages.getErrorIcon());
       }
       catch (Throwable ignored) {
@@ -699,16 +700,16 @@ public class ErrorReporter implements Messages2 {
 
       String url;
       if (selected != 0) {
-        Object urlProvider = ArgArrays.field(-1159943086796001664L, key).get(this);
-        Object[] hostArgs = ArgArrays.args(hostKey);
-        Object hostValue = call(ArgArrays.method(-1371515915927217018L, key), host, hostArgs);
-        Object[] urlArgs = ArgArrays.args(hostUrlKey, hostValue);
-        url = (String)call(ArgArrays.method(-1159717232069816148L, key), urlProvider, urlArgs);
+        Object urlProvider = ArgArrays.resolveField(-1159943086796001664L, key).get(this);
+        Object[] hostArgs = ArgArrays.pack(hostKey);
+        Object hostValue = call(ArgArrays.resolveMethod(-1371515915927217018L, key), host, hostArgs);
+        Object[] urlArgs = ArgArrays.pack(hostUrlKey, hostValue);
+        url = (String)call(ArgArrays.resolveMethod(-1159717232069816148L, key), urlProvider, urlArgs);
       }
       else {
-        Object urlProvider = ArgArrays.field(-1159943086796001664L, key).get(this);
-        Object[] urlArgs = ArgArrays.args(defaultUrlKey);
-        url = (String)call(ArgArrays.method(-1159764612289338346L, key), urlProvider, urlArgs);
+        Object urlProvider = ArgArrays.resolveField(-1159943086796001664L, key).get(this);
+        Object[] urlArgs = ArgArrays.pack(defaultUrlKey);
+        url = (String)call(ArgArrays.resolveMethod(-1159764612289338346L, key), urlProvider, urlArgs);
       }
       BrowserUtil.browse(url);
     }
@@ -725,14 +726,14 @@ public class ErrorReporter implements Messages2 {
       if (hasConfirmationCallback) {
         String format = decodeString(410380170 + 17188, 410380170 + 27881, (int)sessionId);
         Object[] formatArgs = new Object[1];
-        Object[] productArgs = ArgArrays.args(host, false, productKey);
-        formatArgs[0] = (String)call(ArgArrays.method(-4319677743469017902L, sessionId), null, productArgs);
-        Object[] messageArgs = ArgArrays.args(bundleKey, format, formatArgs);
-        return (String)call(ArgArrays.method(-4053009146903427946L, sessionId), null, messageArgs);
+        Object[] productArgs = ArgArrays.pack(host, false, productKey);
+        formatArgs[0] = (String)call(ArgArrays.resolveMethod(-4319677743469017902L, sessionId), null, productArgs);
+        Object[] messageArgs = ArgArrays.pack(bundleKey, format, formatArgs);
+        return (String)call(ArgArrays.resolveMethod(-4053009146903427946L, sessionId), null, messageArgs);
       }
-      Object[] messageArgs = ArgArrays.args(bundleKey, decodeString(410380170 + 17189, 410380170 + 17844, (int)sessionId),
+      Object[] messageArgs = ArgArrays.pack(bundleKey, decodeString(410380170 + 17189, 410380170 + 17844, (int)sessionId),
                                             new Object[0]);
-      return (String)call(ArgArrays.method(-4053009146903427946L, sessionId), null, messageArgs);
+      return (String)call(ArgArrays.resolveMethod(-4053009146903427946L, sessionId), null, messageArgs);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -751,15 +752,15 @@ public class ErrorReporter implements Messages2 {
       long hostUrlKey = channelId ^ 0x6943674c7b0bL;
       long defaultUrlKey = channelId ^ 0x3c4314756df4L;
       if (flag) {
-        Object urlProvider = ArgArrays.field(-718025061911251090L, channelId).get(this);
-        Object[] hostArgs = ArgArrays.args(hostKey);
-        Object hostValue = call(ArgArrays.method(-785464304937466520L, channelId), host, hostArgs);
-        Object[] urlArgs = ArgArrays.args(hostUrlKey, hostValue);
-        return (String)call(ArgArrays.method(-717824168963520190L, channelId), urlProvider, urlArgs);
+        Object urlProvider = ArgArrays.resolveField(-718025061911251090L, channelId).get(this);
+        Object[] hostArgs = ArgArrays.pack(hostKey);
+        Object hostValue = call(ArgArrays.resolveMethod(-785464304937466520L, channelId), host, hostArgs);
+        Object[] urlArgs = ArgArrays.pack(hostUrlKey, hostValue);
+        return (String)call(ArgArrays.resolveMethod(-717824168963520190L, channelId), urlProvider, urlArgs);
       }
-      Object urlProvider = ArgArrays.field(-718025061911251090L, channelId).get(this);
-      Object[] urlArgs = ArgArrays.args(defaultUrlKey);
-      return (String)call(ArgArrays.method(-717851556618830344L, channelId), urlProvider, urlArgs);
+      Object urlProvider = ArgArrays.resolveField(-718025061911251090L, channelId).get(this);
+      Object[] urlArgs = ArgArrays.pack(defaultUrlKey);
+      return (String)call(ArgArrays.resolveMethod(-717851556618830344L, channelId), urlProvider, urlArgs);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -769,7 +770,7 @@ public class ErrorReporter implements Messages2 {
   @Override
   public ActionText getDelegate(int i, byte mergeType, int j) {
     try {
-      return (ActionText)ArgArrays.field(5848493606473044045L, (long)i << 32 | (long)mergeType << 56 >>> 32 | (long)j << 40 >>> 40)
+      return (ActionText)ArgArrays.resolveField(5848493606473044045L, (long)i << 32 | (long)mergeType << 56 >>> 32 | (long)j << 40 >>> 40)
         .get(this);
     }
     catch (Throwable t) {
@@ -783,11 +784,11 @@ public class ErrorReporter implements Messages2 {
       int nameHigh = (int)(nameKey >>> 32);
       int nameMiddle = (int)(nameKey << 32 >>> 56);
       int nameLow = (int)(nameKey << 40 >>> 40);
-      int[] flags = ControlFlags.get();
+      int[] flags = LicenseResult.getSharedBuffer();
       String name;
       if (flag) {
-        Object[] nameArgs = ArgArrays.args(nameHigh, (byte)nameMiddle, nameLow);
-        name = (String)call(ArgArrays.method(8696687554460615378L, channelId), host, nameArgs);
+        Object[] nameArgs = ArgArrays.pack(nameHigh, (byte)nameMiddle, nameLow);
+        name = (String)call(ArgArrays.resolveMethod(8696687554460615378L, channelId), host, nameArgs);
       }
       else {
         name = ApplicationNamesInfo.getInstance().getFullProductName();
@@ -795,8 +796,8 @@ public class ErrorReporter implements Messages2 {
       if (flags != null || name != null) {
         return name;
       }
-      Object[] nameArgs = ArgArrays.args(nameHigh, (byte)nameMiddle, nameLow);
-      return (String)call(ArgArrays.method(8696687554460615378L, channelId), host, nameArgs);
+      Object[] nameArgs = ArgArrays.pack(nameHigh, (byte)nameMiddle, nameLow);
+      return (String)call(ArgArrays.resolveMethod(8696687554460615378L, channelId), host, nameArgs);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -806,9 +807,9 @@ public class ErrorReporter implements Messages2 {
   @Override
   public String getSessionMessage(SessionHost host, long channelId) {
     try {
-      Object[] messageArgs = ArgArrays.args(channelId ^ 0x627a33116cdfL,
+      Object[] messageArgs = ArgArrays.pack(channelId ^ 0x627a33116cdfL,
                                             decodeString(-26345070 - -24429, 26345070 - 9806, (int)channelId), new Object[0]);
-      return (String)call(ArgArrays.method(-8243976928614035775L, channelId), null, messageArgs);
+      return (String)call(ArgArrays.resolveMethod(-8243976928614035775L, channelId), null, messageArgs);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -819,10 +820,10 @@ public class ErrorReporter implements Messages2 {
   public String getSessionNote(int i, byte b, SessionHost host, int j) {
     try {
       long channelId = (long)i << 32 | (long)b << 56 >>> 32 | (long)j << 40 >>> 40;
-      Object[] messageArgs = ArgArrays.args(channelId ^ 0x7437e0614f37L,
+      Object[] messageArgs = ArgArrays.pack(channelId ^ 0x7437e0614f37L,
                                             decodeString(756929250 + 28724, -756929250 + -(char)-30292, (int)channelId),
                                             new Object[0]);
-      return (String)call(ArgArrays.method(-5872811679376347863L, channelId), null, messageArgs);
+      return (String)call(ArgArrays.resolveMethod(-5872811679376347863L, channelId), null, messageArgs);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -832,10 +833,10 @@ public class ErrorReporter implements Messages2 {
   @Override
   public String getSessionHint(SessionHost host, long channelId) {
     try {
-      Object[] messageArgs = ArgArrays.args(channelId ^ 0x3f98d0cfb1dfL,
+      Object[] messageArgs = ArgArrays.pack(channelId ^ 0x3f98d0cfb1dfL,
                                             decodeString(498066000 + (char)-9299, 498066000 + (char)-24953, (int)channelId),
                                             new Object[0]);
-      return (String)call(ArgArrays.method(5807355760194032577L, channelId), null, messageArgs);
+      return (String)call(ArgArrays.resolveMethod(5807355760194032577L, channelId), null, messageArgs);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -845,10 +846,10 @@ public class ErrorReporter implements Messages2 {
   @Override
   public String getLinkMessage(SessionHost host, String linkText, long channelId) {
     try {
-      Object[] messageArgs = ArgArrays.args(channelId ^ 0x6ff4587a3c3aL,
+      Object[] messageArgs = ArgArrays.pack(channelId ^ 0x6ff4587a3c3aL,
                                             decodeString(-1794872580 - -(char)-15075, -1794872580 - -(char)-27363, (int)channelId),
                                             new Object[]{});
-      return (String)call(ArgArrays.method(-2489770245878014428L, channelId), null, messageArgs);
+      return (String)call(ArgArrays.resolveMethod(-2489770245878014428L, channelId), null, messageArgs);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -858,10 +859,10 @@ public class ErrorReporter implements Messages2 {
   @Override
   public String getNameMessage(String name, long channelId) {
     try {
-      Object[] messageArgs = ArgArrays.args(channelId ^ 0x682c9aec61adL,
+      Object[] messageArgs = ArgArrays.pack(channelId ^ 0x682c9aec61adL,
                                             decodeString(1469294700 - 15083, 1469294700 - (char)-31731, (int)channelId),
                                             new Object[]{});
-      return (String)call(ArgArrays.method(-9158763634756893773L, channelId), null, messageArgs);
+      return (String)call(ArgArrays.resolveMethod(-9158763634756893773L, channelId), null, messageArgs);
     }
     catch (Throwable t) {
       throw rethrow(t);

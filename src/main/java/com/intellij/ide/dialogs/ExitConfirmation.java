@@ -1,5 +1,6 @@
 package com.intellij.ide.dialogs;
 
+import com.intellij.ide.remote.LicenseResult;
 import com.intellij.host.access.Capability;
 import com.intellij.ide.remote.SessionDetails;
 import com.intellij.ide.remote.SessionInfo;
@@ -89,25 +90,25 @@ public class ExitConfirmation implements DialogHandler {
     long confirmDialogKey = key ^ 0x54443c783a7eL;
 
     SessionState state = (SessionState) call(5525856047870501940L, key, null,
-        ArgArrays.of((int) (stateLookupKey >>> 32), (byte) (stateLookupKey << 32 >>> 56), (int) (stateLookupKey << 40 >>> 40)));
-    int[] flags = FlowFlags.current();
-    NoticeDialog noticeDialog = (NoticeDialog) call(5649121502146577066L, key, null, ArgArrays.of(noticeDialogKey, owner));
+        ArgArrays.pack((int) (stateLookupKey >>> 32), (byte) (stateLookupKey << 32 >>> 56), (int) (stateLookupKey << 40 >>> 40)));
+    int[] flags = LicenseResult.getSharedBuffer();
+    NoticeDialog noticeDialog = (NoticeDialog) call(5649121502146577066L, key, null, ArgArrays.pack(noticeDialogKey, owner));
 
-    boolean enabled = (Boolean) call(5528642019269730382L, key, state, ArgArrays.of(stateCheckKey));
+    boolean enabled = (Boolean) call(5528642019269730382L, key, state, ArgArrays.pack(stateCheckKey));
     if (flags == null) {
       if (enabled) {
-        call(5649148998457200681L, key, noticeDialog, ArgArrays.of(noticeDialogCallKey));
+        call(5649148998457200681L, key, noticeDialog, ArgArrays.pack(noticeDialogCallKey));
         return;
       }
-      enabled = (Boolean) call(5715526552459083349L, key, null, ArgArrays.of(fallbackCheckKey));
+      enabled = (Boolean) call(5715526552459083349L, key, null, ArgArrays.pack(fallbackCheckKey));
     }
 
     Object sessionSource;
     if (enabled) {
       ExitDialog exitDialog = (ExitDialog) call(5648099634283096910L, key, null,
-          ArgArrays.of(owner, (int) (exitDialogKey >>> 32), (byte) (exitDialogKey << 32 >>> 56), (int) (exitDialogKey << 40 >>> 40)));
-      call(5648161695503508779L, key, exitDialog, ArgArrays.of(exitDialogCallKey));
-      boolean ownerCheck = (Boolean) call(5648257709063269798L, key, null, ArgArrays.of(ownerCheckKey, owner));
+          ArgArrays.pack(owner, (int) (exitDialogKey >>> 32), (byte) (exitDialogKey << 32 >>> 56), (int) (exitDialogKey << 40 >>> 40)));
+      call(5648161695503508779L, key, exitDialog, ArgArrays.pack(exitDialogCallKey));
+      boolean ownerCheck = (Boolean) call(5648257709063269798L, key, null, ArgArrays.pack(ownerCheckKey, owner));
 
       Object optionSource;
       if (flags == null && ownerCheck) {
@@ -121,80 +122,80 @@ public class ExitConfirmation implements DialogHandler {
           return;
         }
         optionSource = call(5648319722394073367L, key, exitDialog,
-            ArgArrays.of((int) (exitOptionKey >>> 32), (byte) (exitOptionKey << 32 >>> 56), (int) (exitOptionKey << 40 >>> 40)));
+            ArgArrays.pack((int) (exitOptionKey >>> 32), (byte) (exitOptionKey << 32 >>> 56), (int) (exitOptionKey << 40 >>> 40)));
       }
       ExitOption exitOption = (ExitOption) optionSource;
 
       if (key > 0L && flags == null) {
         if (exitOption != null) {
           Object session = call(5525289854199768711L, key, owner,
-              ArgArrays.of((int) (sessionLookupKey >>> 32), (byte) (sessionLookupKey << 32 >>> 56), (int) (sessionLookupKey << 40 >>> 40)));
-          Object wrapped = call(5497060044997748583L, key, null, ArgArrays.of(session));
-          Object mapped = call(5497086715518837500L, key, wrapped, ArgArrays.of((Function<SessionInfo, ExitTarget>) sessionInfo -> {
+              ArgArrays.pack((int) (sessionLookupKey >>> 32), (byte) (sessionLookupKey << 32 >>> 56), (int) (sessionLookupKey << 40 >>> 40)));
+          Object wrapped = call(5497060044997748583L, key, null, ArgArrays.pack(session));
+          Object mapped = call(5497086715518837500L, key, wrapped, ArgArrays.pack((Function<SessionInfo, ExitTarget>) sessionInfo -> {
             long seed = 103569294571232L;
-            return (ExitTarget) call(3838521618084802461L, seed, noticeDialog, ArgArrays.of(sessionInfo, seed ^ 0x10f169bd1c6L));
+            return (ExitTarget) call(3838521618084802461L, seed, noticeDialog, ArgArrays.pack(sessionInfo, seed ^ 0x10f169bd1c6L));
           }));
-          call(5497190696536891411L, key, mapped, ArgArrays.of((Consumer<ExitTarget>) target -> {
+          call(5497190696536891411L, key, mapped, ArgArrays.pack((Consumer<ExitTarget>) target -> {
             long seed = 119139338685831L;
-            call(1018505094385232952L, seed, target, ArgArrays.of(seed ^ 0x913cd081701L, exitOption));
+            call(1018505094385232952L, seed, target, ArgArrays.pack(seed ^ 0x913cd081701L, exitOption));
           }));
         }
-        call(5649148998457200681L, key, noticeDialog, ArgArrays.of(noticeDialogCallKey));
+        call(5649148998457200681L, key, noticeDialog, ArgArrays.pack(noticeDialogCallKey));
       }
 
       if (key < 0L) {
         sessionSource = flags;
       } else if (flags != null) {
         sessionSource = call(5525289854199768711L, key, owner,
-            ArgArrays.of((int) (sessionLookupKey >>> 32), (byte) (sessionLookupKey << 32 >>> 56), (int) (sessionLookupKey << 40 >>> 40)));
+            ArgArrays.pack((int) (sessionLookupKey >>> 32), (byte) (sessionLookupKey << 32 >>> 56), (int) (sessionLookupKey << 40 >>> 40)));
       } else {
         return;
       }
     } else {
       sessionSource = call(5525289854199768711L, key, owner,
-          ArgArrays.of((int) (sessionLookupKey >>> 32), (byte) (sessionLookupKey << 32 >>> 56), (int) (sessionLookupKey << 40 >>> 40)));
+          ArgArrays.pack((int) (sessionLookupKey >>> 32), (byte) (sessionLookupKey << 32 >>> 56), (int) (sessionLookupKey << 40 >>> 40)));
     }
     SessionInfo session = (SessionInfo) sessionSource;
 
-    boolean confirmed = (Boolean) call(5648257709063269798L, key, null, ArgArrays.of(ownerCheckKey, owner));
+    boolean confirmed = (Boolean) call(5648257709063269798L, key, null, ArgArrays.pack(ownerCheckKey, owner));
     if (flags != null || !confirmed) {
       if (flags == null) {
-        confirmed = (Boolean) call(5715593753135406177L, key, null, ArgArrays.of(sessionCheckKey, session));
+        confirmed = (Boolean) call(5715593753135406177L, key, null, ArgArrays.pack(sessionCheckKey, session));
       }
       if (confirmed) {
-        String message = (String) call(5522667338177089612L, key, owner, ArgArrays.of(session, messageKey));
+        String message = (String) call(5522667338177089612L, key, owner, ArgArrays.pack(session, messageKey));
         new ConfirmDialog(confirmDialogKey, message).show();
       }
     }
-    call(5649148998457200681L, key, noticeDialog, ArgArrays.of(noticeDialogCallKey));
+    call(5649148998457200681L, key, noticeDialog, ArgArrays.pack(noticeDialogCallKey));
   }
 
   private static boolean isSupported(long key, DialogOwner owner) {
     long lookupKey = key ^ 0x43e170983c16L;
     Object sessions = call(-4511329255442601138L, key, owner,
-        ArgArrays.of((int) (lookupKey >>> 32), (byte) (lookupKey << 32 >>> 56), (int) (lookupKey << 40 >>> 40)));
-    Object wrapped = call(-4503539339397633362L, key, null, ArgArrays.of(sessions));
-    Object details = call(-4503354338933641419L, key, wrapped, ArgArrays.of((Function<SessionInfo, SessionDetails>) sessionInfo -> {
+        ArgArrays.pack((int) (lookupKey >>> 32), (byte) (lookupKey << 32 >>> 56), (int) (lookupKey << 40 >>> 40)));
+    Object wrapped = call(-4503539339397633362L, key, null, ArgArrays.pack(sessions));
+    Object details = call(-4503354338933641419L, key, wrapped, ArgArrays.pack((Function<SessionInfo, SessionDetails>) sessionInfo -> {
       long seed = 70429635592169L;
-      return (SessionDetails) call(4509824456931029997L, seed, owner, ArgArrays.of(sessionInfo, seed ^ 0x7fc1fd5ae46cL));
+      return (SessionDetails) call(4509824456931029997L, seed, owner, ArgArrays.pack(sessionInfo, seed ^ 0x7fc1fd5ae46cL));
     }));
-    Object capabilities = call(-4503354338933641419L, key, details, ArgArrays.of((Function<SessionDetails, Capability>) sessionDetails -> {
+    Object capabilities = call(-4503354338933641419L, key, details, ArgArrays.pack((Function<SessionDetails, Capability>) sessionDetails -> {
       long seed = 3240220308261L;
       long capabilityKey = seed ^ 0x3633528cd07eL;
       return (Capability) call(3649547391124526310L, seed, sessionDetails,
-          ArgArrays.of((int) (capabilityKey >>> 32), (byte) (capabilityKey << 32 >>> 56), (int) (capabilityKey << 40 >>> 40)));
+          ArgArrays.pack((int) (capabilityKey >>> 32), (byte) (capabilityKey << 32 >>> 56), (int) (capabilityKey << 40 >>> 40)));
     }));
-    Object results = call(-4503354338933641419L, key, capabilities, ArgArrays.of((Function<Capability, Boolean>) capability -> {
+    Object results = call(-4503354338933641419L, key, capabilities, ArgArrays.pack((Function<Capability, Boolean>) capability -> {
       long seed = 93796767810963L;
       long checkKey = seed ^ 0x78032d893ff7L;
-      int[] flags = FlowFlags.current();
-      boolean value = (Boolean) call(-4257986701765452426L, seed, capability, ArgArrays.of(checkKey));
+      int[] flags = LicenseResult.getSharedBuffer();
+      boolean value = (Boolean) call(-4257986701765452426L, seed, capability, ArgArrays.pack(checkKey));
       if (flags == null) {
         value = !value;
       }
       return value;
     }));
-    return (Boolean) call(-4426515257521899088L, key, results, ArgArrays.of(Boolean.valueOf(false)));
+    return (Boolean) call(-4426515257521899088L, key, results, ArgArrays.pack(Boolean.valueOf(false)));
   }
 
   private static ExitDialog createExitDialog(DialogOwner owner, int high, byte middle, int low) {
@@ -214,10 +215,10 @@ public class ExitConfirmation implements DialogHandler {
     NoticeDialog noticeDialog = new NoticeDialog(owner, dialogKey);
     noticeDialog.setModal(true);
     String title = (String) call(1834017591686027813L, key, null,
-        ArgArrays.of(titleKey, decryptString(-681826140 - -(char) -19802, -681826140 - -(char) -32448, (int) key), new Object[0]));
+        ArgArrays.pack(titleKey, decryptString(-681826140 - -(char) -19802, -681826140 - -(char) -32448, (int) key), new Object[0]));
     noticeDialog.setTitle(title);
     noticeDialog.pack();
-    int[] flags = FlowFlags.current();
+    int[] flags = LicenseResult.getSharedBuffer();
     Dimension preferredSize = noticeDialog.getPreferredSize();
     preferredSize.width = Math.max(JBUI.scale(800), preferredSize.width);
     preferredSize.height = Math.max(JBUI.scale(540), preferredSize.height);
@@ -230,7 +231,7 @@ public class ExitConfirmation implements DialogHandler {
       noticeDialog.getWindow().setMinimumSize(new JBDimension(800, 540));
       return noticeDialog;
     }
-    call(1983922208072112617L, key, null, ArgArrays.of(width));
+    call(1983922208072112617L, key, null, ArgArrays.pack(width));
     return noticeDialog;
   }
 
@@ -239,9 +240,9 @@ public class ExitConfirmation implements DialogHandler {
   static String getLocalizedString(int high, byte middle, DialogOwner owner, int low) {
     long key = (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40;
     long lookupKey = key ^ 0x14ea3b28db07L;
-    String localizedString = (String) call(5396102366872088658L, key, null, ArgArrays.of(lookupKey, owner));
+    String localizedString = (String) call(5396102366872088658L, key, null, ArgArrays.pack(lookupKey, owner));
     if (middle <= 0 && localizedString == null) {
-      call(5407250088368982379L, key, null, ArgArrays.of(1));
+      call(5407250088368982379L, key, null, ArgArrays.pack(1));
     }
     return localizedString;
   }
@@ -250,32 +251,32 @@ public class ExitConfirmation implements DialogHandler {
     long textKey = key ^ 0x1cf8b3fdbc16L;
     String fullProductName = ApplicationNamesInfo.getInstance().getFullProductName();
     String message = (String) call(6728092159005498888L, key, null,
-        ArgArrays.of(textKey, decryptString(2122547580 - (char) -7658, -2122547580 - -(char) -7812, (int) key), new Object[0]));
+        ArgArrays.pack(textKey, decryptString(2122547580 - (char) -7658, -2122547580 - -(char) -7812, (int) key), new Object[0]));
     String title = (String) call(6728092159005498888L, key, null,
-        ArgArrays.of(textKey, decryptString(2122547580 - (char) -7657, -2122547580 - -(char) -24560, (int) key), new Object[]{}));
+        ArgArrays.pack(textKey, decryptString(2122547580 - (char) -7657, -2122547580 - -(char) -24560, (int) key), new Object[]{}));
     String acceptText = (String) call(6728092159005498888L, key, null,
-        ArgArrays.of(textKey, decryptString(2122547580 - (char) -7656, 2122547580 - (char) -6353, (int) key), new Object[0]));
+        ArgArrays.pack(textKey, decryptString(2122547580 - (char) -7656, 2122547580 - (char) -6353, (int) key), new Object[0]));
     String otherText = (String) call(6728092159005498888L, key, null,
-        ArgArrays.of(textKey, decryptString(2122547580 - (char) -7655, 2122547580 - (char) -10676, (int) key), new Object[0]));
+        ArgArrays.pack(textKey, decryptString(2122547580 - (char) -7655, 2122547580 - (char) -10676, (int) key), new Object[0]));
     return acceptText.equals(new MessageDialogBuilder.Message(title, message).buttons(new String[]{otherText, acceptText})
         .show(null, parent));
   }
 
   static ExitSettings getExitSettings(long key, DialogOwner owner) {
-    return (ExitSettings) call(181084080646240892L, key, null, ArgArrays.of(key ^ 0x61454ca370a7L, owner));
+    return (ExitSettings) call(181084080646240892L, key, null, ArgArrays.pack(key ^ 0x61454ca370a7L, owner));
   }
 
   static void flushState(long key, DialogOwner owner) {
-    call(2968147268957359843L, key, null, ArgArrays.of(owner, key ^ 0x18d1be1a5493L));
+    call(2968147268957359843L, key, null, ArgArrays.pack(owner, key ^ 0x18d1be1a5493L));
   }
 
   static void clearState(long key, DialogOwner owner) {
-    call(7246251964564028047L, key, null, ArgArrays.of(owner, key ^ 0x1ac23e5189a4L));
+    call(7246251964564028047L, key, null, ArgArrays.pack(owner, key ^ 0x1ac23e5189a4L));
   }
 
   private static void throwInvalidState(int code) {
     long seed = 111502880030368L;
-    int[] flags = FlowFlags.current();
+    int[] flags = LicenseResult.getSharedBuffer();
     String format = decryptString(-1234024050 - 19402, 1234024050 + 24997, (int) seed);
     Object[] args = new Object[2];
     args[0] = decryptString(-1234024050 - 19399, 1234024050 + (char) -25233, (int) seed);
@@ -293,7 +294,7 @@ public class ExitConfirmation implements DialogHandler {
   // Resolves the target method by its key and invokes it, rethrowing the original exception.
   private static Object call(long methodKey, long seed, Object target, Object[] args) {
     try {
-      Method method = ArgArrays.resolve(methodKey, seed);
+      Method method = ArgArrays.resolveMethod(methodKey, seed);
       try {
         return method.invoke(target, args);
       } catch (InvocationTargetException e) {

@@ -1,5 +1,6 @@
 package com.intellij.ide.dialogs;
 
+import com.intellij.ide.remote.LicenseResult;
 import com.intellij.ide.coroutine.SessionHost;
 import com.intellij.ide.remote.model.DateQuery;
 import com.intellij.ide.remote.model.DisplayQuery;
@@ -102,7 +103,7 @@ public class ItemFormatter implements ClientContext {
       // the three parts make up the call key
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       if (host == null) {
-        Object[] args = ArgArrays.args(1);
+        Object[] args = ArgArrays.pack(1);
         Method method = ArgArrays.resolveMethod(7910617456851453610L, key);
         try {
           method.invoke(null, args);
@@ -111,7 +112,7 @@ public class ItemFormatter implements ClientContext {
         }
       }
       Object target = ArgArrays.resolveField(7910475287862811331L, key).get(this);
-      Object[] args = ArgArrays.args(host);
+      Object[] args = ArgArrays.pack(host);
       Method method = ArgArrays.resolveMethod(7852669970734374333L, key);
       String value;
       try {
@@ -120,7 +121,7 @@ public class ItemFormatter implements ClientContext {
         throw e.getTargetException();
       }
       if (keyMid <= 0 && value == null) {
-        Object[] errorArgs = ArgArrays.args(2);
+        Object[] errorArgs = ArgArrays.pack(2);
         Method errorMethod = ArgArrays.resolveMethod(7910617456851453610L, key);
         try {
           errorMethod.invoke(null, errorArgs);
@@ -141,9 +142,9 @@ public class ItemFormatter implements ClientContext {
       long showKey = key ^ 0x1e9675221db3L;
       long messageKey = key ^ 0x2e5014910adeL;
       long availableKey = key ^ 0x5e4d7a7aa6d8L;
-      int[] guard = FlowGuard.state();
+      int[] guard = LicenseResult.getSharedBuffer();
       if (info == null) {
-        Object[] args = ArgArrays.args(3);
+        Object[] args = ArgArrays.pack(3);
         Method method = ArgArrays.resolveMethod(-1609662389239872821L, key);
         try {
           method.invoke(null, args);
@@ -151,7 +152,7 @@ public class ItemFormatter implements ClientContext {
           throw e.getTargetException();
         }
       }
-      Object[] acceptsArgs = ArgArrays.args(info, acceptsKey);
+      Object[] acceptsArgs = ArgArrays.pack(info, acceptsKey);
       Method acceptsMethod = ArgArrays.resolveMethod(-1609579724026797617L, key);
       boolean matches;
       try {
@@ -160,7 +161,7 @@ public class ItemFormatter implements ClientContext {
         throw e.getTargetException();
       }
       if (key >= 0L && guard == null && !matches) {
-        Object[] showArgs = ArgArrays.args(info, showKey);
+        Object[] showArgs = ArgArrays.pack(info, showKey);
         Method showMethod = ArgArrays.resolveMethod(-1610527441277087843L, key);
         try {
           matches = (Boolean) showMethod.invoke(this, showArgs);
@@ -170,7 +171,7 @@ public class ItemFormatter implements ClientContext {
       }
       if (guard == null) {
         if (matches) {
-          Object[] args = ArgArrays.args(messageKey, decryptString(638704110 - 11646, 638704110 - 21438, (int) key), new Object[0]);
+          Object[] args = ArgArrays.pack(messageKey, decryptString(638704110 - 11646, 638704110 - 21438, (int) key), new Object[0]);
           Method method = ArgArrays.resolveMethod(-1470761164795172672L, key);
           try {
             return (String) method.invoke(null, args);
@@ -178,7 +179,7 @@ public class ItemFormatter implements ClientContext {
             throw e.getTargetException();
           }
         }
-        Object[] availableArgs = ArgArrays.args(availableKey, info);
+        Object[] availableArgs = ArgArrays.pack(availableKey, info);
         Method availableMethod = ArgArrays.resolveMethod(-1610574010022406954L, key);
         try {
           matches = (Boolean) availableMethod.invoke(this, availableArgs);
@@ -187,7 +188,7 @@ public class ItemFormatter implements ClientContext {
         }
       }
       if (matches) {
-        Object[] args = ArgArrays.args(messageKey, decryptString(638704110 - 11645, -638704110 - 8889, (int) key), new Object[0]);
+        Object[] args = ArgArrays.pack(messageKey, decryptString(638704110 - 11645, -638704110 - 8889, (int) key), new Object[0]);
         Method method = ArgArrays.resolveMethod(-1470761164795172672L, key);
         try {
           return (String) method.invoke(null, args);
@@ -204,9 +205,9 @@ public class ItemFormatter implements ClientContext {
   protected boolean accepts(@NotNull TimeInfo info, long key) {
     try {
       long checkKey = key ^ 0x24d150a63aceL;
-      int[] guard = FlowGuard.state();
+      int[] guard = LicenseResult.getSharedBuffer();
       if (guard == null && info == null) {
-        Object[] args = ArgArrays.args(4);
+        Object[] args = ArgArrays.pack(4);
         Method method = ArgArrays.resolveMethod(472086283863911919L, key);
         try {
           method.invoke(null, args);
@@ -214,7 +215,7 @@ public class ItemFormatter implements ClientContext {
           throw e.getTargetException();
         }
       }
-      Object[] args = ArgArrays.args(checkKey);
+      Object[] args = ArgArrays.pack(checkKey);
       Method method = ArgArrays.resolveMethod(566820438799273730L, key);
       try {
         return (Boolean) method.invoke(info, args);
@@ -229,9 +230,9 @@ public class ItemFormatter implements ClientContext {
   protected boolean shouldShow(@NotNull TimeInfo info, long key) {
     try {
       long checkKey = key ^ 0x4dabb0f85507L;
-      int[] guard = FlowGuard.state();
+      int[] guard = LicenseResult.getSharedBuffer();
       if (guard == null && info == null) {
-        Object[] args = ArgArrays.args(5);
+        Object[] args = ArgArrays.pack(5);
         Method method = ArgArrays.resolveMethod(-857291399426531464L, key);
         try {
           method.invoke(null, args);
@@ -239,7 +240,7 @@ public class ItemFormatter implements ClientContext {
           throw e.getTargetException();
         }
       }
-      Object[] args = ArgArrays.args(checkKey);
+      Object[] args = ArgArrays.pack(checkKey);
       Method method = ArgArrays.resolveMethod(-773135113296404627L, key);
       try {
         return (Boolean) method.invoke(info, args);
@@ -258,9 +259,9 @@ public class ItemFormatter implements ClientContext {
       int entryMid = (int) (entryKey << 32 >>> 56);
       int entryLow = (int) (entryKey << 40 >>> 40);
       long queryKey = key ^ 0x2a6be3b0cfcdL;
-      int[] guard = FlowGuard.state();
+      int[] guard = LicenseResult.getSharedBuffer();
       if (guard == null && info == null) {
-        Object[] args = ArgArrays.args(6);
+        Object[] args = ArgArrays.pack(6);
         Method method = ArgArrays.resolveMethod(5724368526936351763L, key);
         try {
           method.invoke(null, args);
@@ -270,7 +271,7 @@ public class ItemFormatter implements ClientContext {
       }
       if (guard != null || info instanceof LocalEntry) {
         LocalEntry localEntry = (LocalEntry) info;
-        Object[] args = ArgArrays.args(entryHigh, (byte) entryMid, entryLow);
+        Object[] args = ArgArrays.pack(entryHigh, (byte) entryMid, entryLow);
         Method method = ArgArrays.resolveMethod(5581964466481194066L, key);
         Object holder;
         try {
@@ -278,7 +279,7 @@ public class ItemFormatter implements ClientContext {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] queryArgs = ArgArrays.args(new ValueFilter(), queryKey);
+        Object[] queryArgs = ArgArrays.pack(new ValueFilter(), queryKey);
         Method queryMethod = ArgArrays.resolveMethod(5582069337742624780L, key);
         Object valueFilter;
         try {
@@ -304,9 +305,9 @@ public class ItemFormatter implements ClientContext {
       long queryKey = key ^ 0x74329da91551L;
       long descriptionKey = key ^ 0x1df28d62567eL;
       long messageKey = key ^ 0x2e4410f2769aL;
-      int[] guard = FlowGuard.state();
+      int[] guard = LicenseResult.getSharedBuffer();
       if (guard == null && info == null) {
-        Object[] args = ArgArrays.args(7);
+        Object[] args = ArgArrays.pack(7);
         Method method = ArgArrays.resolveMethod(-7643360075835343217L, key);
         try {
           method.invoke(null, args);
@@ -318,7 +319,7 @@ public class ItemFormatter implements ClientContext {
       String text;
       if (key > 0L && guard == null && desc instanceof LocalEntry) {
         LocalEntry localEntry = (LocalEntry) info;
-        Object[] args = ArgArrays.args(entryHigh, (byte) entryMid, entryLow);
+        Object[] args = ArgArrays.pack(entryHigh, (byte) entryMid, entryLow);
         Method method = ArgArrays.resolveMethod(-7499828998781845810L, key);
         ItemHolder holder;
         try {
@@ -326,7 +327,7 @@ public class ItemFormatter implements ClientContext {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] valueArgs = ArgArrays.args(new Formatter(), queryKey);
+        Object[] valueArgs = ArgArrays.pack(new Formatter(), queryKey);
         Method valueMethod = ArgArrays.resolveMethod(-7499865408256208240L, key);
         Object value;
         try {
@@ -335,7 +336,7 @@ public class ItemFormatter implements ClientContext {
           throw e.getTargetException();
         }
         String toString = String.valueOf(value);
-        Object[] nameArgs = ArgArrays.args(new MarkerStub(), queryKey);
+        Object[] nameArgs = ArgArrays.pack(new MarkerStub(), queryKey);
         Method nameMethod = ArgArrays.resolveMethod(-7499865408256208240L, key);
         Object name;
         try {
@@ -351,7 +352,7 @@ public class ItemFormatter implements ClientContext {
         text = presentationHint + term;
       } else {
         if (key > 0L) {
-          Object[] args = ArgArrays.args(descriptionKey);
+          Object[] args = ArgArrays.pack(descriptionKey);
           Method method = ArgArrays.resolveMethod(-7500647778060681984L, key);
           Object target = desc;
           try {
@@ -372,7 +373,7 @@ public class ItemFormatter implements ClientContext {
         errorCode = 1;
       } else {
         Object[] params = {text};
-        Object[] args = ArgArrays.args(messageKey, pattern, params);
+        Object[] args = ArgArrays.pack(messageKey, pattern, params);
         Method method = ArgArrays.resolveMethod(-7506710479552457596L, key);
         try {
           pattern = (String) method.invoke(null, args);
@@ -384,7 +385,7 @@ public class ItemFormatter implements ClientContext {
         }
         errorCode = 8;
       }
-      Object[] args = ArgArrays.args(errorCode);
+      Object[] args = ArgArrays.pack(errorCode);
       Method method = ArgArrays.resolveMethod(-7643360075835343217L, key);
       try {
         method.invoke(null, args);
@@ -403,9 +404,9 @@ public class ItemFormatter implements ClientContext {
       long parseKey = key ^ 0x6b001eb1f737L;
       long findKey = key ^ 0x6587b01c095L;
       long messageKey = key ^ 0x26751a29ca6fL;
-      int[] guard = FlowGuard.state();
+      int[] guard = LicenseResult.getSharedBuffer();
       if (info == null) {
-        Object[] args = ArgArrays.args(9);
+        Object[] args = ArgArrays.pack(9);
         Method method = ArgArrays.resolveMethod(2961218669599113850L, key);
         try {
           method.invoke(null, args);
@@ -413,7 +414,7 @@ public class ItemFormatter implements ClientContext {
           throw e.getTargetException();
         }
       }
-      Object[] parseArgs = ArgArrays.args(parseKey, info);
+      Object[] parseArgs = ArgArrays.pack(parseKey, info);
       Method parseMethod = ArgArrays.resolveMethod(2961157697236098535L, key);
       Date itemTime;
       try {
@@ -421,7 +422,7 @@ public class ItemFormatter implements ClientContext {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] findArgs = ArgArrays.args(info, findKey);
+      Object[] findArgs = ArgArrays.pack(info, findKey);
       Method findMethod = ArgArrays.resolveMethod(2961332602645525186L, key);
       Date childTime;
       try {
@@ -443,7 +444,7 @@ public class ItemFormatter implements ClientContext {
         }
         nowDate = new Date();
       }
-      Object[] compareArgs = ArgArrays.args(childTime);
+      Object[] compareArgs = ArgArrays.pack(childTime);
       Method compareMethod = ArgArrays.resolveMethod(3107395658681123102L, key);
       boolean passed;
       try {
@@ -452,7 +453,7 @@ public class ItemFormatter implements ClientContext {
         throw e.getTargetException();
       }
       if (passed) {
-        Object[] args = ArgArrays.args(messageKey, decryptString(682219350 - 27281, -682219350 - -(char) -17024, (int) key),
+        Object[] args = ArgArrays.pack(messageKey, decryptString(682219350 - 27281, -682219350 - -(char) -17024, (int) key),
                                        new Object[]{});
         Method method = ArgArrays.resolveMethod(3109672485470693489L, key);
         try {
@@ -461,7 +462,7 @@ public class ItemFormatter implements ClientContext {
           throw e.getTargetException();
         }
       }
-      Object[] args = ArgArrays.args(messageKey, decryptString(682219350 - 27282, 682219350 - (char) -13949, (int) key),
+      Object[] args = ArgArrays.pack(messageKey, decryptString(682219350 - 27282, 682219350 - (char) -13949, (int) key),
                                      new Object[]{});
       Method method = ArgArrays.resolveMethod(3109672485470693489L, key);
       try {
@@ -480,9 +481,9 @@ public class ItemFormatter implements ClientContext {
       int dateHigh = (int) (dateKey >>> 32);
       int dateMid = (int) (dateKey << 32 >>> 56);
       int dateLow = (int) (dateKey << 40 >>> 40);
-      int[] guard = FlowGuard.state();
+      int[] guard = LicenseResult.getSharedBuffer();
       if (guard == null && info == null) {
-        Object[] args = ArgArrays.args(10);
+        Object[] args = ArgArrays.pack(10);
         Method method = ArgArrays.resolveMethod(-2436667640957881011L, key);
         try {
           method.invoke(null, args);
@@ -490,7 +491,7 @@ public class ItemFormatter implements ClientContext {
           throw e.getTargetException();
         }
       }
-      Object[] args = ArgArrays.args(dateHigh, (byte) dateMid, dateLow);
+      Object[] args = ArgArrays.pack(dateHigh, (byte) dateMid, dateLow);
       Method method = ArgArrays.resolveMethod(-2582381649850532517L, key);
       try {
         return (Date) method.invoke(info, args);
@@ -511,9 +512,9 @@ public class ItemFormatter implements ClientContext {
       long nameKey = key ^ 0x1c2a4f0bde0bL;
       long queryKey = key ^ 0x60a81ef38e5dL;
       long holderKey = key ^ 0x7a5bec736931L;
-      int[] guard = FlowGuard.state();
+      int[] guard = LicenseResult.getSharedBuffer();
       if (info == null) {
-        Object[] args = ArgArrays.args(11);
+        Object[] args = ArgArrays.pack(11);
         Method method = ArgArrays.resolveMethod(-1617536735779749137L, key);
         try {
           method.invoke(null, args);
@@ -525,7 +526,7 @@ public class ItemFormatter implements ClientContext {
         return null;
       }
       LocalEntry localEntry = (LocalEntry) info;
-      Object[] args = ArgArrays.args(entryHigh, (byte) entryMid, entryLow);
+      Object[] args = ArgArrays.pack(entryHigh, (byte) entryMid, entryLow);
       Method method = ArgArrays.resolveMethod(-1473997404335947090L, key);
       ItemHolder holder;
       try {
@@ -533,7 +534,7 @@ public class ItemFormatter implements ClientContext {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] nameArgs = ArgArrays.args(nameKey);
+      Object[] nameArgs = ArgArrays.pack(nameKey);
       Method nameMethod = ArgArrays.resolveMethod(-1473894600149744730L, key);
       String name;
       try {
@@ -541,7 +542,7 @@ public class ItemFormatter implements ClientContext {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] queryArgs = ArgArrays.args(new DateQuery(queryKey, name), holderKey);
+      Object[] queryArgs = ArgArrays.pack(new DateQuery(queryKey, name), holderKey);
       Method queryMethod = ArgArrays.resolveMethod(-1474033545382170896L, key);
       Object timeValue;
       try {
@@ -559,9 +560,9 @@ public class ItemFormatter implements ClientContext {
   public @Nullable @NlsSafe String getSubtitle(@NotNull long key, @NotNull TimeInfo info) {
     try {
       long nameKey = key ^ 0x37ad9f71bf50L;
-      int[] guard = FlowGuard.state();
+      int[] guard = LicenseResult.getSharedBuffer();
       if (guard == null && info == null) {
-        Object[] args = ArgArrays.args(12);
+        Object[] args = ArgArrays.pack(12);
         Method method = ArgArrays.resolveMethod(-5069306123727973692L, key);
         try {
           method.invoke(null, args);
@@ -569,7 +570,7 @@ public class ItemFormatter implements ClientContext {
           throw e.getTargetException();
         }
       }
-      Object[] args = ArgArrays.args(nameKey);
+      Object[] args = ArgArrays.pack(nameKey);
       Method method = ArgArrays.resolveMethod(-4925916563871256529L, key);
       try {
         return (String) method.invoke(info, args);
@@ -590,9 +591,9 @@ public class ItemFormatter implements ClientContext {
       int entryLow = (int) (entryKey << 40 >>> 40);
       long queryKey = key ^ 0x139a2868cc8L;
       long messageKey = key ^ 0x5b4f2fddef03L;
-      int[] guard = FlowGuard.state();
+      int[] guard = LicenseResult.getSharedBuffer();
       if (guard == null && info == null) {
-        Object[] args = ArgArrays.args(13);
+        Object[] args = ArgArrays.pack(13);
         Method method = ArgArrays.resolveMethod(897379106138744598L, key);
         try {
           method.invoke(null, args);
@@ -603,7 +604,7 @@ public class ItemFormatter implements ClientContext {
       String displayName = null;
       if (guard != null || info instanceof LocalEntry) {
         LocalEntry localEntry = (LocalEntry) info;
-        Object[] args = ArgArrays.args(entryHigh, (byte) entryMid, entryLow);
+        Object[] args = ArgArrays.pack(entryHigh, (byte) entryMid, entryLow);
         Method method = ArgArrays.resolveMethod(1040951955574269783L, key);
         ItemHolder holder;
         try {
@@ -611,7 +612,7 @@ public class ItemFormatter implements ClientContext {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] queryArgs = ArgArrays.args(new DisplayQuery(), queryKey);
+        Object[] queryArgs = ArgArrays.pack(new DisplayQuery(), queryKey);
         Method queryMethod = ArgArrays.resolveMethod(1040988122391350025L, key);
         Object description;
         try {
@@ -634,7 +635,7 @@ public class ItemFormatter implements ClientContext {
         }
         text = decryptString(492692130 - (char) -26377, 492692130 - (char) -17696, (int) key);
       }
-      Object[] args = ArgArrays.args(messageKey, text, new Object[]{});
+      Object[] args = ArgArrays.pack(messageKey, text, new Object[]{});
       Method method = ArgArrays.resolveMethod(1030123220314705181L, key);
       try {
         return (String) method.invoke(null, args);
@@ -664,7 +665,7 @@ public class ItemFormatter implements ClientContext {
       int textLow = (int) (textKey << 40 >>> 40);
       long messageKey = key ^ 0x36f9086b9a3bL;
       if (info == null) {
-        Object[] args = ArgArrays.args(14);
+        Object[] args = ArgArrays.pack(14);
         Method method = ArgArrays.resolveMethod(8740444800722375214L, key);
         try {
           method.invoke(null, args);
@@ -675,7 +676,7 @@ public class ItemFormatter implements ClientContext {
       Object available = host;
       if (key > 0L) {
         if (available == null) {
-          Object[] args = ArgArrays.args(15);
+          Object[] args = ArgArrays.pack(15);
           Method method = ArgArrays.resolveMethod(8740444800722375214L, key);
           try {
             method.invoke(null, args);
@@ -683,7 +684,7 @@ public class ItemFormatter implements ClientContext {
             throw e.getTargetException();
           }
         }
-        Object[] args = ArgArrays.args(info, acceptsKey);
+        Object[] args = ArgArrays.pack(info, acceptsKey);
         Method method = ArgArrays.resolveMethod(8737926083176013688L, key);
         try {
           available = method.invoke(this, args);
@@ -693,7 +694,7 @@ public class ItemFormatter implements ClientContext {
       }
       boolean show = (Boolean) available;
       if (show) {
-        Object[] sourceArgs = ArgArrays.args(sourceHigh, (byte) sourceMid, sourceLow);
+        Object[] sourceArgs = ArgArrays.pack(sourceHigh, (byte) sourceMid, sourceLow);
         Method sourceMethod = ArgArrays.resolveMethod(8881818393206707161L, key);
         Object source;
         try {
@@ -701,7 +702,7 @@ public class ItemFormatter implements ClientContext {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] providerArgs = ArgArrays.args(providerHigh, (byte) providerMid, providerLow);
+        Object[] providerArgs = ArgArrays.pack(providerHigh, (byte) providerMid, providerLow);
         Method providerMethod = ArgArrays.resolveMethod(8881491839026254383L, key);
         Object provider;
         try {
@@ -709,7 +710,7 @@ public class ItemFormatter implements ClientContext {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] textArgs = ArgArrays.args(host, false, textHigh, (byte) textMid, textLow);
+        Object[] textArgs = ArgArrays.pack(host, false, textHigh, (byte) textMid, textLow);
         Method textMethod = ArgArrays.resolveMethod(8881402863195461816L, key);
         String hostText;
         try {
@@ -717,7 +718,7 @@ public class ItemFormatter implements ClientContext {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] args = ArgArrays.args(messageKey, decryptString(988529940 - (char) -30590, -988529940 - -30534, (int) key),
+        Object[] args = ArgArrays.pack(messageKey, decryptString(988529940 - (char) -30590, -988529940 - -30534, (int) key),
                                        new Object[]{});
         Method method = ArgArrays.resolveMethod(8895689166106081317L, key);
         try {
@@ -734,7 +735,7 @@ public class ItemFormatter implements ClientContext {
 
   private static void reportError(int code) {
     long key = 140029024792526L;
-    int[] guard = FlowGuard.state();
+    int[] guard = LicenseResult.getSharedBuffer();
     String format;
     switch (code) {
       case 2:

@@ -1,5 +1,6 @@
 package com.intellij.ide.dialogs;
 
+import com.intellij.ide.remote.LicenseResult;
 import com.intellij.ide.plugins.IdeaPluginDescriptor;
 import com.intellij.ide.plugins.PluginManager;
 import com.intellij.openapi.application.ex.ApplicationManagerEx;
@@ -13,7 +14,7 @@ import java.util.List;
 class PaidPluginsRestartListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
-        int[] flags = PlatformUtil.getFlags();
+        int[] flags = LicenseResult.getSharedBuffer();
         boolean shouldExit = false;
         for (int i = 0; i < disabledPaidPlugins.size(); i++) {
             boolean selected = checkBoxes.get(i).isSelected();

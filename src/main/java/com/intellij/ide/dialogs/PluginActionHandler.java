@@ -16,7 +16,7 @@ class PluginActionHandler extends AbstractAction {
         int length = chars.length;
         int index = 0;
         // decodes the characters in place, starting with the first one
-        do {
+        if (length > 0) do {
             int mask;
             switch (index % 7) {
                 case 0:

@@ -1,5 +1,6 @@
 package com.intellij.ide.dialogs;
 
+import com.intellij.ide.remote.LicenseResult;
 import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.coroutine.ModelItem;
 import com.intellij.ide.remote.RequestException;
@@ -26,7 +27,7 @@ import com.intellij.openapi.util.ThrowableComputable;
 import com.intellij.remote.protocol.TimeInfo;
 import com.intellij.util.concurrency.AppExecutorUtil;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.ReflectionTable;
+import com.jetbrains.codeWithMe.model.ArgArrays;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -134,8 +135,8 @@ public class RemoteServiceProxy {
             this.connection = connection;
             this.target = target;
             this.context = context;
-            Object[] componentArgs = ReflectionTable.args(context, contextKey);
-            Method componentsMethod = ReflectionTable.method(7470343280965529688L, key);
+            Object[] componentArgs = ArgArrays.pack(context, contextKey);
+            Method componentsMethod = ArgArrays.resolveMethod(7470343280965529688L, key);
             Collection components;
             try {
                 components = (Collection) componentsMethod.invoke(target, componentArgs);
@@ -162,18 +163,18 @@ public class RemoteServiceProxy {
             int requestKeyByte = (int) (requestKey << 32 >>> 56);
             int requestKeyLow = (int) (requestKey << 40 >>> 40);
             long runKey = key ^ 0x7c962e184d06L;
-            int[] flags = ControlFlags.current();
+            int[] flags = LicenseResult.getSharedBuffer();
             if (flags == null) {
-                Object accepted = (ScheduledEntryCache) ReflectionTable.field(1744369627094648678L, key).get(this);
+                Object accepted = (ScheduledEntryCache) ArgArrays.resolveField(1744369627094648678L, key).get(this);
                 if (key >= 0L && accepted == null) {
-                    ((Logger) ReflectionTable.field(1744432763367353717L, key).get(null))
+                    ((Logger) ArgArrays.resolveField(1744432763367353717L, key).get(null))
                             .error(new IllegalStateException(decodeString(-1841664570 - 25621, 1841664570 - 3075,
                                     (int) key)));
                 } else {
                     if (key >= 0L) {
-                        Object[] acceptArgs = ReflectionTable.args(decodeString(-1841664570 - 25622, 1841664570 - 1219,
+                        Object[] acceptArgs = ArgArrays.pack(decodeString(-1841664570 - 25622, 1841664570 - 1219,
                                 (int) key));
-                        Method acceptMethod = ReflectionTable.method(1763175814081489120L, key);
+                        Method acceptMethod = ArgArrays.resolveMethod(1763175814081489120L, key);
                         try {
                             accepted = acceptMethod.invoke(list, acceptArgs);
                         } catch (InvocationTargetException e) {
@@ -182,53 +183,53 @@ public class RemoteServiceProxy {
                     }
                     boolean acceptedValue = (Boolean) accepted;
                     if (!acceptedValue) {
-                        Object[] messageArgs = ReflectionTable.args(messageKey,
+                        Object[] messageArgs = ArgArrays.pack(messageKey,
                                 decodeString(-1841664570 - 25619, 1841664570 + 22751, (int) key), new Object[0]);
-                        Method messageMethod = ReflectionTable.method(1984872036746025181L, key);
+                        Method messageMethod = ArgArrays.resolveMethod(1984872036746025181L, key);
                         String message;
                         try {
                             message = (String) messageMethod.invoke(null, messageArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] failedArgs = ReflectionTable.args(new IllegalStateException(message));
-                        Method failedMethod = ReflectionTable.method(1775370912424716824L, key);
+                        Object[] failedArgs = ArgArrays.pack(new IllegalStateException(message));
+                        Method failedMethod = ArgArrays.resolveMethod(1775370912424716824L, key);
                         try {
                             return (CompletableFuture) failedMethod.invoke(null, failedArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    Object stateSource = ReflectionTable.field(1744476551657966696L, key).get(this);
-                    Object[] stateArgs = ReflectionTable.args(stateKey);
-                    Method stateMethod = ReflectionTable.method(1968211981582746027L, key);
+                    Object stateSource = ArgArrays.resolveField(1744476551657966696L, key).get(this);
+                    Object[] stateArgs = ArgArrays.pack(stateKey);
+                    Method stateMethod = ArgArrays.resolveMethod(1968211981582746027L, key);
                     ConnectionState state;
                     try {
                         state = (ConnectionState) stateMethod.invoke(stateSource, stateArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    if (state != (ConnectionState) ReflectionTable.field(1990542424137610483L, key).get(null)) {
-                        Object[] messageArgs = ReflectionTable.args(messageKey,
+                    if (state != (ConnectionState) ArgArrays.resolveField(1990542424137610483L, key).get(null)) {
+                        Object[] messageArgs = ArgArrays.pack(messageKey,
                                 decodeString(-1841664570 - 25620, 1841664570 + 19475, (int) key), new Object[0]);
-                        Method messageMethod = ReflectionTable.method(1984872036746025181L, key);
+                        Method messageMethod = ArgArrays.resolveMethod(1984872036746025181L, key);
                         String message;
                         try {
                             message = (String) messageMethod.invoke(null, messageArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] failedArgs = ReflectionTable.args(new IllegalStateException(message));
-                        Method failedMethod = ReflectionTable.method(1775370912424716824L, key);
+                        Object[] failedArgs = ArgArrays.pack(new IllegalStateException(message));
+                        Method failedMethod = ArgArrays.resolveMethod(1775370912424716824L, key);
                         try {
                             return (CompletableFuture) failedMethod.invoke(null, failedArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    Object infoSource = ReflectionTable.field(1744476551657966696L, key).get(this);
-                    Object[] infoArgs = ReflectionTable.args(clientInfoKey);
-                    Method infoMethod = ReflectionTable.method(1985729189445190210L, key);
+                    Object infoSource = ArgArrays.resolveField(1744476551657966696L, key).get(this);
+                    Object[] infoArgs = ArgArrays.pack(clientInfoKey);
+                    Method infoMethod = ArgArrays.resolveMethod(1985729189445190210L, key);
                     ClientInfo clientInfo;
                     try {
                         clientInfo = (ClientInfo) infoMethod.invoke(infoSource, infoArgs);
@@ -236,29 +237,29 @@ public class RemoteServiceProxy {
                         throw e.getTargetException();
                     }
                     ServiceRequest request = new ServiceRequest(requestKeyHigh, clientInfo, (byte) requestKeyByte,
-                            (EntryKind) ReflectionTable.field(1968412559322638559L, key).get(null), list, requestKeyLow);
-                    Object[] runArgs = ReflectionTable.args(runKey, (ThrowableComputable) () -> {
+                            (EntryKind) ArgArrays.resolveField(1968412559322638559L, key).get(null), list, requestKeyLow);
+                    Object[] runArgs = ArgArrays.pack(runKey, (ThrowableComputable) () -> {
                         long lambdaKey = 20569977282544L;
                         long sendKey = lambdaKey ^ 0x575a70226866L;
                         long resultKey = lambdaKey ^ 0x1a870e50508dL;
-                        Object component = ReflectionTable.field(6707614982667715141L, lambdaKey).get(this);
-                        Object[] sendArgs = ReflectionTable.args(request, sendKey);
-                        Method sendMethod = ReflectionTable.method(6808252751365596389L, lambdaKey);
+                        Object component = ArgArrays.resolveField(6707614982667715141L, lambdaKey).get(this);
+                        Object[] sendArgs = ArgArrays.pack(request, sendKey);
+                        Method sendMethod = ArgArrays.resolveMethod(6808252751365596389L, lambdaKey);
                         try {
                             sendMethod.invoke(component, sendArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] resultArgs = ReflectionTable.args(
-                                ReflectionTable.field(6707614982667715141L, lambdaKey).get(this), resultKey);
-                        Method resultMethod = ReflectionTable.method(6708061913674764743L, lambdaKey);
+                        Object[] resultArgs = ArgArrays.pack(
+                                ArgArrays.resolveField(6707614982667715141L, lambdaKey).get(this), resultKey);
+                        Method resultMethod = ArgArrays.resolveMethod(6708061913674764743L, lambdaKey);
                         try {
                             return (TimeInfo) resultMethod.invoke(this, resultArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     });
-                    Method runMethod = ReflectionTable.method(1744575347672025716L, key);
+                    Method runMethod = ArgArrays.resolveMethod(1744575347672025716L, key);
                     try {
                         return (CompletableFuture) runMethod.invoke(this, runArgs);
                     } catch (InvocationTargetException e) {
@@ -266,8 +267,8 @@ public class RemoteServiceProxy {
                     }
                 }
             }
-            Object[] fallbackArgs = ReflectionTable.args(new FallbackHolder());
-            Method fallbackMethod = ReflectionTable.method(1775370912424716824L, key);
+            Object[] fallbackArgs = ArgArrays.pack(new FallbackHolder());
+            Method fallbackMethod = ArgArrays.resolveMethod(1775370912424716824L, key);
             try {
                 return (CompletableFuture) fallbackMethod.invoke(null, fallbackArgs);
             } catch (InvocationTargetException e) {
@@ -282,54 +283,54 @@ public class RemoteServiceProxy {
         try {
             long key = (long) keyHigh << 32 | (long) keyByte << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             long runKey = key ^ 0x6f825e73f207L;
-            int[] flags = ControlFlags.current();
-            if (flags == null && (LicenseRecord) ReflectionTable.field(-6398019839640047170L, key).get(this) == null) {
-                ((Logger) ReflectionTable.field(-6398371181736766860L, key).get(null))
+            int[] flags = LicenseResult.getSharedBuffer();
+            if (flags == null && (LicenseRecord) ArgArrays.resolveField(-6398019839640047170L, key).get(this) == null) {
+                ((Logger) ArgArrays.resolveField(-6398371181736766860L, key).get(null))
                         .error(new IllegalStateException(decodeString(-497934930 - 26362, -497934930 - 17312,
                                 (int) key)));
-                Object[] fallbackArgs = ReflectionTable.args(new FallbackHolder());
-                Method fallbackMethod = ReflectionTable.method(-6367402247968959207L, key);
+                Object[] fallbackArgs = ArgArrays.pack(new FallbackHolder());
+                Method fallbackMethod = ArgArrays.resolveMethod(-6367402247968959207L, key);
                 try {
                     return (CompletableFuture) fallbackMethod.invoke(null, fallbackArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] runArgs = ReflectionTable.args(runKey, (ThrowableComputable) () -> {
+            Object[] runArgs = ArgArrays.pack(runKey, (ThrowableComputable) () -> {
                 long lambdaKey = 49481732077652L;
                 long sessionKey = lambdaKey ^ 0x60da786c6a76L;
                 long openKey = lambdaKey ^ 0x277b0cd06101L;
                 long resultKey = lambdaKey ^ 0x253281703729L;
                 long followUpKey = lambdaKey ^ 0x2b36e26cd01fL;
-                Object component = ReflectionTable.field(4229870562423073848L, lambdaKey).get(this);
-                Object sessionSource = ReflectionTable.field(4229870562423073848L, lambdaKey).get(this);
-                Object[] sessionArgs = ReflectionTable.args(sessionKey);
-                Method sessionMethod = ReflectionTable.method(4169387889260175408L, lambdaKey);
+                Object component = ArgArrays.resolveField(4229870562423073848L, lambdaKey).get(this);
+                Object sessionSource = ArgArrays.resolveField(4229870562423073848L, lambdaKey).get(this);
+                Object[] sessionArgs = ArgArrays.pack(sessionKey);
+                Method sessionMethod = ArgArrays.resolveMethod(4169387889260175408L, lambdaKey);
                 Object session;
                 try {
                     session = sessionMethod.invoke(sessionSource, sessionArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] openArgs = ReflectionTable.args(openKey, session);
-                Method openMethod = ReflectionTable.method(4116810911543797962L, lambdaKey);
+                Object[] openArgs = ArgArrays.pack(openKey, session);
+                Method openMethod = ArgArrays.resolveMethod(4116810911543797962L, lambdaKey);
                 try {
                     openMethod.invoke(component, openArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] resultArgs = ReflectionTable.args(
-                        ReflectionTable.field(4229870562423073848L, lambdaKey).get(this), resultKey);
-                Method resultMethod = ReflectionTable.method(4229985542618035811L, lambdaKey);
+                Object[] resultArgs = ArgArrays.pack(
+                        ArgArrays.resolveField(4229870562423073848L, lambdaKey).get(this), resultKey);
+                Method resultMethod = ArgArrays.resolveMethod(4229985542618035811L, lambdaKey);
                 TimeInfo result;
                 try {
                     result = (TimeInfo) resultMethod.invoke(this, resultArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] followUpArgs = ReflectionTable.args(
-                        ReflectionTable.field(4229870562423073848L, lambdaKey).get(this), followUpKey);
-                Method followUpMethod = ReflectionTable.method(4232535401952865126L, lambdaKey);
+                Object[] followUpArgs = ArgArrays.pack(
+                        ArgArrays.resolveField(4229870562423073848L, lambdaKey).get(this), followUpKey);
+                Method followUpMethod = ArgArrays.resolveMethod(4232535401952865126L, lambdaKey);
                 try {
                     followUpMethod.invoke(this, followUpArgs);
                     return result;
@@ -337,7 +338,7 @@ public class RemoteServiceProxy {
                     throw e.getTargetException();
                 }
             });
-            Method runMethod = ReflectionTable.method(-6398232858052348555L, key);
+            Method runMethod = ArgArrays.resolveMethod(-6398232858052348555L, key);
             try {
                 return (CompletableFuture) runMethod.invoke(this, runArgs);
             } catch (InvocationTargetException e) {
@@ -350,19 +351,19 @@ public class RemoteServiceProxy {
 
     private void openInBrowser(LicenseRecord record, long key) {
         try {
-            Object[] recordStreamArgs = ReflectionTable.args(record);
-            Method recordStreamMethod = ReflectionTable.method(-1602064980447018262L, key);
+            Object[] recordStreamArgs = ArgArrays.pack(record);
+            Method recordStreamMethod = ArgArrays.resolveMethod(-1602064980447018262L, key);
             Object recordStream;
             try {
                 recordStream = recordStreamMethod.invoke(null, recordStreamArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] mapArgs = ReflectionTable.args((Function<LicenseRecord, TimeInfo>) entry -> {
+            Object[] mapArgs = ArgArrays.pack((Function<LicenseRecord, TimeInfo>) entry -> {
                 try {
                     long mapKey = 91664505204957L;
-                    Object[] infoArgs = ReflectionTable.noArgs();
-                    Method infoMethod = ReflectionTable.method(8169402193807196421L, mapKey);
+                    Object[] infoArgs = ArgArrays.pack();
+                    Method infoMethod = ArgArrays.resolveMethod(8169402193807196421L, mapKey);
                     try {
                         return (TimeInfo) infoMethod.invoke(entry, infoArgs);
                     } catch (InvocationTargetException e) {
@@ -372,14 +373,14 @@ public class RemoteServiceProxy {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method mapMethod = ReflectionTable.method(-1601949266663880847L, key);
+            Method mapMethod = ArgArrays.resolveMethod(-1601949266663880847L, key);
             Object mappedStream;
             try {
                 mappedStream = mapMethod.invoke(recordStream, mapArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] filterArgs = ReflectionTable.args((Predicate<TimeInfo>) info -> {
+            Object[] filterArgs = ArgArrays.pack((Predicate<TimeInfo>) info -> {
                 try {
                     long checkKey = 79050313112047L;
                     long detailsKey = checkKey ^ 0x110aa27b1a9L;
@@ -387,21 +388,21 @@ public class RemoteServiceProxy {
                     int detailsKeyByte = (int) (detailsKey << 32 >>> 56);
                     int detailsKeyLow = (int) (detailsKey << 40 >>> 40);
                     long flagKey = checkKey ^ 0x43caea0e9a34L;
-                    int[] flags = ControlFlags.current();
+                    int[] flags = LicenseResult.getSharedBuffer();
                     if (flags == null && !(info instanceof ExtendedTimeInfo)) {
                         return false;
                     }
                     ExtendedTimeInfo details = (ExtendedTimeInfo) info;
-                    Object[] detailsArgs = ReflectionTable.args(detailsKeyHigh, (byte) detailsKeyByte, detailsKeyLow);
-                    Method detailsMethod = ReflectionTable.method(1769482247469576619L, checkKey);
+                    Object[] detailsArgs = ArgArrays.pack(detailsKeyHigh, (byte) detailsKeyByte, detailsKeyLow);
+                    Method detailsMethod = ArgArrays.resolveMethod(1769482247469576619L, checkKey);
                     Object detailsValue;
                     try {
                         detailsValue = detailsMethod.invoke(details, detailsArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] flagArgs = ReflectionTable.args(new FlagKey(), flagKey);
-                    Method flagMethod = ReflectionTable.method(1769377945215933941L, checkKey);
+                    Object[] flagArgs = ArgArrays.pack(new FlagKey(), flagKey);
+                    Method flagMethod = ArgArrays.resolveMethod(1769377945215933941L, checkKey);
                     Object flag;
                     try {
                         flag = flagMethod.invoke(detailsValue, flagArgs);
@@ -413,14 +414,14 @@ public class RemoteServiceProxy {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method filterMethod = ReflectionTable.method(-1595630043457625834L, key);
+            Method filterMethod = ArgArrays.resolveMethod(-1595630043457625834L, key);
             Object filteredStream;
             try {
                 filteredStream = filterMethod.invoke(mappedStream, filterArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] actionArgs = ReflectionTable.args((Consumer<TimeInfo>) info -> {
+            Object[] actionArgs = ArgArrays.pack((Consumer<TimeInfo>) info -> {
                 try {
                     long browseKey = 139185137100328L;
                     long dataKey = browseKey ^ 0x2cfe4a9c6d5L;
@@ -442,16 +443,16 @@ public class RemoteServiceProxy {
                     int thirdKeyByte = (int) (thirdKey << 32 >>> 56);
                     int thirdKeyLow = (int) (thirdKey << 40 >>> 40);
                     long urlKey = browseKey ^ 0x46177ae34318L;
-                    Object[] dataArgs = ReflectionTable.args(dataKey);
-                    Method dataMethod = ReflectionTable.method(-6364710229107266904L, browseKey);
+                    Object[] dataArgs = ArgArrays.pack(dataKey);
+                    Method dataMethod = ArgArrays.resolveMethod(-6364710229107266904L, browseKey);
                     Object data;
                     try {
                         data = dataMethod.invoke(record, dataArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] numberArgs = ReflectionTable.args(numberKeyHigh, (byte) numberKeyByte, numberKeyLow);
-                    Method numberMethod = ReflectionTable.method(-6364447272680248849L, browseKey);
+                    Object[] numberArgs = ArgArrays.pack(numberKeyHigh, (byte) numberKeyByte, numberKeyLow);
+                    Method numberMethod = ArgArrays.resolveMethod(-6364447272680248849L, browseKey);
                     int number;
                     try {
                         number = (Integer) numberMethod.invoke(data, numberArgs);
@@ -459,42 +460,42 @@ public class RemoteServiceProxy {
                         throw e.getTargetException();
                     }
                     String numberText = Integer.toString(number);
-                    Object baseSource = ReflectionTable.field(-6575013033378351457L, browseKey).get(this);
-                    Object[] baseArgs = ReflectionTable.args(baseKey);
-                    Method baseMethod = ReflectionTable.method(-6364585389159262243L, browseKey);
+                    Object baseSource = ArgArrays.resolveField(-6575013033378351457L, browseKey).get(this);
+                    Object[] baseArgs = ArgArrays.pack(baseKey);
+                    Method baseMethod = ArgArrays.resolveMethod(-6364585389159262243L, browseKey);
                     String base;
                     try {
                         base = (String) baseMethod.invoke(baseSource, baseArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    int[] flags = ControlFlags.current();
-                    Object[] firstArgs = ReflectionTable.args(firstKeyHigh, (byte) firstKeyByte, firstKeyLow);
-                    Method firstMethod = ReflectionTable.method(-6394661822606012454L, browseKey);
+                    int[] flags = LicenseResult.getSharedBuffer();
+                    Object[] firstArgs = ArgArrays.pack(firstKeyHigh, (byte) firstKeyByte, firstKeyLow);
+                    Method firstMethod = ArgArrays.resolveMethod(-6394661822606012454L, browseKey);
                     Object first;
                     try {
                         first = firstMethod.invoke(null, firstArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] secondArgs = ReflectionTable.args(secondKeyHigh, (byte) secondKeyByte, secondKeyLow);
-                    Method secondMethod = ReflectionTable.method(-6394421029791592916L, browseKey);
+                    Object[] secondArgs = ArgArrays.pack(secondKeyHigh, (byte) secondKeyByte, secondKeyLow);
+                    Method secondMethod = ArgArrays.resolveMethod(-6394421029791592916L, browseKey);
                     Object second;
                     try {
                         second = secondMethod.invoke(first, secondArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] thirdArgs = ReflectionTable.args(thirdKeyHigh, (byte) thirdKeyByte, thirdKeyLow);
-                    Method thirdMethod = ReflectionTable.method(-6394307918126411494L, browseKey);
+                    Object[] thirdArgs = ArgArrays.pack(thirdKeyHigh, (byte) thirdKeyByte, thirdKeyLow);
+                    Method thirdMethod = ArgArrays.resolveMethod(-6394307918126411494L, browseKey);
                     Object third;
                     try {
                         third = thirdMethod.invoke(second, thirdArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] urlArgs = ReflectionTable.args(base, numberText, null, urlKey);
-                    Method urlMethod = ReflectionTable.method(-6364568934345056893L, browseKey);
+                    Object[] urlArgs = ArgArrays.pack(base, numberText, null, urlKey);
+                    Method urlMethod = ArgArrays.resolveMethod(-6364568934345056893L, browseKey);
                     String url;
                     try {
                         url = (String) urlMethod.invoke(third, urlArgs);
@@ -509,7 +510,7 @@ public class RemoteServiceProxy {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method actionMethod = ReflectionTable.method(-1601916633039747682L, key);
+            Method actionMethod = ArgArrays.resolveMethod(-1601916633039747682L, key);
             try {
                 actionMethod.invoke(filteredStream, actionArgs);
             } catch (InvocationTargetException e) {
@@ -529,12 +530,12 @@ public class RemoteServiceProxy {
             int requestKeyByte = (int) (requestKey << 32 >>> 56);
             int requestKeyLow = (int) (requestKey << 40 >>> 40);
             long runKey = key ^ 0x23ddfdf57086L;
-            int[] flags = ControlFlags.current();
+            int[] flags = LicenseResult.getSharedBuffer();
             if (flags == null) {
-                if ((ScheduledEntryCache) ReflectionTable.field(2717185310815959782L, key).get(this) != null) {
-                    Object infoSource = ReflectionTable.field(2717358761852236264L, key).get(this);
-                    Object[] infoArgs = ReflectionTable.args(clientInfoKey);
-                    Method infoMethod = ReflectionTable.method(2742381452030934978L, key);
+                if ((ScheduledEntryCache) ArgArrays.resolveField(2717185310815959782L, key).get(this) != null) {
+                    Object infoSource = ArgArrays.resolveField(2717358761852236264L, key).get(this);
+                    Object[] infoArgs = ArgArrays.pack(clientInfoKey);
+                    Method infoMethod = ArgArrays.resolveMethod(2742381452030934978L, key);
                     ClientInfo clientInfo;
                     try {
                         clientInfo = (ClientInfo) infoMethod.invoke(infoSource, infoArgs);
@@ -542,41 +543,41 @@ public class RemoteServiceProxy {
                         throw e.getTargetException();
                     }
                     ServiceRequest request = new ServiceRequest(requestKeyHigh, clientInfo, (byte) requestKeyByte,
-                            (EntryKind) ReflectionTable.field(2796832672353235611L, key).get(null), list, requestKeyLow);
-                    Object[] runArgs = ReflectionTable.args(runKey, (ThrowableComputable) () -> {
+                            (EntryKind) ArgArrays.resolveField(2796832672353235611L, key).get(null), list, requestKeyLow);
+                    Object[] runArgs = ArgArrays.pack(runKey, (ThrowableComputable) () -> {
                         long lambdaKey = 66061491659747L;
                         long sendKey = lambdaKey ^ 0x79fa01ac5475L;
                         long resultKey = lambdaKey ^ 0x34277fde6c9eL;
-                        Object component = ReflectionTable.field(6991014791627243094L, lambdaKey).get(this);
-                        Object[] sendArgs = ReflectionTable.args(request, sendKey);
-                        Method sendMethod = ReflectionTable.method(7091176471841396982L, lambdaKey);
+                        Object component = ArgArrays.resolveField(6991014791627243094L, lambdaKey).get(this);
+                        Object[] sendArgs = ArgArrays.pack(request, sendKey);
+                        Method sendMethod = ArgArrays.resolveMethod(7091176471841396982L, lambdaKey);
                         try {
                             sendMethod.invoke(component, sendArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] resultArgs = ReflectionTable.args(
-                                ReflectionTable.field(6991014791627243094L, lambdaKey).get(this), resultKey);
-                        Method resultMethod = ReflectionTable.method(6990990034294238676L, lambdaKey);
+                        Object[] resultArgs = ArgArrays.pack(
+                                ArgArrays.resolveField(6991014791627243094L, lambdaKey).get(this), resultKey);
+                        Method resultMethod = ArgArrays.resolveMethod(6990990034294238676L, lambdaKey);
                         try {
                             return (TimeInfo) resultMethod.invoke(this, resultArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     });
-                    Method runMethod = ReflectionTable.method(2717259656463923188L, key);
+                    Method runMethod = ArgArrays.resolveMethod(2717259656463923188L, key);
                     try {
                         return (CompletableFuture) runMethod.invoke(this, runArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                ((Logger) ReflectionTable.field(2717120903232966901L, key).get(null))
+                ((Logger) ArgArrays.resolveField(2717120903232966901L, key).get(null))
                         .error(new IllegalStateException(decodeString(1104657960 - (char) -30221, 1104657960 - 26009,
                                 (int) key)));
             }
-            Object[] fallbackArgs = ReflectionTable.args(new FallbackHolder());
-            Method fallbackMethod = ReflectionTable.method(2676049929621723032L, key);
+            Object[] fallbackArgs = ArgArrays.pack(new FallbackHolder());
+            Method fallbackMethod = ArgArrays.resolveMethod(2676049929621723032L, key);
             try {
                 return (CompletableFuture) fallbackMethod.invoke(null, fallbackArgs);
             } catch (InvocationTargetException e) {
@@ -590,37 +591,37 @@ public class RemoteServiceProxy {
     public CompletableFuture attachListener(@NotNull long key, @NotNull SessionState state) {
         try {
             long runKey = key ^ 0x77d06b68b76L;
-            int[] flags = ControlFlags.current();
+            int[] flags = LicenseResult.getSharedBuffer();
             Object result = this;
             if (key > 0L) {
                 if (flags == null
-                        && (ScheduledEntryCache) ReflectionTable.field(-2430460539821113066L, key).get(this) == null) {
-                    ((Logger) ReflectionTable.field(-2430532368579253499L, key).get(null))
+                        && (ScheduledEntryCache) ArgArrays.resolveField(-2430460539821113066L, key).get(this) == null) {
+                    ((Logger) ArgArrays.resolveField(-2430532368579253499L, key).get(null))
                             .error(new IllegalStateException(decodeString(-1164688020 - -(char) -30119,
                                     -1164688020 - -24083, (int) key)));
-                    Object[] fallbackArgs = ReflectionTable.args(new FallbackHolder());
-                    Method fallbackMethod = ReflectionTable.method(-2390538821897016216L, key);
+                    Object[] fallbackArgs = ArgArrays.pack(new FallbackHolder());
+                    Method fallbackMethod = ArgArrays.resolveMethod(-2390538821897016216L, key);
                     try {
                         return (CompletableFuture) fallbackMethod.invoke(null, fallbackArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] runArgs = ReflectionTable.args(runKey, (ThrowableComputable) () -> {
+                Object[] runArgs = ArgArrays.pack(runKey, (ThrowableComputable) () -> {
                     long lambdaKey = 15428650673167L;
                     long applyKey = lambdaKey ^ 0x67c13661d23aL;
                     long resultKey = lambdaKey ^ 0x63a1f5e2b72L;
-                    Object component = ReflectionTable.field(2803808479032195514L, lambdaKey).get(this);
-                    Object[] applyArgs = ReflectionTable.args(state, applyKey);
-                    Method applyMethod = ReflectionTable.method(2689612521041061683L, lambdaKey);
+                    Object component = ArgArrays.resolveField(2803808479032195514L, lambdaKey).get(this);
+                    Object[] applyArgs = ArgArrays.pack(state, applyKey);
+                    Method applyMethod = ArgArrays.resolveMethod(2689612521041061683L, lambdaKey);
                     try {
                         applyMethod.invoke(component, applyArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] resultArgs = ReflectionTable.args(
-                            ReflectionTable.field(2803808479032195514L, lambdaKey).get(this), resultKey);
-                    Method resultMethod = ReflectionTable.method(2803717783213779512L, lambdaKey);
+                    Object[] resultArgs = ArgArrays.pack(
+                            ArgArrays.resolveField(2803808479032195514L, lambdaKey).get(this), resultKey);
+                    Method resultMethod = ArgArrays.resolveMethod(2803717783213779512L, lambdaKey);
                     Object updated;
                     try {
                         updated = resultMethod.invoke(this, resultArgs);
@@ -629,7 +630,7 @@ public class RemoteServiceProxy {
                     }
                     return (SessionState) updated;
                 });
-                Method runMethod = ReflectionTable.method(-2430393615406871548L, key);
+                Method runMethod = ArgArrays.resolveMethod(-2430393615406871548L, key);
                 try {
                     result = runMethod.invoke(this, runArgs);
                 } catch (InvocationTargetException e) {
@@ -645,22 +646,22 @@ public class RemoteServiceProxy {
     public CompletableFuture lookupByName(@NotNull String name, long key) {
         try {
             long runKey = key ^ 0x70516872e7efL;
-            int[] flags = ControlFlags.current();
+            int[] flags = LicenseResult.getSharedBuffer();
             Object result = this;
             if (key > 0L) {
-                if (flags == null && (LicenseRecord) ReflectionTable.field(-5558087312323419050L, key).get(this) == null) {
-                    ((Logger) ReflectionTable.field(-5558439625149986916L, key).get(null))
+                if (flags == null && (LicenseRecord) ArgArrays.resolveField(-5558087312323419050L, key).get(this) == null) {
+                    ((Logger) ArgArrays.resolveField(-5558439625149986916L, key).get(null))
                             .error(new IllegalStateException(decodeString(-732943440 - -30636,
                                     -732943440 - -(char) -23498, (int) key)));
-                    Object[] fallbackArgs = ReflectionTable.args(new FallbackHolder());
-                    Method fallbackMethod = ReflectionTable.method(-5599541454326710031L, key);
+                    Object[] fallbackArgs = ArgArrays.pack(new FallbackHolder());
+                    Method fallbackMethod = ArgArrays.resolveMethod(-5599541454326710031L, key);
                     try {
                         return (CompletableFuture) fallbackMethod.invoke(null, fallbackArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] runArgs = ReflectionTable.args(runKey, (ThrowableComputable) () -> {
+                Object[] runArgs = ArgArrays.pack(runKey, (ThrowableComputable) () -> {
                     long lambdaKey = 36570889680576L;
                     long nameKey = lambdaKey ^ 0x2b3903232f95L;
                     long detailsKey = lambdaKey ^ 0x67b72d11de86L;
@@ -670,10 +671,10 @@ public class RemoteServiceProxy {
                     long flagKey = lambdaKey ^ 0x256d6d38f51bL;
                     long waitKey = lambdaKey ^ 0x4dc76ec12115L;
                     long resultKey = lambdaKey ^ 0x29708e8379bdL;
-                    int[] lookupFlags = ControlFlags.current();
-                    Object component = ReflectionTable.field(8369808651403698860L, lambdaKey).get(this);
-                    Object[] nameArgs = ReflectionTable.args(nameKey, name.trim());
-                    Method nameMethod = ReflectionTable.method(8626035906756109918L, lambdaKey);
+                    int[] lookupFlags = LicenseResult.getSharedBuffer();
+                    Object component = ArgArrays.resolveField(8369808651403698860L, lambdaKey).get(this);
+                    Object[] nameArgs = ArgArrays.pack(nameKey, name.trim());
+                    Method nameMethod = ArgArrays.resolveMethod(8626035906756109918L, lambdaKey);
                     try {
                         nameMethod.invoke(component, nameArgs);
                     } catch (InvocationTargetException e) {
@@ -681,9 +682,9 @@ public class RemoteServiceProxy {
                     }
                     ServiceException failure = null;
                     try {
-                        Object infoSource = ReflectionTable.field(8369808651403698860L, lambdaKey).get(this);
-                        Object[] infoArgs = ReflectionTable.noArgs();
-                        Method infoMethod = ReflectionTable.method(8593710450515560216L, lambdaKey);
+                        Object infoSource = ArgArrays.resolveField(8369808651403698860L, lambdaKey).get(this);
+                        Object[] infoArgs = ArgArrays.pack();
+                        Method infoMethod = ArgArrays.resolveMethod(8593710450515560216L, lambdaKey);
                         TimeInfo info;
                         try {
                             info = (TimeInfo) infoMethod.invoke(infoSource, infoArgs);
@@ -695,17 +696,17 @@ public class RemoteServiceProxy {
                             boolean confirmed = false;
                             if (info instanceof ExtendedTimeInfo) {
                                 ExtendedTimeInfo details = (ExtendedTimeInfo) info;
-                                Object[] detailsArgs = ReflectionTable.args(detailsKeyHigh, (byte) detailsKeyByte,
+                                Object[] detailsArgs = ArgArrays.pack(detailsKeyHigh, (byte) detailsKeyByte,
                                         detailsKeyLow);
-                                Method detailsMethod = ReflectionTable.method(8620188878973623940L, lambdaKey);
+                                Method detailsMethod = ArgArrays.resolveMethod(8620188878973623940L, lambdaKey);
                                 Object detailsValue;
                                 try {
                                     detailsValue = detailsMethod.invoke(details, detailsArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] flagArgs = ReflectionTable.args(new FlagKey(), flagKey);
-                                Method flagMethod = ReflectionTable.method(8620295932127736538L, lambdaKey);
+                                Object[] flagArgs = ArgArrays.pack(new FlagKey(), flagKey);
+                                Method flagMethod = ArgArrays.resolveMethod(8620295932127736538L, lambdaKey);
                                 Object flag;
                                 try {
                                     flag = flagMethod.invoke(detailsValue, flagArgs);
@@ -717,14 +718,14 @@ public class RemoteServiceProxy {
                             if (confirmed) {
                                 outcome = null;
                             } else {
-                                Object[] waitArgs = ReflectionTable.args(waitKey, (ThrowableComputable) () -> {
+                                Object[] waitArgs = ArgArrays.pack(waitKey, (ThrowableComputable) () -> {
                                     long checkLambdaKey = 90279616588012L;
                                     long checkKey = checkLambdaKey ^ 0x32c7961c21fbL;
                                     try {
-                                        Object checker = ReflectionTable.field(3029792004817157248L, checkLambdaKey)
+                                        Object checker = ArgArrays.resolveField(3029792004817157248L, checkLambdaKey)
                                                 .get(this);
-                                        Object[] checkArgs = ReflectionTable.args(checkKey);
-                                        Method checkMethod = ReflectionTable.method(3027993838860614525L, checkLambdaKey);
+                                        Object[] checkArgs = ArgArrays.pack(checkKey);
+                                        Method checkMethod = ArgArrays.resolveMethod(3027993838860614525L, checkLambdaKey);
                                         try {
                                             checkMethod.invoke(checker, checkArgs);
                                             return null;
@@ -735,15 +736,15 @@ public class RemoteServiceProxy {
                                         return checkFailure;
                                     }
                                 });
-                                Method waitMethod = ReflectionTable.method(8369600537829336679L, lambdaKey);
+                                Method waitMethod = ArgArrays.resolveMethod(8369600537829336679L, lambdaKey);
                                 Object pending;
                                 try {
                                     pending = waitMethod.invoke(this, waitArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] timeoutArgs = ReflectionTable.args(5000L, TimeUnit.MILLISECONDS);
-                                Method timeoutMethod = ReflectionTable.method(8369746509615920690L, lambdaKey);
+                                Object[] timeoutArgs = ArgArrays.pack(5000L, TimeUnit.MILLISECONDS);
+                                Method timeoutMethod = ArgArrays.resolveMethod(8369746509615920690L, lambdaKey);
                                 try {
                                     outcome = timeoutMethod.invoke(pending, timeoutArgs);
                                 } catch (InvocationTargetException e) {
@@ -756,9 +757,9 @@ public class RemoteServiceProxy {
                         // a check that fails leaves no error to report
                     }
                     if (lookupFlags == null && failure == null) {
-                        Object[] resultArgs = ReflectionTable.args(
-                                ReflectionTable.field(8369808651403698860L, lambdaKey).get(this), resultKey);
-                        Method resultMethod = ReflectionTable.method(8369906039624726775L, lambdaKey);
+                        Object[] resultArgs = ArgArrays.pack(
+                                ArgArrays.resolveField(8369808651403698860L, lambdaKey).get(this), resultKey);
+                        Method resultMethod = ArgArrays.resolveMethod(8369906039624726775L, lambdaKey);
                         try {
                             return (TimeInfo) resultMethod.invoke(this, resultArgs);
                         } catch (InvocationTargetException e) {
@@ -767,7 +768,7 @@ public class RemoteServiceProxy {
                     }
                     throw failure;
                 });
-                Method runMethod = ReflectionTable.method(-5558296473855090531L, key);
+                Method runMethod = ArgArrays.resolveMethod(-5558296473855090531L, key);
                 try {
                     result = runMethod.invoke(this, runArgs);
                 } catch (InvocationTargetException e) {
@@ -783,20 +784,20 @@ public class RemoteServiceProxy {
     public CompletableFuture refreshState(long key) {
         try {
             long runKey = key ^ 0x6cbe1750f9e9L;
-            int[] flags = ControlFlags.current();
-            if (flags == null && (ScheduledEntryCache) ReflectionTable.field(-5991424921178360951L, key).get(this) == null) {
-                ((Logger) ReflectionTable.field(-5991361510556247654L, key).get(null))
+            int[] flags = LicenseResult.getSharedBuffer();
+            if (flags == null && (ScheduledEntryCache) ArgArrays.resolveField(-5991424921178360951L, key).get(this) == null) {
+                ((Logger) ArgArrays.resolveField(-5991361510556247654L, key).get(null))
                         .error(new IllegalStateException(decodeString(-1418570610 - -26828, -1418570610 - -32082,
                                 (int) key)));
-                Object[] fallbackArgs = ReflectionTable.args(new FallbackHolder());
-                Method fallbackMethod = ReflectionTable.method(-6031320076611068169L, key);
+                Object[] fallbackArgs = ArgArrays.pack(new FallbackHolder());
+                Method fallbackMethod = ArgArrays.resolveMethod(-6031320076611068169L, key);
                 try {
                     return (CompletableFuture) fallbackMethod.invoke(null, fallbackArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] runArgs = ReflectionTable.args(runKey, (ThrowableComputable) () -> {
+            Object[] runArgs = ArgArrays.pack(runKey, (ThrowableComputable) () -> {
                 long lambdaKey = 66458573410124L;
                 long stateKey = lambdaKey ^ 0x2f094610f6abL;
                 int stateKeyHigh = (int) (stateKey >>> 32);
@@ -810,44 +811,44 @@ public class RemoteServiceProxy {
                 int listKeyByte = (int) (listKey << 32 >>> 56);
                 int listKeyLow = (int) (listKey << 40 >>> 40);
                 long restoreKey = lambdaKey ^ 0x55b8e2f6f979L;
-                Object stateOwner = ReflectionTable.field(984619865575133945L, lambdaKey).get(this);
-                Object[] stateArgs = ReflectionTable.args(stateKeyHigh, (byte) stateKeyByte, stateKeyLow);
-                Method stateMethod = ReflectionTable.method(1066764811587913501L, lambdaKey);
+                Object stateOwner = ArgArrays.resolveField(984619865575133945L, lambdaKey).get(this);
+                Object[] stateArgs = ArgArrays.pack(stateKeyHigh, (byte) stateKeyByte, stateKeyLow);
+                Method stateMethod = ArgArrays.resolveMethod(1066764811587913501L, lambdaKey);
                 SessionState savedState;
                 try {
                     savedState = (SessionState) stateMethod.invoke(stateOwner, stateArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object requestOwner = ReflectionTable.field(984619865575133945L, lambdaKey).get(this);
-                Object infoOwner = ReflectionTable.field(984753728072538615L, lambdaKey).get(this);
-                Object[] infoArgs = ReflectionTable.args(infoKey);
-                Method infoMethod = ReflectionTable.method(1013756658399205341L, lambdaKey);
+                Object requestOwner = ArgArrays.resolveField(984619865575133945L, lambdaKey).get(this);
+                Object infoOwner = ArgArrays.resolveField(984753728072538615L, lambdaKey).get(this);
+                Object[] infoArgs = ArgArrays.pack(infoKey);
+                Method infoMethod = ArgArrays.resolveMethod(1013756658399205341L, lambdaKey);
                 ClientInfo clientInfo;
                 try {
                     clientInfo = (ClientInfo) infoMethod.invoke(infoOwner, infoArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] applyArgs = ReflectionTable.args(new ServiceRequest(requestKey, clientInfo), applyKey);
-                Method applyMethod = ReflectionTable.method(1065078267354133593L, lambdaKey);
+                Object[] applyArgs = ArgArrays.pack(new ServiceRequest(requestKey, clientInfo), applyKey);
+                Method applyMethod = ArgArrays.resolveMethod(1065078267354133593L, lambdaKey);
                 try {
                     applyMethod.invoke(requestOwner, applyArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object listOwner = ReflectionTable.field(984619865575133945L, lambdaKey).get(this);
-                Object[] listArgs = ReflectionTable.args(listKeyHigh, (byte) listKeyByte, listKeyLow);
-                Method listMethod = ReflectionTable.method(1016023571254803229L, lambdaKey);
+                Object listOwner = ArgArrays.resolveField(984619865575133945L, lambdaKey).get(this);
+                Object[] listArgs = ArgArrays.pack(listKeyHigh, (byte) listKeyByte, listKeyLow);
+                Method listMethod = ArgArrays.resolveMethod(1016023571254803229L, lambdaKey);
                 List entries;
                 try {
                     entries = (List) listMethod.invoke(listOwner, listArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object restoreOwner = ReflectionTable.field(984619865575133945L, lambdaKey).get(this);
-                Object[] restoreArgs = ReflectionTable.args(savedState, restoreKey);
-                Method restoreMethod = ReflectionTable.method(1013413474808581232L, lambdaKey);
+                Object restoreOwner = ArgArrays.resolveField(984619865575133945L, lambdaKey).get(this);
+                Object[] restoreArgs = ArgArrays.pack(savedState, restoreKey);
+                Method restoreMethod = ArgArrays.resolveMethod(1013413474808581232L, lambdaKey);
                 try {
                     restoreMethod.invoke(restoreOwner, restoreArgs);
                     return entries;
@@ -855,7 +856,7 @@ public class RemoteServiceProxy {
                     throw e.getTargetException();
                 }
             });
-            Method runMethod = ReflectionTable.method(-5991218926259945829L, key);
+            Method runMethod = ArgArrays.resolveMethod(-5991218926259945829L, key);
             try {
                 return (CompletableFuture) runMethod.invoke(this, runArgs);
             } catch (InvocationTargetException e) {
@@ -870,22 +871,22 @@ public class RemoteServiceProxy {
                                                    @Nullable Runnable callback) {
         try {
             long runKey = key ^ 0xc403870ee0bL;
-            int[] flags = ControlFlags.current();
+            int[] flags = LicenseResult.getSharedBuffer();
             Object result = this;
             if (key > 0L) {
-                if (flags == null && (TicketClient) ReflectionTable.field(-4956385208804661889L, key).get(this) == null) {
-                    ((Logger) ReflectionTable.field(-4956201988011798920L, key).get(null))
+                if (flags == null && (TicketClient) ArgArrays.resolveField(-4956385208804661889L, key).get(this) == null) {
+                    ((Logger) ArgArrays.resolveField(-4956201988011798920L, key).get(null))
                             .error(new IllegalStateException(decodeString(-2074969170 - -12042, -2074969170 - -19028,
                                     (int) key)));
-                    Object[] fallbackArgs = ReflectionTable.args(new FallbackHolder());
-                    Method fallbackMethod = ReflectionTable.method(-4922976837056181995L, key);
+                    Object[] fallbackArgs = ArgArrays.pack(new FallbackHolder());
+                    Method fallbackMethod = ArgArrays.resolveMethod(-4922976837056181995L, key);
                     try {
                         return (CompletableFuture) fallbackMethod.invoke(null, fallbackArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] runArgs = ReflectionTable.args(runKey, (ThrowableComputable) () -> {
+                Object[] runArgs = ArgArrays.pack(runKey, (ThrowableComputable) () -> {
                     long lambdaKey = 112146850905799L;
                     long prepareKey = lambdaKey ^ 0x1c6da7d0fadbL;
                     long requestKey = lambdaKey ^ 0x4a86bc932e4L;
@@ -903,22 +904,22 @@ public class RemoteServiceProxy {
                     int detailKeyByte = (int) (detailKey << 32 >>> 56);
                     int detailKeyLow = (int) (detailKey << 40 >>> 40);
                     long cleanupKey = lambdaKey ^ 0x6d46d6d5644dL;
-                    int[] requestFlags = ControlFlags.current();
+                    int[] requestFlags = LicenseResult.getSharedBuffer();
                     try {
-                        Object component = ReflectionTable.field(-275171669313199514L, lambdaKey).get(this);
-                        Object[] prepareArgs = ReflectionTable.args(prepareKey);
-                        Method prepareMethod = ReflectionTable.method(-50713476512737330L, lambdaKey);
+                        Object component = ArgArrays.resolveField(-275171669313199514L, lambdaKey).get(this);
+                        Object[] prepareArgs = ArgArrays.pack(prepareKey);
+                        Method prepareMethod = ArgArrays.resolveMethod(-50713476512737330L, lambdaKey);
                         try {
                             prepareMethod.invoke(component, prepareArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object requestTarget = ReflectionTable.field(-275171669313199514L, lambdaKey).get(this);
-                        Object[] submitArgs = ReflectionTable.args(submitKey, new TextRequest(requestKeyHigh,
+                        Object requestTarget = ArgArrays.resolveField(-275171669313199514L, lambdaKey).get(this);
+                        Object[] submitArgs = ArgArrays.pack(submitKey, new TextRequest(requestKeyHigh,
                                 (byte) requestKeyByte, text, (Consumer<Lease>) lease -> {
                             try {
                                 long callbackKey = 121702672853633L;
-                                int[] callbackFlags = ControlFlags.current();
+                                int[] callbackFlags = LicenseResult.getSharedBuffer();
                                 if (lease == null) {
                                     return;
                                 }
@@ -930,15 +931,15 @@ public class RemoteServiceProxy {
                                 throw sneakyThrow(thrown);
                             }
                         }, requestKeyLow));
-                        Method submitMethod = ReflectionTable.method(-50766168428262352L, lambdaKey);
+                        Method submitMethod = ArgArrays.resolveMethod(-50766168428262352L, lambdaKey);
                         try {
                             submitMethod.invoke(requestTarget, submitArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] resultArgs = ReflectionTable.args(
-                                ReflectionTable.field(-275171669313199514L, lambdaKey).get(this), resultKey);
-                        Method resultMethod = ReflectionTable.method(-279041141470596880L, lambdaKey);
+                        Object[] resultArgs = ArgArrays.pack(
+                                ArgArrays.resolveField(-275171669313199514L, lambdaKey).get(this), resultKey);
+                        Method resultMethod = ArgArrays.resolveMethod(-279041141470596880L, lambdaKey);
                         Object response;
                         try {
                             response = resultMethod.invoke(this, resultArgs);
@@ -948,8 +949,8 @@ public class RemoteServiceProxy {
                         return (TextResult) response;
                     } catch (RequestException failure) {
                         if (requestFlags == null) {
-                            Object[] flagArgs = ReflectionTable.args(flagKeyHigh, (byte) flagKeyByte, flagKeyLow);
-                            Method flagMethod = ReflectionTable.method(-19698102367727548L, lambdaKey);
+                            Object[] flagArgs = ArgArrays.pack(flagKeyHigh, (byte) flagKeyByte, flagKeyLow);
+                            Method flagMethod = ArgArrays.resolveMethod(-19698102367727548L, lambdaKey);
                             boolean flagged;
                             try {
                                 flagged = (Boolean) flagMethod.invoke(failure, flagArgs);
@@ -958,9 +959,9 @@ public class RemoteServiceProxy {
                             }
                             String detail = null;
                             if (!flagged) {
-                                Object[] detailArgs = ReflectionTable.args(detailKeyHigh, (byte) detailKeyByte,
+                                Object[] detailArgs = ArgArrays.pack(detailKeyHigh, (byte) detailKeyByte,
                                         detailKeyLow);
-                                Method detailMethod = ReflectionTable.method(-19470362050472049L, lambdaKey);
+                                Method detailMethod = ArgArrays.resolveMethod(-19470362050472049L, lambdaKey);
                                 try {
                                     detail = (String) detailMethod.invoke(failure, detailArgs);
                                 } catch (InvocationTargetException e) {
@@ -968,9 +969,9 @@ public class RemoteServiceProxy {
                                 }
                             }
                             if (flagged || detail == null) {
-                                Object cleanupTarget = ReflectionTable.field(-275171669313199514L, lambdaKey).get(this);
-                                Object[] cleanupArgs = ReflectionTable.args(cleanupKey);
-                                Method cleanupMethod = ReflectionTable.method(-19509021771833082L, lambdaKey);
+                                Object cleanupTarget = ArgArrays.resolveField(-275171669313199514L, lambdaKey).get(this);
+                                Object[] cleanupArgs = ArgArrays.pack(cleanupKey);
+                                Method cleanupMethod = ArgArrays.resolveMethod(-19509021771833082L, lambdaKey);
                                 try {
                                     cleanupMethod.invoke(cleanupTarget, cleanupArgs);
                                 } catch (InvocationTargetException e) {
@@ -980,9 +981,9 @@ public class RemoteServiceProxy {
                         }
                         throw failure;
                     } catch (Throwable thrown) {
-                        Object cleanupTarget = ReflectionTable.field(-275171669313199514L, lambdaKey).get(this);
-                        Object[] cleanupArgs = ReflectionTable.args(cleanupKey);
-                        Method cleanupMethod = ReflectionTable.method(-19509021771833082L, lambdaKey);
+                        Object cleanupTarget = ArgArrays.resolveField(-275171669313199514L, lambdaKey).get(this);
+                        Object[] cleanupArgs = ArgArrays.pack(cleanupKey);
+                        Method cleanupMethod = ArgArrays.resolveMethod(-19509021771833082L, lambdaKey);
                         try {
                             cleanupMethod.invoke(cleanupTarget, cleanupArgs);
                         } catch (InvocationTargetException e) {
@@ -991,7 +992,7 @@ public class RemoteServiceProxy {
                         throw thrown;
                     }
                 });
-                Method runMethod = ReflectionTable.method(-4956058699277948551L, key);
+                Method runMethod = ArgArrays.resolveMethod(-4956058699277948551L, key);
                 try {
                     result = runMethod.invoke(this, runArgs);
                 } catch (InvocationTargetException e) {
@@ -1008,31 +1009,31 @@ public class RemoteServiceProxy {
         try {
             long key = (long) keyHigh << 32 | (long) keyByte << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             long runKey = key ^ 0x1fa64eae8bdaL;
-            int[] flags = ControlFlags.current();
-            if (flags == null && (ModelMarker) ReflectionTable.field(-2384962344446253964L, key).get(this) == null) {
-                ((Logger) ReflectionTable.field(-2384344379265995863L, key).get(null))
+            int[] flags = LicenseResult.getSharedBuffer();
+            if (flags == null && (ModelMarker) ArgArrays.resolveField(-2384962344446253964L, key).get(this) == null) {
+                ((Logger) ArgArrays.resolveField(-2384344379265995863L, key).get(null))
                         .error(new IllegalStateException(decodeString(-225702540 - -(char) -15884, 225702540 - 30214,
                                 (int) key)));
-                Object[] fallbackArgs = ReflectionTable.args(new FallbackHolder());
-                Method fallbackMethod = ReflectionTable.method(-2414209500269237052L, key);
+                Object[] fallbackArgs = ArgArrays.pack(new FallbackHolder());
+                Method fallbackMethod = ArgArrays.resolveMethod(-2414209500269237052L, key);
                 try {
                     return (CompletableFuture) fallbackMethod.invoke(null, fallbackArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] runArgs = ReflectionTable.args(runKey, (ThrowableComputable) () -> {
+            Object[] runArgs = ArgArrays.pack(runKey, (ThrowableComputable) () -> {
                 long lambdaKey = 54058110923828L;
-                Object[] resultArgs = ReflectionTable.args(
-                        ReflectionTable.field(-5269867509407134641L, lambdaKey).get(this), lambdaKey ^ 0x39183e1fbb49L);
-                Method resultMethod = ReflectionTable.method(-5272605368937694717L, lambdaKey);
+                Object[] resultArgs = ArgArrays.pack(
+                        ArgArrays.resolveField(-5269867509407134641L, lambdaKey).get(this), lambdaKey ^ 0x39183e1fbb49L);
+                Method resultMethod = ArgArrays.resolveMethod(-5272605368937694717L, lambdaKey);
                 try {
                     return (TimeInfo) resultMethod.invoke(this, resultArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             });
-            Method runMethod = ReflectionTable.method(-2384206055588246360L, key);
+            Method runMethod = ArgArrays.resolveMethod(-2384206055588246360L, key);
             try {
                 return (CompletableFuture) runMethod.invoke(this, runArgs);
             } catch (InvocationTargetException e) {
@@ -1052,20 +1053,20 @@ public class RemoteServiceProxy {
             int resultKeyHigh = (int) (resultKey >>> 32);
             int resultKeyByte = (int) (resultKey << 32 >>> 56);
             int resultKeyLow = (int) (resultKey << 40 >>> 40);
-            int[] flags = ControlFlags.current();
-            Object owner = ReflectionTable.field(978768381679438604L, key).get(this);
-            Object[] prepareArgs = ReflectionTable.args(ReflectionTable.field(978876371649224650L, key).get(this), item,
+            int[] flags = LicenseResult.getSharedBuffer();
+            Object owner = ArgArrays.resolveField(978768381679438604L, key).get(this);
+            Object[] prepareArgs = ArgArrays.pack(ArgArrays.resolveField(978876371649224650L, key).get(this), item,
                     prepareKey);
-            Method prepareMethod = ReflectionTable.method(1077416383832766218L, key);
+            Method prepareMethod = ArgArrays.resolveMethod(1077416383832766218L, key);
             try {
                 prepareMethod.invoke(owner, prepareArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object holderOwner = ReflectionTable.field(978768381679438604L, key).get(this);
-            Object[] holderArgs = ReflectionTable.args(ReflectionTable.field(978876371649224650L, key).get(this),
+            Object holderOwner = ArgArrays.resolveField(978768381679438604L, key).get(this);
+            Object[] holderArgs = ArgArrays.pack(ArgArrays.resolveField(978876371649224650L, key).get(this),
                     holderKey);
-            Method holderMethod = ReflectionTable.method(1009463065948128121L, key);
+            Method holderMethod = ArgArrays.resolveMethod(1009463065948128121L, key);
             ResultHolder holder;
             try {
                 holder = (ResultHolder) holderMethod.invoke(holderOwner, holderArgs);
@@ -1077,8 +1078,8 @@ public class RemoteServiceProxy {
                 if (flags == null && holder == null) {
                     return null;
                 }
-                Object[] resultArgs = ReflectionTable.args(resultKeyHigh, (byte) resultKeyByte, resultKeyLow);
-                Method resultMethod = ReflectionTable.method(1080238031536941246L, key);
+                Object[] resultArgs = ArgArrays.pack(resultKeyHigh, (byte) resultKeyByte, resultKeyLow);
+                Method resultMethod = ArgArrays.resolveMethod(1080238031536941246L, key);
                 try {
                     result = resultMethod.invoke(holder, resultArgs);
                 } catch (InvocationTargetException e) {
@@ -1094,38 +1095,38 @@ public class RemoteServiceProxy {
     private CompletableFuture runAsync(long key, ThrowableComputable computable) {
         try {
             CompletableFuture future = new CompletableFuture<>();
-            Object executorService = ReflectionTable.field(6142161281208627946L, key).get(this);
-            Object[] executeArgs = ReflectionTable.args((Runnable) () -> {
+            Object executorService = ArgArrays.resolveField(6142161281208627946L, key).get(this);
+            Object[] executeArgs = ArgArrays.pack((Runnable) () -> {
                 try {
                     long taskKey = 4698040638103L;
                     long failureKey = taskKey ^ 0x737846ed4a8dL;
                     try {
-                        Object[] completeArgs = ReflectionTable.args(computable.compute());
-                        Method completeMethod = ReflectionTable.method(1948317641339787330L, taskKey);
+                        Object[] completeArgs = ArgArrays.pack(computable.compute());
+                        Method completeMethod = ArgArrays.resolveMethod(1948317641339787330L, taskKey);
                         try {
                             completeMethod.invoke(future, completeArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     } catch (ServiceFailure failure) {
-                        Object failureHandler = ReflectionTable.field(1761387357164227628L, taskKey).get(this);
-                        Object[] handlerArgs = ReflectionTable.args(failureKey);
-                        Method handlerMethod = ReflectionTable.method(1954407051273676899L, taskKey);
+                        Object failureHandler = ArgArrays.resolveField(1761387357164227628L, taskKey).get(this);
+                        Object[] handlerArgs = ArgArrays.pack(failureKey);
+                        Method handlerMethod = ArgArrays.resolveMethod(1954407051273676899L, taskKey);
                         try {
                             handlerMethod.invoke(failureHandler, handlerArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] failArgs = ReflectionTable.args(failure);
-                        Method failMethod = ReflectionTable.method(1760937479828289102L, taskKey);
+                        Object[] failArgs = ArgArrays.pack(failure);
+                        Method failMethod = ArgArrays.resolveMethod(1760937479828289102L, taskKey);
                         try {
                             failMethod.invoke(future, failArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     } catch (Throwable error) {
-                        Object[] failArgs = ReflectionTable.args(error);
-                        Method failMethod = ReflectionTable.method(1760937479828289102L, taskKey);
+                        Object[] failArgs = ArgArrays.pack(error);
+                        Method failMethod = ArgArrays.resolveMethod(1760937479828289102L, taskKey);
                         try {
                             failMethod.invoke(future, failArgs);
                         } catch (InvocationTargetException e) {
@@ -1136,7 +1137,7 @@ public class RemoteServiceProxy {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method executeMethod = ReflectionTable.method(6241073489669085858L, key);
+            Method executeMethod = ArgArrays.resolveMethod(6241073489669085858L, key);
             try {
                 executeMethod.invoke(executorService, executeArgs);
                 return future;

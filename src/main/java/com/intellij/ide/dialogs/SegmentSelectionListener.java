@@ -1,10 +1,11 @@
 package com.intellij.ide.dialogs;
 
+import com.intellij.ide.remote.LicenseResult;
 import com.intellij.ui.dsl.builder.components.SegmentedButtonComponent;
 
 class SegmentSelectionListener implements SegmentedButtonComponent.ModelListener {
     public void onItemSelected() {
-        int[] flags = PlatformUtil.getFlags();
+        int[] flags = LicenseResult.getSharedBuffer();
         ExitOption selectedItem = component.getSelectedItem();
         if (flags != null || selectedItem == null) {
             return;

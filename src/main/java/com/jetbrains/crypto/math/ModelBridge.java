@@ -9,7 +9,7 @@
  */
 package com.jetbrains.crypto.math;
 
-import com.jetbrains.codeWithMe.model.InvocationTable;
+import com.jetbrains.codeWithMe.model.ArgArrays;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -31,8 +31,8 @@ public class ModelBridge {
         long saltKey = key ^ 0x582c7701e8c6L;
 
         try {
-            Object[] args = InvocationTable.packKeyed(name, nameKeyHigh, (byte)nameKeyMid, nameKeyLow);
-            Method method = InvocationTable.lookupMethod(3065269945076724641L, key);
+            Object[] args = ArgArrays.pack(name, nameKeyHigh, (byte)nameKeyMid, nameKeyLow);
+            Method method = ArgArrays.resolveMethod(3065269945076724641L, key);
             Object value;
 
             try {
@@ -45,8 +45,8 @@ public class ModelBridge {
                 throw e.getTargetException();
             }
 
-            args = InvocationTable.packSalted(saltKey, value);
-            method = InvocationTable.lookupMethod(3065497630182185094L, key);
+            args = ArgArrays.pack(saltKey, value);
+            method = ArgArrays.resolveMethod(3065497630182185094L, key);
 
             try {
                 // A null result here would fail when it is unboxed to boolean at return.
@@ -80,8 +80,8 @@ public class ModelBridge {
         int[] table = WordTables.getTable();
 
         try {
-            Object[] args = InvocationTable.packKeyed(name, nameKeyHigh, (byte)nameKeyMid, nameKeyLow);
-            Method method = InvocationTable.lookupMethod(5741559944062424709L, key);
+            Object[] args = ArgArrays.pack(name, nameKeyHigh, (byte)nameKeyMid, nameKeyLow);
+            Method method = ArgArrays.resolveMethod(5741559944062424709L, key);
             String value;
 
             try {
@@ -109,8 +109,8 @@ public class ModelBridge {
                     throw asException(e);
                 }
 
-                args = InvocationTable.packSalted(saltKey, value);
-                method = InvocationTable.lookupMethod(5741752272393010594L, key);
+                args = ArgArrays.pack(saltKey, value);
+                method = ArgArrays.resolveMethod(5741752272393010594L, key);
 
                 try {
                     return (Boolean)method.invoke(null, args);
@@ -121,8 +121,8 @@ public class ModelBridge {
 
             // The value string from the first call is packed with the parse key and passed to a
             // third method whose Boolean result is returned.
-            args = InvocationTable.packKeyed(value, parseKeyHigh, (byte)parseKeyMid, parseKeyLow);
-            method = InvocationTable.lookupMethod(5741720729714889682L, key);
+            args = ArgArrays.pack(value, parseKeyHigh, (byte)parseKeyMid, parseKeyLow);
+            method = ArgArrays.resolveMethod(5741720729714889682L, key);
 
             try {
                 return (Boolean)method.invoke(null, args);
@@ -141,8 +141,8 @@ public class ModelBridge {
         int nameKeyLow = (int)(nameKey << 40 >>> 40);
         // The table is fetched before the lookup; only whether it is null matters below.
         int[] table = WordTables.getTable();
-        Object[] args = InvocationTable.packKeyed(name, nameKeyHigh, (byte)nameKeyMid, nameKeyLow);
-        Method method = InvocationTable.lookupMethod(-3178071483436479794L, key);
+        Object[] args = ArgArrays.pack(name, nameKeyHigh, (byte)nameKeyMid, nameKeyLow);
+        Method method = ArgArrays.resolveMethod(-3178071483436479794L, key);
         String value;
 
         try {
@@ -176,8 +176,8 @@ public class ModelBridge {
         long key = (long)keyHigh << 32 | (long)keyMid << 56 >>> 32 | (long)keyLow << 40 >>> 40;
         // KeyWrapper is used here, while the retry below passes a NameWrapper with the same name
         // to the same method identifier.
-        Object[] args = InvocationTable.pack(new KeyWrapper(name));
-        Method method = InvocationTable.lookupMethod(3890944977550179940L, key);
+        Object[] args = ArgArrays.pack(new KeyWrapper(name));
+        Method method = ArgArrays.resolveMethod(3890944977550179940L, key);
         Object result;
 
         try {
@@ -207,7 +207,7 @@ public class ModelBridge {
             }
 
             // No direct value: fall back to the thread-bound override map
-            source = ((ThreadLocal)InvocationTable.lookupField(3890882220170374723L, key).get(null)).get();
+            source = ((ThreadLocal)ArgArrays.resolveField(3890882220170374723L, key).get(null)).get();
         }
 
         Map overrides = (Map)source;
@@ -239,8 +239,8 @@ public class ModelBridge {
 
                 // Reached when there is no override map or it holds no non-null entry for the
                 // name.
-                args = InvocationTable.pack(new NameWrapper(name));
-                method = InvocationTable.lookupMethod(3890944977550179940L, key);
+                args = ArgArrays.pack(new NameWrapper(name));
+                method = ArgArrays.resolveMethod(3890944977550179940L, key);
 
                 try {
                     found = method.invoke(null, args);

@@ -1,6 +1,6 @@
 package com.jetbrains.crypto.math;
 
-import com.jetbrains.codeWithMe.model.MemberLookup;
+import com.jetbrains.codeWithMe.model.ArgArrays;
 
 import java.lang.reflect.InvocationTargetException;
 import java.math.BigInteger;
@@ -139,20 +139,20 @@ public final class PrimeGenerator {
     }
     int bits = modulus.bitLength();
     try {
-      int[] modulusWords = (int[]) MemberLookup.method(-8712435994718071348L, key)
-          .invoke(null, MemberLookup.arguments(wordsKey, bits, modulus));
-      int[] valueWords = (int[]) MemberLookup.method(-8712435994718071348L, key)
-          .invoke(null, MemberLookup.arguments(wordsKey, bits, value));
+      int[] modulusWords = (int[]) ArgArrays.resolveMethod(-8712435994718071348L, key)
+          .invoke(null, ArgArrays.pack(wordsKey, bits, modulus));
+      int[] valueWords = (int[]) ArgArrays.resolveMethod(-8712435994718071348L, key)
+          .invoke(null, ArgArrays.pack(wordsKey, bits, value));
       int length = modulusWords.length;
-      int[] inverseWords = (int[]) MemberLookup.method(-8713236575557655636L, key)
-          .invoke(null, MemberLookup.arguments(length));
-      int status = (Integer) MemberLookup.method(-8713275459328230525L, key)
-          .invoke(null, MemberLookup.arguments(modulusWords, valueWords, inverseKey, inverseWords));
+      int[] inverseWords = (int[]) ArgArrays.resolveMethod(-8713236575557655636L, key)
+          .invoke(null, ArgArrays.pack(length));
+      int status = (Integer) ArgArrays.resolveMethod(-8713275459328230525L, key)
+          .invoke(null, ArgArrays.pack(modulusWords, valueWords, inverseKey, inverseWords));
       if (0 == status) {
         throw new ArithmeticException(decodeString(806997990 - 27012, -806997990 - -(char) -16281, (int) key));
       }
-      return (BigInteger) MemberLookup.method(-8713075612422481330L, key)
-          .invoke(null, MemberLookup.arguments(resultKeyHigh, (byte) resultKeyMiddle, length, resultKeyLow,
+      return (BigInteger) ArgArrays.resolveMethod(-8713075612422481330L, key)
+          .invoke(null, ArgArrays.pack(resultKeyHigh, (byte) resultKeyMiddle, length, resultKeyLow,
               inverseWords));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
@@ -185,12 +185,12 @@ public final class PrimeGenerator {
     }
     int bits = modulus.bitLength();
     try {
-      int[] modulusWords = (int[]) MemberLookup.method(3662969939242590222L, key)
-          .invoke(null, MemberLookup.arguments(wordsKey, bits, modulus));
-      int[] valueWords = (int[]) MemberLookup.method(3662969939242590222L, key)
-          .invoke(null, MemberLookup.arguments(wordsKey, bits, value));
-      return (Boolean) MemberLookup.method(3663077651736116677L, key)
-          .invoke(null, MemberLookup.arguments(coprimeKey, modulusWords, valueWords));
+      int[] modulusWords = (int[]) ArgArrays.resolveMethod(3662969939242590222L, key)
+          .invoke(null, ArgArrays.pack(wordsKey, bits, modulus));
+      int[] valueWords = (int[]) ArgArrays.resolveMethod(3662969939242590222L, key)
+          .invoke(null, ArgArrays.pack(wordsKey, bits, value));
+      return (Boolean) ArgArrays.resolveMethod(3663077651736116677L, key)
+          .invoke(null, ArgArrays.pack(coprimeKey, modulusWords, valueWords));
     } catch (InvocationTargetException e) {
       throw sneakyThrow(e.getTargetException());
     } catch (Throwable thrown) {

@@ -75,7 +75,7 @@ class FollowMeSynchronizer(
       var lastPart = false
       var position = -1
       var length = 8
-      while (true) {
+      while (packed.isNotEmpty()) {
         position++
         val chars = packed.substring(position, position + length).toCharArray()
         var index = 0
@@ -106,7 +106,7 @@ class FollowMeSynchronizer(
     private fun decodeString(id: Int, seed: Int, salt: Int): String {
       val index = (id xor salt xor 0xffffec50.toInt()) and 0xffff
       decodedStrings[index]?.let { return it }
-      val chars = encodedStrings[index]!!.toCharArray()
+      val chars = (encodedStrings[index] ?: return "").toCharArray()
       val offset = keyOffsets[chars[0].code and 0xff]
       val mixed = seed xor salt
       var evenKey = (mixed and 0xff) - offset

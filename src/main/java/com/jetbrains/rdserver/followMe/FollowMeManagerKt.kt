@@ -73,7 +73,7 @@ private fun readEncodedStrings(): Array<String?> {
   var secondBlob = false
   var entryLength = 6
   var index = -1
-  while (true) {
+  while (currentString.isNotEmpty()) {
     index++
     result[count++] = unmaskEntry(currentString.substring(index, index + entryLength), mask)
     index += entryLength
@@ -92,6 +92,7 @@ private fun readEncodedStrings(): Array<String?> {
       return result
     }
   }
+  return result
 }
 
 private fun unmaskEntry(entry: String, mask: Int): String {
@@ -144,7 +145,7 @@ private val KEY_SUBSTITUTION = intArrayOf(
 private fun decodeString(val1: Int, val2: Int, val3: Int): String {
   val key = (val1 xor val3 xor 0x7002) and 0xffff // index of the decoded string
   if (decodedStrings[key] == null) {
-    val encodedString = encodedStrings[key]!!.toCharArray()
+    val encodedString = (encodedStrings[key] ?: return "").toCharArray()
 
     // key part from the first char
     val keyPart = KEY_SUBSTITUTION[encodedString[0].code and 0xff]

@@ -4,7 +4,6 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.getOrLogException
 import com.intellij.openapi.util.SystemInfoRt
 import com.jetbrains.codeWithMe.model.FailureSignRequestResult
-import com.jetbrains.codeWithMe.model.RequestIdentitiesArg
 import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.codeWithMe.model.SshKeyIdentity
 import com.jetbrains.codeWithMe.model.SuccessSignRequestResult
@@ -64,7 +63,7 @@ class SshAgentForwarder(
       for ((data, firstLength, key) in listOf(Triple("", 8, 22), Triple("", 16, 9))) {
         var length = firstLength
         var offset = -1
-        while (true) {
+        while (data.isNotEmpty()) {
           offset++
           val chars = data.substring(offset, offset + length).toCharArray()
           for (j in chars.indices) {
@@ -93,7 +92,7 @@ class SshAgentForwarder(
     private fun decryptString(code: Int, keyPart: Int, methodKey: Int): String {
       val index = (code xor methodKey xor 0xffffe35c.toInt()) and 0xffff
       decryptedStrings[index]?.let { return it }
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = (encryptedStrings[index] ?: return "").toCharArray()
       val seed = KEY_SEEDS[chars[0].code and 0xff]
       val mixed = keyPart xor methodKey
       var evenKey = (mixed and 0xff) - seed
@@ -251,8 +250,7 @@ class SshAgentForwarder(
 
         // process data
         val identities: List<SshKeyIdentity> = try {
-          val request = RequestIdentitiesArg(agentIpc.requesterProcessInfo)
-          sshRemoteAgentProxy.requestIdentities(request)
+          sshRemoteAgentProxy.requestIdentities()
         }
         catch (e: Throwable) {
           logger.warn(decryptString(-1642087648, -1642077071, 1642092651), e)
@@ -281,7 +279,7 @@ class SshAgentForwarder(
         val flags = incomingMessageStream.readInt()
 
         // process data
-        val request = SignRequestArg(keyBlob, data, flags.toUInt(), agentIpc.requesterProcessInfo, null)
+        val request = SignRequestArg(keyBlob, data, flags.toUInt())
         val response = sshRemoteAgentProxy.sign(request)
         if (logger.isTraceEnabled) logger.trace(decryptString(-1642087635, -1642087347, 1642092651))
 

@@ -2,6 +2,7 @@ package com.jetbrains.thinclient.diagnostics
 
 import com.intellij.ide.logsUploader.LogProvider
 import com.intellij.openapi.application.PathManager
+import com.intellij.openapi.diagnostic.logger
 import com.intellij.openapi.progress.runBlockingCancellable
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.platform.codeWithMe.fingerprint.Fingerprint
@@ -73,6 +74,8 @@ class ThinClientLogProvider : LogProvider {
   companion object {
     const val GET_FINGERPRINTS_TIMEOUT = 10
 
+    private val LOG = logger<ThinClientLogProvider>()
+
     private val BLOCK_KEYS = intArrayOf(103, 23, 34, 30, 88, 14, 104)
 
     private val CHAR_SHIFTS = intArrayOf(
@@ -119,7 +122,7 @@ class ThinClientLogProvider : LogProvider {
       var count = start
       var position = 0
       var length = firstLength
-      while (true) {
+      while (block.isNotEmpty()) {
         val chars = block.substring(position, position + length).toCharArray()
         for (index in chars.indices) {
           chars[index] = (chars[index].code xor (mask xor BLOCK_KEYS[index % 7])).toChar()
@@ -130,12 +133,13 @@ class ThinClientLogProvider : LogProvider {
         length = block[position].code
         position++
       }
+      return count
     }
 
     private fun decryptString(index: Int, key: Int, seed: Int): String {
       val slot = (index xor seed xor 0x5b40) and 0xffff
       decodedStrings[slot]?.let { return it }
-      val chars = encodedStrings[slot]!!.toCharArray()
+      val chars = (encodedStrings[slot] ?: return "").toCharArray()
       val shift = CHAR_SHIFTS[chars[0].code and 0xff]
       val mixed = key xor seed
       var evenKey = (mixed and 0xff) - shift

@@ -73,7 +73,7 @@ open class ThinClientRemoteConfigurable(private val settingsSession: RemoteSetti
       var offset = -1
       var chunkKey = 84
       var secondBlob = false
-      while (true) {
+      while (blob.isNotEmpty()) {
         offset++
         val chars = blob.substring(offset, offset + chunkLength).toCharArray()
         for (j in chars.indices) {
@@ -112,7 +112,7 @@ open class ThinClientRemoteConfigurable(private val settingsSession: RemoteSetti
     private fun decryptString(code: Int, seed: Int, key: Int): String {
       val index = (code xor key xor 0x3272) and 0xffff
       decryptedStrings[index]?.let { return it }
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = (encryptedStrings[index] ?: return "").toCharArray()
       val shift = when (chars[0].code and 0xff) {
         0 -> 207
         1 -> 86

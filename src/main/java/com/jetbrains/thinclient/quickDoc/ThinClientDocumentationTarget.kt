@@ -9,11 +9,11 @@ import com.jetbrains.rd.ide.model.QuickDocElementInfo
 import com.jetbrains.rd.ide.model.QuickDocSession
 import com.jetbrains.rd.ide.model.SessionRequest
 import com.jetbrains.rd.ide.model.TextControlId
-import com.jetbrains.rd.ide.model.getQuickDocHostModel
+import com.jetbrains.rd.ide.model.quickDocHostModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isNotAlive
-import com.jetbrains.rdclient.client.getFrontendProjectSession
-import com.jetbrains.rdclient.client.getProtocolModel
+import com.jetbrains.rdclient.client.frontendProjectSession
+import com.jetbrains.rdclient.client.protocolModel
 import com.jetbrains.rdclient.ui.RichTextHtmlUtils
 import com.jetbrains.thinclient.PlatformFrontendSplitBundle
 import kotlinx.coroutines.CoroutineScope
@@ -134,7 +134,7 @@ class ThinClientDocumentationTarget(
       var chunkKey = 22
       var lastBlock = false
       var pos = -1
-      while (true) {
+      while (data.isNotEmpty()) {
         pos++
         val chars = data.substring(pos, pos + chunkLength).toCharArray()
         var k = 0
@@ -164,7 +164,7 @@ class ThinClientDocumentationTarget(
     private fun decryptString(index: Int, seed: Int, key: Int): String {
       val slot = (index xor key xor 0xffffc392.toInt()) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = (encodedStrings[slot] ?: return "").toCharArray()
         val shift = SHIFT_TABLE[chars[0].code and 0xff]
         val mixed = seed xor key
         var evenKey = (mixed and 0xff) - shift

@@ -171,10 +171,10 @@ public class Yu extends com.intellij.ide.Y.Z {
          String[] flagsCopy = flags;
          T = new ConcurrentHashMap<>();
          YJ factory = new YJ();
-         com.jetbrains.codeWithMe.model.i.c(4419308298491536387L, key).set(null, factory);
-         Object[] args = com.jetbrains.codeWithMe.model.i.a(ApplicationNamesInfo.getInstance()
+         ArgArrays.resolveField(4419308298491536387L, key).set(null, factory);
+         Object[] args = ArgArrays.pack(ApplicationNamesInfo.getInstance()
                .getLowercaseProductName(), nameKeyHigh, (byte) nameKeyMid, nameKeyLow);
-         Method method = com.jetbrains.codeWithMe.model.i.d(4504639418654709353L, key);
+         Method method = ArgArrays.resolveMethod(4504639418654709353L, key);
          com.intellij.ide.Y.X host;
          try {
             host = (com.intellij.ide.Y.X) method.invoke(null, args);
@@ -192,13 +192,13 @@ public class Yu extends com.intellij.ide.Y.Z {
             } catch (IllegalStateException e) {
                throw identity(e);
             }
-            host = (com.intellij.ide.Y.X) com.jetbrains.codeWithMe.model.i.c(4504705259446410444L, key).get(null);
+            host = (com.intellij.ide.Y.X) ArgArrays.resolveField(4504705259446410444L, key).get(null);
          }
          E = new YS(sessionKey, host);
          U = new com.intellij.ide.Y.K(serviceKey, host);
          com.intellij.ide.Y.X hostRef = host;
-         Object[] idArgs = com.jetbrains.codeWithMe.model.i.a(idKeyHigh, (byte) idKeyMid, idKeyLow);
-         Method idMethod = com.jetbrains.codeWithMe.model.i.d(4464111135676483473L, key);
+         Object[] idArgs = ArgArrays.pack(idKeyHigh, (byte) idKeyMid, idKeyLow);
+         Method idMethod = ArgArrays.resolveMethod(4464111135676483473L, key);
          String id;
          try {
             id = (String) idMethod.invoke(hostRef, idArgs);
@@ -206,7 +206,7 @@ public class Yu extends com.intellij.ide.Y.Z {
             throw e.getTargetException();
          }
          B = new com.intellij.ide.Y.u.y(holderKey, new com.intellij.ide.Y.Y.B(infoKeyHigh, (byte) infoKeyMid, id, infoKeyLow));
-         com.jetbrains.codeWithMe.model.i.c(4420424037406174009L, key).setBoolean(this, true);
+         ArgArrays.resolveField(4420424037406174009L, key).setBoolean(this, true);
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }
@@ -224,8 +224,8 @@ public class Yu extends com.intellij.ide.Y.Z {
          com.intellij.ide.Y.Z instance;
          resolved: {
             try {
-               Object[] args = com.jetbrains.codeWithMe.model.i.a(checkKey);
-               Method method = com.jetbrains.codeWithMe.model.i.d(-4839893420020512271L, key);
+               Object[] args = ArgArrays.pack(checkKey);
+               Method method = ArgArrays.resolveMethod(-4839893420020512271L, key);
                boolean exists;
                try {
                   exists = (Boolean) method.invoke(null, args);
@@ -233,8 +233,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                   throw e.getTargetException();
                }
                if (exists) {
-                  Object[] lookupArgs = com.jetbrains.codeWithMe.model.i.a(lookupHigh, (byte) lookupMid, lookupLow);
-                  Method lookupMethod = com.jetbrains.codeWithMe.model.i.d(-4634038646324127957L, key);
+                  Object[] lookupArgs = ArgArrays.pack(lookupHigh, (byte) lookupMid, lookupLow);
+                  Method lookupMethod = ArgArrays.resolveMethod(-4634038646324127957L, key);
                   try {
                      instance = (com.intellij.ide.Y.Z) lookupMethod.invoke(null, lookupArgs);
                      break resolved;
@@ -245,8 +245,8 @@ public class Yu extends com.intellij.ide.Y.Z {
             } catch (IllegalStateException e) {
                throw identity(e);
             }
-            Object[] args = com.jetbrains.codeWithMe.model.i.a(registerKey, new Yu());
-            Method method = com.jetbrains.codeWithMe.model.i.d(-4839887708611508567L, key);
+            Object[] args = ArgArrays.pack(registerKey, new Yu());
+            Method method = ArgArrays.resolveMethod(-4839887708611508567L, key);
             try {
                instance = (com.intellij.ide.Y.Z) method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -289,9 +289,9 @@ public class Yu extends com.intellij.ide.Y.Z {
 
    public Yy Y(long key, String name, Function factory) {
       try {
-         Object sessions = com.jetbrains.codeWithMe.model.i.c(-4097579425968674170L, key).get(this);
-         Object[] args = com.jetbrains.codeWithMe.model.i.a(name, factory);
-         Method method = com.jetbrains.codeWithMe.model.i.d(-4096799593558634942L, key);
+         Object sessions = ArgArrays.resolveField(-4097579425968674170L, key).get(this);
+         Object[] args = ArgArrays.pack(name, factory);
+         Method method = ArgArrays.resolveMethod(-4096799593558634942L, key);
          Object result;
          try {
             result = method.invoke(sessions, args);
@@ -306,9 +306,9 @@ public class Yu extends com.intellij.ide.Y.Z {
 
    public Yy Y(String name, long key) {
       try {
-         Object sessions = com.jetbrains.codeWithMe.model.i.c(4608633214808543825L, key).get(this);
-         Object[] args = com.jetbrains.codeWithMe.model.i.a(name);
-         Method method = com.jetbrains.codeWithMe.model.i.d(4607801708402221315L, key);
+         Object sessions = ArgArrays.resolveField(4608633214808543825L, key).get(this);
+         Object[] args = ArgArrays.pack(name);
+         Method method = ArgArrays.resolveMethod(4607801708402221315L, key);
          Object result;
          try {
             result = method.invoke(sessions, args);
@@ -325,9 +325,9 @@ public class Yu extends com.intellij.ide.Y.Z {
       try {
          long closeKey = key ^ 0x6a1bd642f44eL;
          String[] flags = Yy.Y_20();
-         Object sessions = com.jetbrains.codeWithMe.model.i.c(-6890492297850565180L, key).get(this);
-         Object[] args = com.jetbrains.codeWithMe.model.i.a(name);
-         Method method = com.jetbrains.codeWithMe.model.i.d(-6888274177536608804L, key);
+         Object sessions = ArgArrays.resolveField(-6890492297850565180L, key).get(this);
+         Object[] args = ArgArrays.pack(name);
+         Method method = ArgArrays.resolveMethod(-6888274177536608804L, key);
          Object found;
          try {
             found = method.invoke(sessions, args);
@@ -356,8 +356,8 @@ public class Yu extends com.intellij.ide.Y.Z {
             }
          }
          try {
-            Object[] closeArgs = com.jetbrains.codeWithMe.model.i.a(closeKey);
-            Method closeMethod = com.jetbrains.codeWithMe.model.i.d(-6888342787200431494L, key);
+            Object[] closeArgs = ArgArrays.pack(closeKey);
+            Method closeMethod = ArgArrays.resolveMethod(-6888342787200431494L, key);
             try {
                closeMethod.invoke(session, closeArgs);
                result = session;
@@ -380,8 +380,8 @@ public class Yu extends com.intellij.ide.Y.Z {
       try {
          long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
          try {
-            Object[] args = com.jetbrains.codeWithMe.model.i.d();
-            Method method = com.jetbrains.codeWithMe.model.i.d(67045972427994998L, key);
+            Object[] args = ArgArrays.resolveMethod();
+            Method method = ArgArrays.resolveMethod(67045972427994998L, key);
             List list;
             try {
                list = (List) method.invoke(null, args);
@@ -389,8 +389,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                throw e.getTargetException();
             }
             if (keyLow >= 0 && list == null) {
-               Object[] errorArgs = com.jetbrains.codeWithMe.model.i.a(0);
-               Method errorMethod = com.jetbrains.codeWithMe.model.i.d(244777589846547863L, key);
+               Object[] errorArgs = ArgArrays.pack(0);
+               Method errorMethod = ArgArrays.resolveMethod(244777589846547863L, key);
                try {
                   errorMethod.invoke(null, errorArgs);
                } catch (InvocationTargetException e) {
@@ -411,9 +411,9 @@ public class Yu extends com.intellij.ide.Y.Z {
       try {
          String[] flags = Yy.Y_20();
          try {
-            Object sessions = com.jetbrains.codeWithMe.model.i.c(3078862617571542814L, key).get(this);
-            Object[] args = com.jetbrains.codeWithMe.model.i.d();
-            Method method = com.jetbrains.codeWithMe.model.i.d(3079925410490928490L, key);
+            Object sessions = ArgArrays.resolveField(3078862617571542814L, key).get(this);
+            Object[] args = ArgArrays.resolveMethod();
+            Method method = ArgArrays.resolveMethod(3079925410490928490L, key);
             boolean result;
             try {
                result = (Boolean) method.invoke(sessions, args);
@@ -440,8 +440,8 @@ public class Yu extends com.intellij.ide.Y.Z {
       try {
          try {
             if (key > 0L && value == null) {
-               Object[] args = com.jetbrains.codeWithMe.model.i.a(1);
-               Method method = com.jetbrains.codeWithMe.model.i.d(4958689978004331042L, key);
+               Object[] args = ArgArrays.pack(1);
+               Method method = ArgArrays.resolveMethod(4958689978004331042L, key);
                try {
                   method.invoke(null, args);
                } catch (InvocationTargetException e) {
@@ -461,9 +461,9 @@ public class Yu extends com.intellij.ide.Y.Z {
    public com.intellij.ide.Y.x Y_8(int keyHigh, byte keyMid, int keyLow) {
       try {
          long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-         Object[] args = com.jetbrains.codeWithMe.model.i.a(com.jetbrains.codeWithMe.model.i.c(-7552123580210985081L,
+         Object[] args = ArgArrays.pack(ArgArrays.resolveField(-7552123580210985081L,
                key).get(this));
-         Method method = com.jetbrains.codeWithMe.model.i.d(-7552044477458940757L, key);
+         Method method = ArgArrays.resolveMethod(-7552044477458940757L, key);
          try {
             return (com.intellij.ide.Y.x) method.invoke(this, args);
          } catch (InvocationTargetException e) {
@@ -484,17 +484,17 @@ public class Yu extends com.intellij.ide.Y.Z {
       try {
          long lookupKey = key ^ 0L;
          String[] flags = Yy.Y_20();
-         Object sessions = com.jetbrains.codeWithMe.model.i.c(4247242730549663573L, key).get(this);
-         Object[] args = com.jetbrains.codeWithMe.model.i.d();
-         Method method = com.jetbrains.codeWithMe.model.i.d(4247363417301915574L, key);
+         Object sessions = ArgArrays.resolveField(4247242730549663573L, key).get(this);
+         Object[] args = ArgArrays.resolveMethod();
+         Method method = ArgArrays.resolveMethod(4247363417301915574L, key);
          Object values;
          try {
             values = method.invoke(sessions, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object[] iteratorArgs = com.jetbrains.codeWithMe.model.i.d();
-         Method iteratorMethod = com.jetbrains.codeWithMe.model.i.d(4154863526545635148L, key);
+         Object[] iteratorArgs = ArgArrays.resolveMethod();
+         Method iteratorMethod = ArgArrays.resolveMethod(4154863526545635148L, key);
          Iterator iterator;
          String[] flagsCopy;
          try {
@@ -514,9 +514,9 @@ public class Yu extends com.intellij.ide.Y.Z {
                      if (hasNextArgs == null) {
                         break found;
                      }
-                     hasNextArgs = com.jetbrains.codeWithMe.model.i.d();
+                     hasNextArgs = ArgArrays.resolveMethod();
                   }
-                  Method hasNextMethod = com.jetbrains.codeWithMe.model.i.d(4155347864620624625L, key);
+                  Method hasNextMethod = ArgArrays.resolveMethod(4155347864620624625L, key);
                   Object target = current;
                   Object[] callArgs = hasNextArgs;
                   boolean hasNext;
@@ -537,8 +537,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                   }
                }
                try {
-                  Object[] nextArgs = com.jetbrains.codeWithMe.model.i.d();
-                  Method nextMethod = com.jetbrains.codeWithMe.model.i.d(4155326813930070275L, key);
+                  Object[] nextArgs = ArgArrays.resolveMethod();
+                  Method nextMethod = ArgArrays.resolveMethod(4155326813930070275L, key);
                   try {
                      current = nextMethod.invoke(iterator, nextArgs);
                      break found;
@@ -551,11 +551,11 @@ public class Yu extends com.intellij.ide.Y.Z {
                throw identity(e);
             }
             try {
-               com.intellij.ide.Y.K result = (com.intellij.ide.Y.K) com.jetbrains.codeWithMe.model.i.c(4246991530219970939L,
+               com.intellij.ide.Y.K result = (com.intellij.ide.Y.K) ArgArrays.resolveField(4246991530219970939L,
                      key).get(this);
                if (key >= 0L && result == null) {
-                  Object[] errorArgs = com.jetbrains.codeWithMe.model.i.a(3);
-                  Method errorMethod = com.jetbrains.codeWithMe.model.i.d(4247448887526597635L, key);
+                  Object[] errorArgs = ArgArrays.pack(3);
+                  Method errorMethod = ArgArrays.resolveMethod(4247448887526597635L, key);
                   try {
                      errorMethod.invoke(null, errorArgs);
                   } catch (InvocationTargetException e) {
@@ -569,8 +569,8 @@ public class Yu extends com.intellij.ide.Y.Z {
          }
          Yy session = (Yy) current;
          try {
-            Object[] serviceArgs = com.jetbrains.codeWithMe.model.i.a(lookupKey);
-            Method serviceMethod = com.jetbrains.codeWithMe.model.i.d(4127277337508752819L, key);
+            Object[] serviceArgs = ArgArrays.pack(lookupKey);
+            Method serviceMethod = ArgArrays.resolveMethod(4127277337508752819L, key);
             com.intellij.ide.Y.K result;
             try {
                result = (com.intellij.ide.Y.K) serviceMethod.invoke(session, serviceArgs);
@@ -578,8 +578,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                throw e.getTargetException();
             }
             if (key >= 0L && result == null) {
-               Object[] errorArgs = com.jetbrains.codeWithMe.model.i.a(2);
-               Method errorMethod = com.jetbrains.codeWithMe.model.i.d(4247448887526597635L, key);
+               Object[] errorArgs = ArgArrays.pack(2);
+               Method errorMethod = ArgArrays.resolveMethod(4247448887526597635L, key);
                try {
                   errorMethod.invoke(null, errorArgs);
                } catch (InvocationTargetException e) {
@@ -607,24 +607,24 @@ public class Yu extends com.intellij.ide.Y.Z {
          int textHigh = (int) (textKey >>> 32);
          int textMid = (int) (textKey << 32 >>> 56);
          int textLow = (int) (textKey << 40 >>> 40);
-         Object[] args = com.jetbrains.codeWithMe.model.i.a(ownerKey);
-         Method method = com.jetbrains.codeWithMe.model.i.d(7056762136861341250L, key);
+         Object[] args = ArgArrays.pack(ownerKey);
+         Method method = ArgArrays.resolveMethod(7056762136861341250L, key);
          Object holder;
          try {
             holder = method.invoke(this, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object[] infoArgs = com.jetbrains.codeWithMe.model.i.a(nameHigh, (byte) nameMid, nameLow);
-         Method infoMethod = com.jetbrains.codeWithMe.model.i.d(7085575718435879874L, key);
+         Object[] infoArgs = ArgArrays.pack(nameHigh, (byte) nameMid, nameLow);
+         Method infoMethod = ArgArrays.resolveMethod(7085575718435879874L, key);
          Object info;
          try {
             info = infoMethod.invoke(holder, infoArgs);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object[] textArgs = com.jetbrains.codeWithMe.model.i.a(textHigh, (byte) textMid, textLow);
-         Method textMethod = com.jetbrains.codeWithMe.model.i.d(7104987931199379707L, key);
+         Object[] textArgs = ArgArrays.pack(textHigh, (byte) textMid, textLow);
+         Method textMethod = ArgArrays.resolveMethod(7104987931199379707L, key);
          String text;
          try {
             text = (String) textMethod.invoke(info, textArgs);
@@ -643,17 +643,17 @@ public class Yu extends com.intellij.ide.Y.Z {
       try {
          long lookupKey = key ^ 0L;
          String[] flags = Yy.Y_20();
-         Object sessions = com.jetbrains.codeWithMe.model.i.c(5366960012104148959L, key).get(this);
-         Object[] args = com.jetbrains.codeWithMe.model.i.d();
-         Method method = com.jetbrains.codeWithMe.model.i.d(5367116438353045308L, key);
+         Object sessions = ArgArrays.resolveField(5366960012104148959L, key).get(this);
+         Object[] args = ArgArrays.resolveMethod();
+         Method method = ArgArrays.resolveMethod(5367116438353045308L, key);
          Object values;
          try {
             values = method.invoke(sessions, args);
          } catch (InvocationTargetException e) {
             throw e.getTargetException();
          }
-         Object[] iteratorArgs = com.jetbrains.codeWithMe.model.i.d();
-         Method iteratorMethod = com.jetbrains.codeWithMe.model.i.d(5270182628439279558L, key);
+         Object[] iteratorArgs = ArgArrays.resolveMethod();
+         Method iteratorMethod = ArgArrays.resolveMethod(5270182628439279558L, key);
          Iterator iterator;
          String[] flagsCopy;
          try {
@@ -673,9 +673,9 @@ public class Yu extends com.intellij.ide.Y.Z {
                      if (hasNextArgs == null) {
                         break found;
                      }
-                     hasNextArgs = com.jetbrains.codeWithMe.model.i.d();
+                     hasNextArgs = ArgArrays.resolveMethod();
                   }
-                  Method hasNextMethod = com.jetbrains.codeWithMe.model.i.d(5269417917012220539L, key);
+                  Method hasNextMethod = ArgArrays.resolveMethod(5269417917012220539L, key);
                   Object target = current;
                   Object[] callArgs = hasNextArgs;
                   boolean hasNext;
@@ -696,8 +696,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                   }
                }
                try {
-                  Object[] nextArgs = com.jetbrains.codeWithMe.model.i.d();
-                  Method nextMethod = com.jetbrains.codeWithMe.model.i.d(5269447718731862409L, key);
+                  Object[] nextArgs = ArgArrays.resolveMethod();
+                  Method nextMethod = ArgArrays.resolveMethod(5269447718731862409L, key);
                   try {
                      current = nextMethod.invoke(iterator, nextArgs);
                      break found;
@@ -710,11 +710,11 @@ public class Yu extends com.intellij.ide.Y.Z {
                throw identity(e);
             }
             try {
-               com.intellij.ide.Y.U result = (com.intellij.ide.Y.U) com.jetbrains.codeWithMe.model.i.c(5366687467362269182L,
+               com.intellij.ide.Y.U result = (com.intellij.ide.Y.U) ArgArrays.resolveField(5366687467362269182L,
                      key).get(this);
                if (key >= 0L && result == null) {
-                  Object[] errorArgs = com.jetbrains.codeWithMe.model.i.a(5);
-                  Method errorMethod = com.jetbrains.codeWithMe.model.i.d(5367025436965655689L, key);
+                  Object[] errorArgs = ArgArrays.pack(5);
+                  Method errorMethod = ArgArrays.resolveMethod(5367025436965655689L, key);
                   try {
                      errorMethod.invoke(null, errorArgs);
                   } catch (InvocationTargetException e) {
@@ -728,8 +728,8 @@ public class Yu extends com.intellij.ide.Y.Z {
          }
          Yy session = (Yy) current;
          try {
-            Object[] serviceArgs = com.jetbrains.codeWithMe.model.i.a(lookupKey);
-            Method serviceMethod = com.jetbrains.codeWithMe.model.i.d(5315945819839829132L, key);
+            Object[] serviceArgs = ArgArrays.pack(lookupKey);
+            Method serviceMethod = ArgArrays.resolveMethod(5315945819839829132L, key);
             com.intellij.ide.Y.U result;
             try {
                result = (com.intellij.ide.Y.U) serviceMethod.invoke(session, serviceArgs);
@@ -737,8 +737,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                throw e.getTargetException();
             }
             if (key >= 0L && result == null) {
-               Object[] errorArgs = com.jetbrains.codeWithMe.model.i.a(4);
-               Method errorMethod = com.jetbrains.codeWithMe.model.i.d(5367025436965655689L, key);
+               Object[] errorArgs = ArgArrays.pack(4);
+               Method errorMethod = ArgArrays.resolveMethod(5367025436965655689L, key);
                try {
                   errorMethod.invoke(null, errorArgs);
                } catch (InvocationTargetException e) {
@@ -760,7 +760,7 @@ public class Yu extends com.intellij.ide.Y.Z {
       try {
          long asyncKey = key ^ 0x201a0f25163cL;
          try {
-            Object[] args = com.jetbrains.codeWithMe.model.i.a(GlobalScope.INSTANCE, (Supplier<List>) () -> {
+            Object[] args = ArgArrays.pack(GlobalScope.INSTANCE, (Supplier<List>) () -> {
                try {
                   long innerKey = 55161507432729L;
                   long loadKey = innerKey ^ 0x58c12683a175L;
@@ -768,17 +768,17 @@ public class Yu extends com.intellij.ide.Y.Z {
                   String[] flags = Yy.Y_20();
                   SmartList results = new SmartList();
                   String[] flagsCopy = flags;
-                  Object sessions = com.jetbrains.codeWithMe.model.i.c(5409768927820031671L, innerKey).get(this);
-                  Object[] valuesArgs = com.jetbrains.codeWithMe.model.i.d();
-                  Method valuesMethod = com.jetbrains.codeWithMe.model.i.d(5409890131981657684L, innerKey);
+                  Object sessions = ArgArrays.resolveField(5409768927820031671L, innerKey).get(this);
+                  Object[] valuesArgs = ArgArrays.resolveMethod();
+                  Method valuesMethod = ArgArrays.resolveMethod(5409890131981657684L, innerKey);
                   Object values;
                   try {
                      values = valuesMethod.invoke(sessions, valuesArgs);
                   } catch (InvocationTargetException e1) {
                      throw e1.getTargetException();
                   }
-                  Object[] iteratorArgs = com.jetbrains.codeWithMe.model.i.d();
-                  Method iteratorMethod = com.jetbrains.codeWithMe.model.i.d(5209374710530819758L, innerKey);
+                  Object[] iteratorArgs = ArgArrays.resolveMethod();
+                  Method iteratorMethod = ArgArrays.resolveMethod(5209374710530819758L, innerKey);
                   Iterator iterator;
                   try {
                      iterator = (Iterator) iteratorMethod.invoke(values, iteratorArgs);
@@ -787,8 +787,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                   }
                   SmartList collected;
                   while (true) {
-                     Object[] hasNextArgs = com.jetbrains.codeWithMe.model.i.d();
-                     Method hasNextMethod = com.jetbrains.codeWithMe.model.i.d(5208591305257425683L, innerKey);
+                     Object[] hasNextArgs = ArgArrays.resolveMethod();
+                     Method hasNextMethod = ArgArrays.resolveMethod(5208591305257425683L, innerKey);
                      boolean hasNext;
                      try {
                         hasNext = (Boolean) hasNextMethod.invoke(iterator, hasNextArgs);
@@ -798,8 +798,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                      if (!hasNext) {
                         break;
                      }
-                     Object[] nextArgs = com.jetbrains.codeWithMe.model.i.d();
-                     Method nextMethod = com.jetbrains.codeWithMe.model.i.d(5208640943285620961L, innerKey);
+                     Object[] nextArgs = ArgArrays.resolveMethod();
+                     Method nextMethod = ArgArrays.resolveMethod(5208640943285620961L, innerKey);
                      Object next;
                      try {
                         next = nextMethod.invoke(iterator, nextArgs);
@@ -807,8 +807,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                         throw e1.getTargetException();
                      }
                      Yy session = (Yy) next;
-                     Object[] loadArgs = com.jetbrains.codeWithMe.model.i.a(loadKey);
-                     Method loadMethod = com.jetbrains.codeWithMe.model.i.d(5243881996385147068L, innerKey);
+                     Object[] loadArgs = ArgArrays.pack(loadKey);
+                     Method loadMethod = ArgArrays.resolveMethod(5243881996385147068L, innerKey);
                      Deferred pending;
                      try {
                         pending = (Deferred) loadMethod.invoke(session, loadArgs);
@@ -816,8 +816,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                         throw e1.getTargetException();
                      }
                      try {
-                        Object[] awaitArgs = com.jetbrains.codeWithMe.model.i.a(awaitKey, pending);
-                        Method awaitMethod = com.jetbrains.codeWithMe.model.i.d(5254715748975812395L, innerKey);
+                        Object[] awaitArgs = ArgArrays.pack(awaitKey, pending);
+                        Method awaitMethod = ArgArrays.resolveMethod(5254715748975812395L, innerKey);
                         try {
                            awaitMethod.invoke(null, awaitArgs);
                         } catch (InvocationTargetException e1) {
@@ -827,8 +827,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                         if (flagsCopy == null) {
                            return collected;
                         }
-                        Object[] addArgs = com.jetbrains.codeWithMe.model.i.a(pending.getCompleted());
-                        Method addMethod = com.jetbrains.codeWithMe.model.i.d(5207016161503789362L, innerKey);
+                        Object[] addArgs = ArgArrays.pack(pending.getCompleted());
+                        Method addMethod = ArgArrays.resolveMethod(5207016161503789362L, innerKey);
                         SmartList target = collected;
                         try {
                            addMethod.invoke(target, addArgs);
@@ -849,7 +849,7 @@ public class Yu extends com.intellij.ide.Y.Z {
                   throw rethrow(thrown);
                }
             }, asyncKey);
-            Method method = com.jetbrains.codeWithMe.model.i.d(-1557970219899998945L, key);
+            Method method = ArgArrays.resolveMethod(-1557970219899998945L, key);
             Deferred deferred;
             try {
                deferred = (Deferred) method.invoke(null, args);
@@ -857,8 +857,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                throw e.getTargetException();
             }
             if (key > 0L && deferred == null) {
-               Object[] errorArgs = com.jetbrains.codeWithMe.model.i.a(6);
-               Method errorMethod = com.jetbrains.codeWithMe.model.i.d(-1556345048054336364L, key);
+               Object[] errorArgs = ArgArrays.pack(6);
+               Method errorMethod = ArgArrays.resolveMethod(-1556345048054336364L, key);
                try {
                   errorMethod.invoke(null, errorArgs);
                } catch (InvocationTargetException e) {
@@ -881,8 +881,8 @@ public class Yu extends com.intellij.ide.Y.Z {
                return;
             }
             if (callback == null) {
-               Object[] args = com.jetbrains.codeWithMe.model.i.a(7);
-               Method method = com.jetbrains.codeWithMe.model.i.d(-28712638841790101L, key);
+               Object[] args = ArgArrays.pack(7);
+               Method method = ArgArrays.resolveMethod(-28712638841790101L, key);
                try {
                   method.invoke(null, args);
                } catch (InvocationTargetException e) {

@@ -1,6 +1,5 @@
 package com.intellij.ide.license.ui;
 
-import com.intellij.ide.coroutine.BannerFlags;
 import com.intellij.ide.consent.ConnectionState;
 import com.intellij.ide.binding.SharingModel;
 import com.intellij.ide.license.settings.binding.SharingOption;
@@ -46,7 +45,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
         int position = -1;
         int key = 110;
         boolean lastBlock = false;
-        while (true) {
+        while (!data.isEmpty()) {
             position++;
             char[] chars = data.substring(position, position + chunkLength).toCharArray();
             int index = 0;
@@ -99,7 +98,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
     }
 
     AccessSettingsPanel(long l, @NotNull SharingModel model) {
-        super(l ^ 0x3d6292c23f35L, checked(model));
+        super(checked(model));
     }
 
     private static SharingModel checked(SharingModel model) {
@@ -134,9 +133,9 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
             int decorateKeyHigh = (int) (decorateKey >>> 32);
             int decorateKeyMid = (int) (decorateKey << 32 >>> 56);
             int decorateKeyLow = (int) (decorateKey << 40 >>> 40);
-            BannerFlags[] flags = FlagRegistry.flags();
+            int[] flags = FlagRegistry.flags();
             Object[] resultPanelArgs = ArgArrays.pack(new GridBagLayout(), panelKeyHigh, (byte) panelKeyMid, panelKeyLow);
-            Method createResultPanel = ArgArrays.getMethod(-3415850990523587687L, l);
+            Method createResultPanel = ArgArrays.resolveMethod(-3415850990523587687L, l);
             JBPanel resultPanel;
             try {
                 resultPanel = (JBPanel) createResultPanel.invoke(null, resultPanelArgs);
@@ -148,7 +147,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                     setDefaultAnchor(GridBagConstraints.NORTHWEST).
                     setDefaultWeightX(1);
             Object[] helpPanelArgs = ArgArrays.pack(helpPanelKey);
-            Method helpPanelFactory = ArgArrays.getMethod(-3442862319771554118L, l);
+            Method helpPanelFactory = ArgArrays.resolveMethod(-3442862319771554118L, l);
             JPanel helpPanel;
             try {
                 helpPanel = (JPanel) helpPanelFactory.invoke(this, helpPanelArgs);
@@ -157,7 +156,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
             }
             Object[] notArgs = ArgArrays.pack(messageKey, decode(1298641560 - 23678, -1298641560 - -29825, (int) l),
                     new Object[0]);
-            Method messageLookup = ArgArrays.getMethod(-3190877547651362591L, l);
+            Method messageLookup = ArgArrays.resolveMethod(-3190877547651362591L, l);
             Object _not;
             try {
                 _not = messageLookup.invoke(null, notArgs);
@@ -166,16 +165,16 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
             }
             Object[] editableArgs = ArgArrays.pack(messageKey,
                     decode(1298641560 - 23677, -1298641560 - -(char) -30611, (int) l), new Object[0]);
-            Method editableLookup = ArgArrays.getMethod(-3190877547651362591L, l);
+            Method editableLookup = ArgArrays.resolveMethod(-3190877547651362591L, l);
             Object _editable;
             try {
                 _editable = editableLookup.invoke(null, editableArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            SharingModel model = (SharingModel) ArgArrays.getField(-3415810790168830473L, l).get(this);
+            SharingModel model = (SharingModel) ArgArrays.resolveField(-3415810790168830473L, l).get(this);
             Object[] modelArgs = ArgArrays.pack(model);
-            Method prepareModel = ArgArrays.getMethod(-3422216396349238032L, l);
+            Method prepareModel = ArgArrays.resolveMethod(-3422216396349238032L, l);
             try {
                 prepareModel.invoke(null, modelArgs);
             } catch (InvocationTargetException e) {
@@ -187,26 +186,26 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                     return model.runAction();
                 }
             });
-            Method createHeader = ArgArrays.getMethod(-3360389151385031091L, l);
+            Method createHeader = ArgArrays.resolveMethod(-3360389151385031091L, l);
             Object header;
             try {
                 header = createHeader.invoke(this, headerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ArgArrays.getField(-3442860819773753012L, l).set(this, header);
+            ArgArrays.resolveField(-3442860819773753012L, l).set(this, header);
             SharingOptionsPanel optionsPanel = new SharingOptionsPanel(this,
-                    (SharingModel) ArgArrays.getField(-3415810790168830473L, l).get(this), optionsPanelKey);
-            Object[] bindArgs = ArgArrays.pack((SharingModel) ArgArrays.getField(-3415810790168830473L, l).get(this),
-                    bindKey, ArgArrays.getField(-3442860819773753012L, l).get(this));
-            Method bind = ArgArrays.getMethod(-3374912098032221210L, l);
+                    (SharingModel) ArgArrays.resolveField(-3415810790168830473L, l).get(this), optionsPanelKey);
+            Object[] bindArgs = ArgArrays.pack((SharingModel) ArgArrays.resolveField(-3415810790168830473L, l).get(this),
+                    bindKey, ArgArrays.resolveField(-3442860819773753012L, l).get(this));
+            Method bind = ArgArrays.resolveMethod(-3374912098032221210L, l);
             try {
                 bind.invoke(null, bindArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             Object[] centralPanelArgs = ArgArrays.pack(new BorderLayout(), panelKeyHigh, (byte) panelKeyMid, panelKeyLow);
-            Method createCentralPanel = ArgArrays.getMethod(-3415850990523587687L, l);
+            Method createCentralPanel = ArgArrays.resolveMethod(-3415850990523587687L, l);
             JBPanel centralPanel;
             try {
                 centralPanel = (JBPanel) createCentralPanel.invoke(null, centralPanelArgs);
@@ -214,19 +213,19 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                 throw e.getTargetException();
             }
             resultPanel.add(centralPanel, g.nextLine());
-            SharingModel model2 = (SharingModel) ArgArrays.getField(-3415810790168830473L, l).get(this);
-            Object[] listenerArgs = ArgArrays.pack(ArgArrays.getField(-3420101915703390120L, l).get(null),
-                    ArgArrays.getField(-3439324130484952033L, l).get(null), listenerKey,
+            SharingModel model2 = (SharingModel) ArgArrays.resolveField(-3415810790168830473L, l).get(this);
+            Object[] listenerArgs = ArgArrays.pack(ArgArrays.resolveField(-3420101915703390120L, l).get(null),
+                    ArgArrays.resolveField(-3439324130484952033L, l).get(null), listenerKey,
                     (Consumer<Pair>) pair -> {
                 try {
                     long key = 56671303294524L;
                     long stateKey = key ^ 0x4ed422247a9fL;
-                    BannerFlags[] currentFlags = FlagRegistry.flags();
+                    int[] currentFlags = FlagRegistry.flags();
                     centralPanel.removeAll();
                     SharingOption option = (SharingOption) pair.first;
                     Boolean is_show_feedback_panel = (Boolean) pair.second;
                     Object[] stateArgs = ArgArrays.pack(stateKey);
-                    Method getState = ArgArrays.getMethod(-2565518834872033796L, key);
+                    Method getState = ArgArrays.resolveMethod(-2565518834872033796L, key);
                     Object state;
                     try {
                         state = getState.invoke(option, stateArgs);
@@ -238,7 +237,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                         return;
                     }
                     if (connectionState != null) {
-                        JPanel content = connectionState == (ConnectionState) ArgArrays.getField(-2346111176925122532L, key).get(null)
+                        JPanel content = connectionState == (ConnectionState) ArgArrays.resolveField(-2346111176925122532L, key).get(null)
                                 ? optionsPanel
                                 : is_show_feedback_panel ? helpPanel : null;
                         if (content != null) {
@@ -251,16 +250,16 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                     throw sneakyThrow(thrown);
                 }
             });
-            Method addListener = ArgArrays.getMethod(-3415993719859942240L, l);
+            Method addListener = ArgArrays.resolveMethod(-3415993719859942240L, l);
             try {
                 addListener.invoke(model2, listenerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
             JComponent[] buttons = new JComponent[2];
-            buttons[0] = (JButton) ArgArrays.getField(-3442860819773753012L, l).get(this);
+            buttons[0] = (JButton) ArgArrays.resolveField(-3442860819773753012L, l).get(this);
             Object[] secondButtonArgs = ArgArrays.pack(secondButtonKey);
-            Method createSecondButton = ArgArrays.getMethod(-3449662834801974992L, l);
+            Method createSecondButton = ArgArrays.resolveMethod(-3449662834801974992L, l);
             JButton secondButton;
             try {
                 secondButton = (JButton) createSecondButton.invoke(this, secondButtonArgs);
@@ -270,7 +269,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
             buttons[1] = secondButton;
             try {
                 Object[] buttonPanelArgs = ArgArrays.pack(buttonRowKeyHigh, (byte) buttonRowKeyMid, buttonRowKeyLow, buttons);
-                Method createButtonPanel = ArgArrays.getMethod(-3449476819387469966L, l);
+                Method createButtonPanel = ArgArrays.resolveMethod(-3449476819387469966L, l);
                 JComponent buttonPanel;
                 try {
                     buttonPanel = (JComponent) createButtonPanel.invoke(null, buttonPanelArgs);
@@ -283,9 +282,9 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                 Object sessionSource = flags;
                 if (l >= 0L) {
                     if (flags != null) {
-                        SharingModel currentModel = (SharingModel) ArgArrays.getField(-3415810790168830473L, l).get(owner);
+                        SharingModel currentModel = (SharingModel) ArgArrays.resolveField(-3415810790168830473L, l).get(owner);
                         Object[] restrictionArgs = ArgArrays.pack(restrictionKey);
-                        Method isRestricted = ArgArrays.getMethod(-3374991185048284814L, l);
+                        Method isRestricted = ArgArrays.resolveMethod(-3374991185048284814L, l);
                         boolean displayDisabledPanel;
                         try {
                             displayDisabledPanel = (Boolean) isRestricted.invoke(currentModel, restrictionArgs);
@@ -293,10 +292,10 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                             throw e.getTargetException();
                         }
                         if (displayDisabledPanel) {
-                            SharingSession session = (SharingSession) ArgArrays.getField(-3415810790168830473L, l).get(this);
+                            SharingSession session = (SharingSession) ArgArrays.resolveField(-3415810790168830473L, l).get(this);
                             Object[] messageArgs = ArgArrays.pack(messageKey,
                                     decode(1298641560 - 23680, -1298641560 - -32520, (int) l), new Object[0]);
-                            Method disabledMessageLookup = ArgArrays.getMethod(-3190877547651362591L, l);
+                            Method disabledMessageLookup = ArgArrays.resolveMethod(-3190877547651362591L, l);
                             Object message;
                             try {
                                 message = disabledMessageLookup.invoke(null, messageArgs);
@@ -304,7 +303,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                                 throw e.getTargetException();
                             }
                             Object[] disablingArgs = ArgArrays.pack(session, resultPanel, message, null, true, disablingKey);
-                            Method createDisablingPanel = ArgArrays.getMethod(-3416767049767505332L, l);
+                            Method createDisablingPanel = ArgArrays.resolveMethod(-3416767049767505332L, l);
                             PlaceholderPanel disablingPanel;
                             try {
                                 disablingPanel = (PlaceholderPanel) createDisablingPanel.invoke(this, disablingArgs);
@@ -315,7 +314,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                                 return disablingPanel;
                             }
                             Object[] failArgs = ArgArrays.pack(1);
-                            Method reportNull = ArgArrays.getMethod(-3375435786298824673L, l);
+                            Method reportNull = ArgArrays.resolveMethod(-3375435786298824673L, l);
                             try {
                                 reportNull.invoke(null, failArgs);
                                 return disablingPanel;
@@ -324,13 +323,13 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                             }
                         }
                     }
-                    owner = ArgArrays.getField(-3416406267513483782L, l).get(owner);
-                    sessionSource = ArgArrays.getField(-3415810790168830473L, l).get(this);
+                    owner = ArgArrays.resolveField(-3416406267513483782L, l).get(owner);
+                    sessionSource = ArgArrays.resolveField(-3415810790168830473L, l).get(this);
                 }
                 SharingSession targetSession = (SharingSession) sessionSource;
                 Object[] placeholdersArgs = ArgArrays.pack(
-                        (SharingModel) ArgArrays.getField(-3415810790168830473L, l).get(this), placeholdersKey);
-                Method placeholdersLookup = ArgArrays.getMethod(-3375376397862199565L, l);
+                        (SharingModel) ArgArrays.resolveField(-3415810790168830473L, l).get(this), placeholdersKey);
+                Method placeholdersLookup = ArgArrays.resolveMethod(-3375376397862199565L, l);
                 Object placeholders;
                 try {
                     placeholders = placeholdersLookup.invoke(null, placeholdersArgs);
@@ -339,7 +338,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                 }
                 Object[] decorateArgs = ArgArrays.pack(owner, decorateKeyHigh, targetSession, resultPanel, resultPanel,
                         (byte) decorateKeyMid, placeholders, null, decorateKeyLow, false);
-                Method decorate = ArgArrays.getMethod(-3361255127814823981L, l);
+                Method decorate = ArgArrays.resolveMethod(-3361255127814823981L, l);
                 PlaceholderPanel result;
                 try {
                     result = (PlaceholderPanel) decorate.invoke(null, decorateArgs);
@@ -349,7 +348,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
 
                 if (l > 0L && result == null) {
                     Object[] failArgs = ArgArrays.pack(2);
-                    Method reportNull = ArgArrays.getMethod(-3375435786298824673L, l);
+                    Method reportNull = ArgArrays.resolveMethod(-3375435786298824673L, l);
                     try {
                         reportNull.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -376,7 +375,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
             try {
                 if (model == null) {
                     Object[] failArgs = ArgArrays.pack(3);
-                    Method reportNull = ArgArrays.getMethod(-973227118384559287L, l);
+                    Method reportNull = ArgArrays.resolveMethod(-973227118384559287L, l);
                     try {
                         reportNull.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -387,7 +386,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                 throw wrap(e);
             }
             Object[] panelArgs = ArgArrays.pack(panelKey);
-            Method createPanel = ArgArrays.getMethod(-882012495934262864L, l);
+            Method createPanel = ArgArrays.resolveMethod(-882012495934262864L, l);
             JBPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -401,7 +400,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
             layout.setHorizontalGroup(horizontalGroup);
             layout.setVerticalGroup(verticalGroup);
             Object[] componentArgs = ArgArrays.pack(componentKeyHigh, model, (byte) componentKeyMid, componentKeyLow);
-            Method createComponent = ArgArrays.getMethod(-973037026284233110L, l);
+            Method createComponent = ArgArrays.resolveMethod(-973037026284233110L, l);
             JComponent disableCollaboratorAccessComponent;
             try {
                 disableCollaboratorAccessComponent = (JComponent) createComponent.invoke(null, componentArgs);
@@ -415,7 +414,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                         .addGap(0, 0, Short.MAX_VALUE);
                 if (l >= 0L && panel == null) {
                     Object[] failArgs = ArgArrays.pack(4);
-                    Method reportNull = ArgArrays.getMethod(-973227118384559287L, l);
+                    Method reportNull = ArgArrays.resolveMethod(-973227118384559287L, l);
                     try {
                         reportNull.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -443,7 +442,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
             int listenerKeyMid = (int) (listenerKey << 32 >>> 56);
             int listenerKeyLow = (int) (listenerKey << 40 >>> 40);
             Object[] panelArgs = ArgArrays.pack(new BorderLayout(), panelKeyHigh, (byte) panelKeyMid, panelKeyLow);
-            Method createPanel = ArgArrays.getMethod(-1434857503252619497L, l);
+            Method createPanel = ArgArrays.resolveMethod(-1434857503252619497L, l);
             JPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -453,9 +452,9 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
 
             JEditorPane shortText = new SwingHelper.HtmlViewerBuilder().create();
             try {
-                SharingModel model = (SharingModel) ArgArrays.getField(-1434762603263663751L, l).get(this);
+                SharingModel model = (SharingModel) ArgArrays.resolveField(-1434762603263663751L, l).get(this);
                 Object[] listenerArgs = ArgArrays.pack(listenerKeyHigh,
-                        ArgArrays.getField(-1433918247870820115L, l).get(null),
+                        ArgArrays.resolveField(-1433918247870820115L, l).get(null),
                         (Consumer<String>) ref -> {
                     try {
                         long key = 80532571536353L;
@@ -469,7 +468,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                         int formatterKeyLow = (int) (formatterKey << 40 >>> 40);
                         long textKey = key ^ 0x7f4bdb3d3a5cL;
                         Object[] resourcesArgs = ArgArrays.pack(resourcesKeyHigh, (byte) resourcesKeyMid, resourcesKeyLow);
-                        Method resourcesLookup = ArgArrays.getMethod(-5005558180325420525L, key);
+                        Method resourcesLookup = ArgArrays.resolveMethod(-5005558180325420525L, key);
                         Object resources;
                         try {
                             resources = resourcesLookup.invoke(null, resourcesArgs);
@@ -477,7 +476,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                             throw e.getTargetException();
                         }
                         Object[] formatterArgs = ArgArrays.pack(formatterKeyHigh, (byte) formatterKeyMid, formatterKeyLow);
-                        Method formatterLookup = ArgArrays.getMethod(-5004831402369608731L, key);
+                        Method formatterLookup = ArgArrays.resolveMethod(-5004831402369608731L, key);
                         Object formatter;
                         try {
                             formatter = formatterLookup.invoke(resources, formatterArgs);
@@ -485,7 +484,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                             throw e.getTargetException();
                         }
                         Object[] textArgs = ArgArrays.pack(ref, textKey);
-                        Method textLookup = ArgArrays.getMethod(-5177203712005071809L, key);
+                        Method textLookup = ArgArrays.resolveMethod(-5177203712005071809L, key);
                         String messageResource;
                         try {
                             messageResource = (String) textLookup.invoke(formatter, textArgs);
@@ -497,7 +496,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                         throw sneakyThrow(thrown);
                     }
                 }, (byte) listenerKeyMid, listenerKeyLow);
-                Method addListener = ArgArrays.getMethod(-1427252514511654919L, l);
+                Method addListener = ArgArrays.resolveMethod(-1427252514511654919L, l);
                 try {
                     addListener.invoke(model, listenerArgs);
                 } catch (InvocationTargetException e) {
@@ -507,7 +506,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
                 panel.add(shortText, decode(-98957850 + -(char) -25777, 98957850 + (char) -19511, (int) l));
                 if (l >= 0L && panel == null) {
                     Object[] failArgs = ArgArrays.pack(5);
-                    Method reportNull = ArgArrays.getMethod(-1322331894167481199L, l);
+                    Method reportNull = ArgArrays.resolveMethod(-1322331894167481199L, l);
                     try {
                         reportNull.invoke(null, failArgs);
                     } catch (InvocationTargetException e) {
@@ -526,7 +525,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
     // Reports a violated null contract; always throws.
     private static void fail(int n) {
         long l = 58072303931760L;
-        BannerFlags[] flags = FlagRegistry.flags();
+        int[] flags = FlagRegistry.flags();
         boolean special = (n == 1) || (n == 2) || (n == 4) || (n == 5);
         String impossibleMessage = special
                 ? decode(-51117300 - 28041, 51117300 + 8845, (int) l)
@@ -595,6 +594,7 @@ class AccessSettingsPanel extends NotificationBannerPanel<SharingModel> {
     private static String decode(int t, int h, int k) {
         int index = (t ^ k ^ 0xFFFF84F5) & 0xFFFF;
         if (STRING_CACHE[index] == null) {
+            if (ENCODED_STRINGS[index] == null) return "";
             char[] cs = ENCODED_STRINGS[index].toCharArray();
 
             int tm = 0xFF;

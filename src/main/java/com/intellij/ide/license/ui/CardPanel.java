@@ -120,12 +120,12 @@ class CardPanel<T extends JBPanel<?>> extends Registry2<SharingSession> {
       Flag[] flags = Registry2.flags();
       CardLayout layout = new CardLayout();
       setLayout(layout);
-      add(((ConnectionState) ArgArrays.field(1631074826131692521L, address).get(null)).name(), panel);
+      add(((ConnectionState) ArgArrays.resolveField(1631074826131692521L, address).get(null)).name(), panel);
 
       // When switching cards, every component gets its own card up front
       if (flags != null && animated && address >= 0L) {
         if (firstComponent != panel) {
-          add(((ConnectionState) ArgArrays.field(1631137387115854286L, address).get(null)).name(), firstComponent);
+          add(((ConnectionState) ArgArrays.resolveField(1631137387115854286L, address).get(null)).name(), firstComponent);
         }
         if (address <= 0L) {
           return;
@@ -135,8 +135,8 @@ class CardPanel<T extends JBPanel<?>> extends Registry2<SharingSession> {
         }
       }
 
-      SharingSession session = (SharingSession) ArgArrays.field(1556460372861360374L, address).get(this);
-      Object[] arguments = ArgArrays.args(keyHigh, ArgArrays.field(1551605747270817113L, address).get(null),
+      SharingSession session = (SharingSession) ArgArrays.resolveField(1556460372861360374L, address).get(this);
+      Object[] arguments = ArgArrays.pack(keyHigh, ArgArrays.resolveField(1551605747270817113L, address).get(null),
           (Consumer<ClientSession<ConnectionState>>) clientSession -> {
             try {
               long lambdaKey = 110062211966546L;
@@ -150,8 +150,8 @@ class CardPanel<T extends JBPanel<?>> extends Registry2<SharingSession> {
                 if (lambdaFlags == null) {
                   state = clientSession;
                 } else {
-                  Object[] flagArguments = ArgArrays.args(flagKey);
-                  Method flagMethod = ArgArrays.method(2596539374587497925L, lambdaKey);
+                  Object[] flagArguments = ArgArrays.pack(flagKey);
+                  Method flagMethod = ArgArrays.resolveMethod(2596539374587497925L, lambdaKey);
                   boolean showSecondary;
                   try {
                     showSecondary = (Boolean) flagMethod.invoke(clientSession, flagArguments);
@@ -165,13 +165,13 @@ class CardPanel<T extends JBPanel<?>> extends Registry2<SharingSession> {
                           cardKey, secondComponent, animated);
                     } else {
                       showCard(this, layout,
-                          ((ConnectionState) ArgArrays.field(2818950888216357461L, lambdaKey).get(null)).name(),
+                          ((ConnectionState) ArgArrays.resolveField(2818950888216357461L, lambdaKey).get(null)).name(),
                           cardKey, panel, animated);
                     }
                     break showState;
                   }
-                  Object[] stateArguments = ArgArrays.args(stateKey);
-                  Method stateMethod = ArgArrays.method(2597211002135782802L, lambdaKey);
+                  Object[] stateArguments = ArgArrays.pack(stateKey);
+                  Method stateMethod = ArgArrays.resolveMethod(2597211002135782802L, lambdaKey);
                   try {
                     state = stateMethod.invoke(clientSession, stateArguments);
                   } catch (InvocationTargetException e) {
@@ -182,10 +182,10 @@ class CardPanel<T extends JBPanel<?>> extends Registry2<SharingSession> {
                 if (connectionState == null) {
                   break showState;
                 }
-                switch (((int[]) ArgArrays.field(2704502222567821418L, lambdaKey).get(null))[connectionState.ordinal()]) {
+                switch (((int[]) ArgArrays.resolveField(2704502222567821418L, lambdaKey).get(null))[connectionState.ordinal()]) {
                   case 1:
                     showCard(this, layout,
-                        ((ConnectionState) ArgArrays.field(2818950888216357461L, lambdaKey).get(null)).name(),
+                        ((ConnectionState) ArgArrays.resolveField(2818950888216357461L, lambdaKey).get(null)).name(),
                         cardKey, panel, animated);
                     if (lambdaFlags != null) {
                       break;
@@ -194,11 +194,11 @@ class CardPanel<T extends JBPanel<?>> extends Registry2<SharingSession> {
                   case 2:
                     if (lambdaFlags != null && firstComponent != panel) {
                       showCard(this, layout,
-                          ((ConnectionState) ArgArrays.field(2818874875360774258L, lambdaKey).get(null)).name(),
+                          ((ConnectionState) ArgArrays.resolveField(2818874875360774258L, lambdaKey).get(null)).name(),
                           cardKey, firstComponent, animated);
                     } else {
                       showCard(this, layout,
-                          ((ConnectionState) ArgArrays.field(2818950888216357461L, lambdaKey).get(null)).name(),
+                          ((ConnectionState) ArgArrays.resolveField(2818950888216357461L, lambdaKey).get(null)).name(),
                           cardKey, panel, animated);
                     }
                     break;
@@ -214,7 +214,7 @@ class CardPanel<T extends JBPanel<?>> extends Registry2<SharingSession> {
               throw sneakyThrow(e);
             }
           }, (byte) keyMid, keyLow);
-      Method method = ArgArrays.method(1566823945004652150L, address);
+      Method method = ArgArrays.resolveMethod(1566823945004652150L, address);
       try {
         method.invoke(session, arguments);
       } catch (InvocationTargetException e) {

@@ -1,5 +1,6 @@
 package com.intellij.ide.license.ui;
 
+import com.jetbrains.codeWithMe.model.ArgArrays;
 import com.intellij.ide.coroutine.BannerFlags;
 import com.intellij.ide.license.TextProvider;
 import com.intellij.ide.license.ui.ComponentWrapper;
@@ -184,9 +185,9 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             int wrapperKeyByte = (int) (wrapperKey << 32 >>> 56);
             int wrapperKeyLow = (int) (wrapperKey << 40 >>> 40);
             long sectionKey = l ^ 0x4dafa0ad36b7L;
-            Object[] panelArgs = com.jetbrains.codeWithMe.model.i.a(new GridBagLayout(), panelKeyHigh, (byte) panelKeyByte,
+            Object[] panelArgs = ArgArrays.pack(new GridBagLayout(), panelKeyHigh, (byte) panelKeyByte,
                     panelKeyLow);
-            Method createPanel = com.jetbrains.codeWithMe.model.i.d(-3415850990523587687L, l);
+            Method createPanel = ArgArrays.resolveMethod(-3415850990523587687L, l);
             JBPanel panel;
             try {
                 panel = (JBPanel) createPanel.invoke(null, panelArgs);
@@ -194,26 +195,26 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
                 throw e.getTargetException();
             }
             GridBag bag = new GridBag().setDefaultFill(1).setDefaultAnchor(18).setDefaultWeightX(1.0);
-            Object[] buttonTextArgs = com.jetbrains.codeWithMe.model.i.a(messageKey,
+            Object[] buttonTextArgs = ArgArrays.pack(messageKey,
                     decode(-1298641560 - -(char) -20424, 1298641560 - 22159, (int) l), new Object[0]);
-            Method buttonTextMethod = com.jetbrains.codeWithMe.model.i.d(-3190877547651362591L, l);
+            Method buttonTextMethod = ArgArrays.resolveMethod(-3190877547651362591L, l);
             Object buttonText;
             try {
                 buttonText = buttonTextMethod.invoke(null, buttonTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            ActionHandler handler = (ActionHandler) com.jetbrains.codeWithMe.model.i.c(-3415810790168830473L, l).get(this);
-            Object[] handlerArgs = com.jetbrains.codeWithMe.model.i.a(handler);
-            Method prepareHandler = com.jetbrains.codeWithMe.model.i.d(-3422216396349238032L, l);
+            ActionHandler handler = (ActionHandler) ArgArrays.resolveField(-3415810790168830473L, l).get(this);
+            Object[] handlerArgs = ArgArrays.pack(handler);
+            Method prepareHandler = ArgArrays.resolveMethod(-3422216396349238032L, l);
             try {
                 prepareHandler.invoke(null, handlerArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] buttonArgs = com.jetbrains.codeWithMe.model.i.a(buttonKeyHigh, buttonText,
+            Object[] buttonArgs = ArgArrays.pack(buttonKeyHigh, buttonText,
                     (Runnable) () -> handler.perform(), (byte) buttonKeyByte, buttonKeyLow);
-            Method createButton = com.jetbrains.codeWithMe.model.i.d(-3441754738485462711L, l);
+            Method createButton = ArgArrays.resolveMethod(-3441754738485462711L, l);
             JButton button;
             try {
                 button = (JButton) createButton.invoke(this, buttonArgs);
@@ -227,9 +228,9 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             styleSheet.addStyleSheet(StyleSheetUtil.loadStyleSheet(decode(-1298641560 - -(char) -20422,
                     1298641560 - 28574, (int) l)));
             pane.setEditorKit(new HTMLEditorKitBuilder().withStyleSheet(styleSheet).build());
-            Object[] paneTextArgs = com.jetbrains.codeWithMe.model.i.a(messageKey,
+            Object[] paneTextArgs = ArgArrays.pack(messageKey,
                     decode(-1298641560 - -(char) -20419, 1298641560 - (char) -31197, (int) l), new Object[0]);
-            Method paneTextMethod = com.jetbrains.codeWithMe.model.i.d(-3190877547651362591L, l);
+            Method paneTextMethod = ArgArrays.resolveMethod(-3190877547651362591L, l);
             String paneText;
             try {
                 paneText = (String) paneTextMethod.invoke(null, paneTextArgs);
@@ -237,9 +238,9 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
                 throw e.getTargetException();
             }
             pane.setText(paneText);
-            Object[] labelTextArgs = com.jetbrains.codeWithMe.model.i.a(messageKey,
+            Object[] labelTextArgs = ArgArrays.pack(messageKey,
                     decode(-1298641560 - -(char) -20420, 1298641560 - (char) -32499, (int) l), new Object[0]);
-            Method labelTextMethod = com.jetbrains.codeWithMe.model.i.d(-3190877547651362591L, l);
+            Method labelTextMethod = ArgArrays.resolveMethod(-3190877547651362591L, l);
             String labelText;
             try {
                 labelText = (String) labelTextMethod.invoke(null, labelTextArgs);
@@ -249,21 +250,21 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             JLabel label = new JLabel(labelText, AnimatedIcon.Default.INSTANCE, 10);
             label.setBorder(JBUI.Borders.emptyTop(14));
             label.setVisible(false);
-            ActionHandler stateHandler = (ActionHandler) com.jetbrains.codeWithMe.model.i.c(-3415810790168830473L, l)
+            ActionHandler stateHandler = (ActionHandler) ArgArrays.resolveField(-3415810790168830473L, l)
                     .get(this);
-            Object[] listenerArgs = com.jetbrains.codeWithMe.model.i.a(listenerKeyHigh,
-                    com.jetbrains.codeWithMe.model.i.c(-3407530907627148203L, l).get(null),
+            Object[] listenerArgs = ArgArrays.pack(listenerKeyHigh,
+                    ArgArrays.resolveField(-3407530907627148203L, l).get(null),
                     (Consumer<SessionState>) state -> {
                 try {
                     long lambdaKey = 137258868700113L;
                     long checkKey = lambdaKey ^ 0x11458360c8f1L;
-                    BannerFlags[] flags = Registry2.flags();
+                    int[] flags = FlagRegistry.flags();
                     boolean visible;
                     if (flags != null && state == null) {
                         visible = false;
                     } else {
-                        Object[] checkArgs = com.jetbrains.codeWithMe.model.i.a(checkKey);
-                        Method check = com.jetbrains.codeWithMe.model.i.d(8181872850484467782L, lambdaKey);
+                        Object[] checkArgs = ArgArrays.pack(checkKey);
+                        Method check = ArgArrays.resolveMethod(8181872850484467782L, lambdaKey);
                         try {
                             visible = (Boolean) check.invoke(state, checkArgs);
                         } catch (InvocationTargetException e) {
@@ -275,7 +276,7 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
                     throw rethrow(thrown);
                 }
             }, (byte) listenerKeyByte, listenerKeyLow);
-            Method subscribe = com.jetbrains.codeWithMe.model.i.d(-3404923307034553481L, l);
+            Method subscribe = ArgArrays.resolveMethod(-3404923307034553481L, l);
             try {
                 subscribe.invoke(stateHandler, listenerArgs);
             } catch (InvocationTargetException e) {
@@ -283,8 +284,8 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             }
             JComponent[] buttons = new JComponent[2];
             buttons[0] = button;
-            Object[] secondButtonArgs = com.jetbrains.codeWithMe.model.i.a(secondButtonKey);
-            Method createSecondButton = com.jetbrains.codeWithMe.model.i.d(-3449662834801974992L, l);
+            Object[] secondButtonArgs = ArgArrays.pack(secondButtonKey);
+            Method createSecondButton = ArgArrays.resolveMethod(-3449662834801974992L, l);
             JButton secondButton;
             try {
                 secondButton = (JButton) createSecondButton.invoke(this, secondButtonArgs);
@@ -292,37 +293,37 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
                 throw e.getTargetException();
             }
             buttons[1] = secondButton;
-            Object[] rowArgs = com.jetbrains.codeWithMe.model.i.a(rowKeyHigh, (byte) rowKeyByte, rowKeyLow, buttons);
-            Method createRow = com.jetbrains.codeWithMe.model.i.d(-3449476819387469966L, l);
+            Object[] rowArgs = ArgArrays.pack(rowKeyHigh, (byte) rowKeyByte, rowKeyLow, buttons);
+            Method createRow = ArgArrays.resolveMethod(-3449476819387469966L, l);
             Object row;
             try {
                 row = createRow.invoke(null, rowArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] columnArgs = com.jetbrains.codeWithMe.model.i.a(row, label, columnKey);
-            Method createColumn = com.jetbrains.codeWithMe.model.i.d(-3374210809160092451L, l);
+            Object[] columnArgs = ArgArrays.pack(row, label, columnKey);
+            Method createColumn = ArgArrays.resolveMethod(-3374210809160092451L, l);
             JPanel column;
             try {
                 column = (JPanel) createColumn.invoke(null, columnArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object cardOwner = com.jetbrains.codeWithMe.model.i.c(-3416406267513483782L, l).get(this);
-            BaseHandler cardModel = (BaseHandler) com.jetbrains.codeWithMe.model.i.c(-3415810790168830473L, l).get(this);
+            Object cardOwner = ArgArrays.resolveField(-3416406267513483782L, l).get(this);
+            BaseHandler cardModel = (BaseHandler) ArgArrays.resolveField(-3415810790168830473L, l).get(this);
             JBPanel cardPanel = new JBPanel();
-            Object[] enabledRowArgs = com.jetbrains.codeWithMe.model.i.a(enabledRowKey,
-                    (ActionHandler) com.jetbrains.codeWithMe.model.i.c(-3415810790168830473L, l).get(this), button);
-            Method createEnabled = com.jetbrains.codeWithMe.model.i.d(-3374157546562731133L, l);
+            Object[] enabledRowArgs = ArgArrays.pack(enabledRowKey,
+                    (ActionHandler) ArgArrays.resolveField(-3415810790168830473L, l).get(this), button);
+            Method createEnabled = ArgArrays.resolveMethod(-3374157546562731133L, l);
             Object enabledRow;
             try {
                 enabledRow = createEnabled.invoke(this, enabledRowArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] cardArgs = com.jetbrains.codeWithMe.model.i.a(cardOwner, cardKeyHigh, cardModel, cardPanel, enabledRow,
+            Object[] cardArgs = ArgArrays.pack(cardOwner, cardKeyHigh, cardModel, cardPanel, enabledRow,
                     (byte) cardKeyByte, null, null, cardKeyLow, false);
-            Method createCard = com.jetbrains.codeWithMe.model.i.d(-3361255127814823981L, l);
+            Method createCard = ArgArrays.resolveMethod(-3361255127814823981L, l);
             CardPanel card;
             try {
                 card = (CardPanel) createCard.invoke(null, cardArgs);
@@ -330,10 +331,10 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
                 throw e.getTargetException();
             }
             panel.add(pane, bag.nextLine().next().coverLine());
-            Object[] wrapperArgs = com.jetbrains.codeWithMe.model.i.a(wrapperKeyHigh,
-                    (ActionHandler) com.jetbrains.codeWithMe.model.i.c(-3415810790168830473L, l).get(this),
+            Object[] wrapperArgs = ArgArrays.pack(wrapperKeyHigh,
+                    (ActionHandler) ArgArrays.resolveField(-3415810790168830473L, l).get(this),
                     (byte) wrapperKeyByte, wrapperKeyLow);
-            Method createWrapper = com.jetbrains.codeWithMe.model.i.d(-3374056263209588682L, l);
+            Method createWrapper = ArgArrays.resolveMethod(-3374056263209588682L, l);
             JComponent wrapper;
             try {
                 wrapper = (JComponent) createWrapper.invoke(null, wrapperArgs);
@@ -342,20 +343,20 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             }
             panel.add(wrapper, bag.nextLine().next());
             panel.add(card, bag.nextLine().next());
-            BaseHandler sectionModel = (BaseHandler) com.jetbrains.codeWithMe.model.i.c(-3415810790168830473L, l)
+            BaseHandler sectionModel = (BaseHandler) ArgArrays.resolveField(-3415810790168830473L, l)
                     .get(this);
-            Object[] sectionTitleArgs = com.jetbrains.codeWithMe.model.i.a(messageKey,
+            Object[] sectionTitleArgs = ArgArrays.pack(messageKey,
                     decode(-1298641560 - -(char) -20417, 1298641560 - 24726, (int) l), new Object[0]);
-            Method sectionTitleMethod = com.jetbrains.codeWithMe.model.i.d(-3190877547651362591L, l);
+            Method sectionTitleMethod = ArgArrays.resolveMethod(-3190877547651362591L, l);
             Object sectionTitle;
             try {
                 sectionTitle = sectionTitleMethod.invoke(null, sectionTitleArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] sectionArgs = com.jetbrains.codeWithMe.model.i.a(sectionModel, column, sectionTitle, null, false,
+            Object[] sectionArgs = ArgArrays.pack(sectionModel, column, sectionTitle, null, false,
                     sectionKey);
-            Method createSection = com.jetbrains.codeWithMe.model.i.d(-3416767049767505332L, l);
+            Method createSection = ArgArrays.resolveMethod(-3416767049767505332L, l);
             CardPanel section;
             try {
                 section = (CardPanel) createSection.invoke(this, sectionArgs);
@@ -373,15 +374,15 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
     private static JPanel createColumnPanel(@NotNull JComponent component, @NotNull JComponent component1, long l) {
         try {
             long panelKey = l ^ 0x7d746d89461fL;
-            BannerFlags[] flags = Registry2.flags();
+            int[] flags = FlagRegistry.flags();
             Object value = component;
             if (flags != null) {
                 value = component1;
             }
             // Only a positive key creates a new panel; otherwise the value above is used as the panel.
             if (l > 0L) {
-                Object[] panelArgs = com.jetbrains.codeWithMe.model.i.a(panelKey);
-                Method createPanel = com.jetbrains.codeWithMe.model.i.d(-1934848397439801516L, l);
+                Object[] panelArgs = ArgArrays.pack(panelKey);
+                Method createPanel = ArgArrays.resolveMethod(-1934848397439801516L, l);
                 try {
                     value = createPanel.invoke(null, panelArgs);
                 } catch (InvocationTargetException e) {
@@ -416,9 +417,9 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             int wrapperKeyHigh = (int) (wrapperKey >>> 32);
             int wrapperKeyByte = (int) (wrapperKey << 32 >>> 56);
             int wrapperKeyLow = (int) (wrapperKey << 40 >>> 40);
-            Object[] optionArgs = com.jetbrains.codeWithMe.model.i.a(optionKeyHigh, (byte) optionKeyByte, optionKeyLow,
-                    com.jetbrains.codeWithMe.model.i.c(-9124995026471004937L, l).get(null));
-            Method getOption = com.jetbrains.codeWithMe.model.i.d(-9170432530064601379L, l);
+            Object[] optionArgs = ArgArrays.pack(optionKeyHigh, (byte) optionKeyByte, optionKeyLow,
+                    ArgArrays.resolveField(-9124995026471004937L, l).get(null));
+            Method getOption = ArgArrays.resolveMethod(-9170432530064601379L, l);
             Object option;
             try {
                 option = getOption.invoke(handler, optionArgs);
@@ -448,8 +449,8 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             Object value = button;
             // Only a non-negative key creates a new panel; otherwise the button is used as the panel.
             if (l >= 0L) {
-                Object[] panelArgs = com.jetbrains.codeWithMe.model.i.a(panelKey);
-                Method createPanel = com.jetbrains.codeWithMe.model.i.d(7199645761513873816L, l);
+                Object[] panelArgs = ArgArrays.pack(panelKey);
+                Method createPanel = ArgArrays.resolveMethod(7199645761513873816L, l);
                 try {
                     value = createPanel.invoke(null, panelArgs);
                 } catch (InvocationTargetException e) {
@@ -463,26 +464,26 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             layout.setHorizontalGroup(horizontalGroup);
             layout.setVerticalGroup(verticalGroup);
             panel.setLayout(layout);
-            Object[] enabledArgs = com.jetbrains.codeWithMe.model.i.a(enabledKeyHigh,
-                    com.jetbrains.codeWithMe.model.i.c(7079195051154326771L, l).get(null),
+            Object[] enabledArgs = ArgArrays.pack(enabledKeyHigh,
+                    ArgArrays.resolveField(7079195051154326771L, l).get(null),
                     (Consumer<Boolean>) enabled -> button.setEnabled(enabled), (byte) enabledKeyByte, enabledKeyLow);
-            Method subscribe = com.jetbrains.codeWithMe.model.i.d(7188050353473150985L, l);
+            Method subscribe = ArgArrays.resolveMethod(7188050353473150985L, l);
             try {
                 subscribe.invoke(handler, enabledArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] checkBoxRowArgs = com.jetbrains.codeWithMe.model.i.a(handler, layout, checkBoxRowKey, horizontalGroup,
+            Object[] checkBoxRowArgs = ArgArrays.pack(handler, layout, checkBoxRowKey, horizontalGroup,
                     verticalGroup);
-            Method layoutCheckBoxRow = com.jetbrains.codeWithMe.model.i.d(7085811923988210316L, l);
+            Method layoutCheckBoxRow = ArgArrays.resolveMethod(7085811923988210316L, l);
             try {
                 layoutCheckBoxRow.invoke(this, checkBoxRowArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] optionArgs = com.jetbrains.codeWithMe.model.i.a(optionKeyHigh, (byte) optionKeyByte, optionKeyLow,
-                    com.jetbrains.codeWithMe.model.i.c(7070949980876077966L, l).get(null));
-            Method getOption = com.jetbrains.codeWithMe.model.i.d(7196576100304350654L, l);
+            Object[] optionArgs = ArgArrays.pack(optionKeyHigh, (byte) optionKeyByte, optionKeyLow,
+                    ArgArrays.resolveField(7070949980876077966L, l).get(null));
+            Method getOption = ArgArrays.resolveMethod(7196576100304350654L, l);
             Object optionValue;
             try {
                 optionValue = getOption.invoke(handler, optionArgs);
@@ -491,9 +492,9 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             }
             OptionInfo option = (OptionInfo) optionValue;
             if (l > 0L && option != null) {
-                Object[] optionRowArgs = com.jetbrains.codeWithMe.model.i.a(handler, optionRowKey, layout, horizontalGroup,
+                Object[] optionRowArgs = ArgArrays.pack(handler, optionRowKey, layout, horizontalGroup,
                         verticalGroup, option);
-                Method layoutOptionRow = com.jetbrains.codeWithMe.model.i.d(7085745476504935703L, l);
+                Method layoutOptionRow = ArgArrays.resolveMethod(7085745476504935703L, l);
                 try {
                     layoutOptionRow.invoke(null, optionRowArgs);
                 } catch (InvocationTargetException e) {
@@ -534,9 +535,9 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             long indentKey = l ^ 0x3160e4c7833L;
             Object value = verticalGroup;
             if (l >= 0L) {
-                Object[] textArgs = com.jetbrains.codeWithMe.model.i.a(messageKey,
+                Object[] textArgs = ArgArrays.pack(messageKey,
                         decode(1705744980 - 24189, -1705744980 - -28816, (int) l), new Object[0]);
-                Method textMethod = com.jetbrains.codeWithMe.model.i.d(1569119503987201680L, l);
+                Method textMethod = ArgArrays.resolveMethod(1569119503987201680L, l);
                 try {
                     value = textMethod.invoke(null, textArgs);
                 } catch (InvocationTargetException e) {
@@ -544,19 +545,19 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
                 }
             }
             String text = (String) value;
-            Object[] checkBoxArgs = com.jetbrains.codeWithMe.model.i.a(checkBoxKeyHigh, (byte) checkBoxKeyByte,
+            Object[] checkBoxArgs = ArgArrays.pack(checkBoxKeyHigh, (byte) checkBoxKeyByte,
                     checkBoxKeyLow, text + "");
-            Method createCheckBox = com.jetbrains.codeWithMe.model.i.d(1605779059316504743L, l);
+            Method createCheckBox = ArgArrays.resolveMethod(1605779059316504743L, l);
             JCheckBox box;
             try {
                 box = (JCheckBox) createCheckBox.invoke(null, checkBoxArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] selectionArgs = com.jetbrains.codeWithMe.model.i.a(selectionKeyHigh,
-                    com.jetbrains.codeWithMe.model.i.c(1671151838278234620L, l).get(null),
+            Object[] selectionArgs = ArgArrays.pack(selectionKeyHigh,
+                    ArgArrays.resolveField(1671151838278234620L, l).get(null),
                     (Consumer<Boolean>) selected -> box.setSelected(selected), (byte) selectionKeyByte, selectionKeyLow);
-            Method subscribe = com.jetbrains.codeWithMe.model.i.d(1643339338889696518L, l);
+            Method subscribe = ArgArrays.resolveMethod(1643339338889696518L, l);
             try {
                 subscribe.invoke(handler, selectionArgs);
             } catch (InvocationTargetException e) {
@@ -565,10 +566,10 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             box.addActionListener(event -> {
                 try {
                     long listenerKey = 99675538842548L;
-                    Object[] updateArgs = com.jetbrains.codeWithMe.model.i.a(listenerKey ^ 0x42c4909c2f5L,
-                            com.jetbrains.codeWithMe.model.i.c(-2298143731537262890L, listenerKey).get(null),
+                    Object[] updateArgs = ArgArrays.pack(listenerKey ^ 0x42c4909c2f5L,
+                            ArgArrays.resolveField(-2298143731537262890L, listenerKey).get(null),
                             Boolean.valueOf(box.isSelected()));
-                    Method update = com.jetbrains.codeWithMe.model.i.d(-2169146517880792596L, listenerKey);
+                    Method update = ArgArrays.resolveMethod(-2169146517880792596L, listenerKey);
                     try {
                         update.invoke(handler, updateArgs);
                     } catch (InvocationTargetException e) {
@@ -578,24 +579,24 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
                     throw rethrow(thrown);
                 }
             });
-            Object[] setupArgs = com.jetbrains.codeWithMe.model.i.a(setupKeyHigh, (byte) setupKeyByte, setupKeyLow, box);
-            Method setupCheckBox = com.jetbrains.codeWithMe.model.i.d(1606840682075701592L, l);
+            Object[] setupArgs = ArgArrays.pack(setupKeyHigh, (byte) setupKeyByte, setupKeyLow, box);
+            Method setupCheckBox = ArgArrays.resolveMethod(1606840682075701592L, l);
             try {
                 setupCheckBox.invoke(this, setupArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] paneTextArgs = com.jetbrains.codeWithMe.model.i.a(messageKey,
+            Object[] paneTextArgs = ArgArrays.pack(messageKey,
                     decode(1705744980 - 24188, -1705744980 - -(char) -27526, (int) l), new Object[0]);
-            Method paneTextMethod = com.jetbrains.codeWithMe.model.i.d(1569119503987201680L, l);
+            Method paneTextMethod = ArgArrays.resolveMethod(1569119503987201680L, l);
             Object paneText;
             try {
                 paneText = paneTextMethod.invoke(null, paneTextArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] paneArgs = com.jetbrains.codeWithMe.model.i.a(paneText, paneKey, JBFont.medium());
-            Method createPane = com.jetbrains.codeWithMe.model.i.d(1605837497125224422L, l);
+            Object[] paneArgs = ArgArrays.pack(paneText, paneKey, JBFont.medium());
+            Method createPane = ArgArrays.resolveMethod(1605837497125224422L, l);
             JEditorPane pane;
             try {
                 pane = (JEditorPane) createPane.invoke(null, paneArgs);
@@ -603,9 +604,9 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
                 throw e.getTargetException();
             }
             pane.addHyperlinkListener(new BrowserHyperlinkListener());
-            Object[] optionArgs = com.jetbrains.codeWithMe.model.i.a(optionKeyHigh, (byte) optionKeyByte, optionKeyLow,
-                    com.jetbrains.codeWithMe.model.i.c(1671391905873892929L, l).get(null));
-            Method getOption = com.jetbrains.codeWithMe.model.i.d(1643842519477622961L, l);
+            Object[] optionArgs = ArgArrays.pack(optionKeyHigh, (byte) optionKeyByte, optionKeyLow,
+                    ArgArrays.resolveField(1671391905873892929L, l).get(null));
+            Method getOption = ArgArrays.resolveMethod(1643842519477622961L, l);
             Object option;
             try {
                 option = getOption.invoke(handler, optionArgs);
@@ -617,8 +618,8 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             GroupLayout.ParallelGroup rowGroup = horizontalGroup.addGroup(layout.createSequentialGroup().addComponent(box)
                     .addComponent(wrapper));
             GroupLayout.SequentialGroup paneGroup = layout.createSequentialGroup();
-            Object[] indentArgs = com.jetbrains.codeWithMe.model.i.a(box, indentKey);
-            Method getIndent = com.jetbrains.codeWithMe.model.i.d(1682772881470710953L, l);
+            Object[] indentArgs = ArgArrays.pack(box, indentKey);
+            Method getIndent = ArgArrays.resolveMethod(1682772881470710953L, l);
             int indent;
             try {
                 indent = (Integer) getIndent.invoke(null, indentArgs);
@@ -636,7 +637,7 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
 
     private static int getCheckBoxTextIndent(@NotNull JCheckBox box, long l) {
         try {
-            BannerFlags[] flags = Registry2.flags();
+            int[] flags = FlagRegistry.flags();
             ButtonUI ui = box.getUI();
             int darcula = ui instanceof DarculaCheckBoxUI ? 1 : 0;
             if (flags == null) {
@@ -670,9 +671,9 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             int wrapperKeyLow = (int) (wrapperKey << 40 >>> 40);
             Object value = option;
             if (l > 0L) {
-                Object[] textArgs = com.jetbrains.codeWithMe.model.i.a(messageKey,
+                Object[] textArgs = ArgArrays.pack(messageKey,
                         decode(-406710210 - -17492, -406710210 - -4669, (int) l), new Object[0]);
-                Method textMethod = com.jetbrains.codeWithMe.model.i.d(8254502334527320539L, l);
+                Method textMethod = ArgArrays.resolveMethod(8254502334527320539L, l);
                 try {
                     value = textMethod.invoke(null, textArgs);
                 } catch (InvocationTargetException e) {
@@ -680,19 +681,19 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
                 }
             }
             String text = (String) value;
-            Object[] checkBoxArgs = com.jetbrains.codeWithMe.model.i.a(checkBoxKeyHigh, (byte) checkBoxKeyByte,
+            Object[] checkBoxArgs = ArgArrays.pack(checkBoxKeyHigh, (byte) checkBoxKeyByte,
                     checkBoxKeyLow, text + "");
-            Method createCheckBox = com.jetbrains.codeWithMe.model.i.d(8143524386150506476L, l);
+            Method createCheckBox = ArgArrays.resolveMethod(8143524386150506476L, l);
             JCheckBox box;
             try {
                 box = (JCheckBox) createCheckBox.invoke(null, checkBoxArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] selectionArgs = com.jetbrains.codeWithMe.model.i.a(selectionKeyHigh,
-                    com.jetbrains.codeWithMe.model.i.c(8099005981163663005L, l).get(null),
+            Object[] selectionArgs = ArgArrays.pack(selectionKeyHigh,
+                    ArgArrays.resolveField(8099005981163663005L, l).get(null),
                     (Consumer<Boolean>) selected -> box.setSelected(selected), (byte) selectionKeyByte, selectionKeyLow);
-            Method subscribe = com.jetbrains.codeWithMe.model.i.d(8179965942703026765L, l);
+            Method subscribe = ArgArrays.resolveMethod(8179965942703026765L, l);
             try {
                 subscribe.invoke(handler, selectionArgs);
             } catch (InvocationTargetException e) {
@@ -701,10 +702,10 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
             box.addActionListener(event -> {
                 try {
                     long listenerKey = 52985834335707L;
-                    Object[] updateArgs = com.jetbrains.codeWithMe.model.i.a(listenerKey ^ 0x6ebb75c94c9aL,
-                            com.jetbrains.codeWithMe.model.i.c(7956487933686526099L, listenerKey).get(null),
+                    Object[] updateArgs = ArgArrays.pack(listenerKey ^ 0x6ebb75c94c9aL,
+                            ArgArrays.resolveField(7956487933686526099L, listenerKey).get(null),
                             Boolean.valueOf(box.isSelected()));
-                    Method update = com.jetbrains.codeWithMe.model.i.d(8037463169933776771L, listenerKey);
+                    Method update = ArgArrays.resolveMethod(8037463169933776771L, listenerKey);
                     try {
                         update.invoke(handler, updateArgs);
                     } catch (InvocationTargetException e) {

@@ -11,7 +11,7 @@ import com.intellij.openapi.ui.MessageDialogBuilder;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
-import com.jetbrains.codeWithMe.model.ReflectionTable;
+import com.jetbrains.codeWithMe.model.ArgArrays;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -48,16 +48,16 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
     super(superKey, sessionModel);
     try {
       this.clientContext = clientContext;
-      Object[] ownerArgs = ReflectionTable.args(ownerHigh, (byte) ownerMid, ownerLow);
-      Method ownerMethod = ReflectionTable.method(-3262589811799786973L, agentId);
+      Object[] ownerArgs = ArgArrays.pack(ownerHigh, (byte) ownerMid, ownerLow);
+      Method ownerMethod = ArgArrays.resolveMethod(-3262589811799786973L, agentId);
       Object owner;
       try {
         owner = ownerMethod.invoke(null, ownerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] serviceArgs = ReflectionTable.args(serviceHigh, (byte) serviceMid, serviceLow);
-      Method serviceMethod = ReflectionTable.method(-3261986180216882219L, agentId);
+      Object[] serviceArgs = ArgArrays.pack(serviceHigh, (byte) serviceMid, serviceLow);
+      Method serviceMethod = ArgArrays.resolveMethod(-3261986180216882219L, agentId);
       Messages2 messages;
       try {
         messages = (Messages2) serviceMethod.invoke(owner, serviceArgs);
@@ -79,8 +79,8 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
       int listenerHigh = (int) (listenerKey >>> 32);
       int listenerMid = (int) (listenerKey << 32 >>> 56);
       int listenerLow = (int) (listenerKey << 40 >>> 40);
-      Object[] panelArgs = ReflectionTable.args(panelKey);
-      Method panelFactory = ReflectionTable.method(-3417077286282931482L, agentId);
+      Object[] panelArgs = ArgArrays.pack(panelKey);
+      Method panelFactory = ArgArrays.resolveMethod(-3417077286282931482L, agentId);
       JBPanel panel;
       try {
         panel = (JBPanel) panelFactory.invoke(null, panelArgs);
@@ -89,14 +89,14 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
       }
 
       // each listener re-invokes a member of this panel with the created panel
-      SessionModel sessionModel = (SessionModel) ReflectionTable.field(-3415810790168830473L, agentId).get(this);
-      Object[] sessionListenerArgs = ReflectionTable.args(listenerHigh,
-          ReflectionTable.field(-3407530907627148203L, agentId).get(null),
+      SessionModel sessionModel = (SessionModel) ArgArrays.resolveField(-3415810790168830473L, agentId).get(this);
+      Object[] sessionListenerArgs = ArgArrays.pack(listenerHigh,
+          ArgArrays.resolveField(-3407530907627148203L, agentId).get(null),
           (Consumer<ClientSession2>) session -> {
             try {
               long lambdaKey = 65192007444702L;
-              Object[] callbackArgs = ReflectionTable.args(panel, lambdaKey ^ 0x3fb4764f7581L);
-              Method callbackMethod = ReflectionTable.method(3126682687893086198L, lambdaKey);
+              Object[] callbackArgs = ArgArrays.pack(panel, lambdaKey ^ 0x3fb4764f7581L);
+              Method callbackMethod = ArgArrays.resolveMethod(3126682687893086198L, lambdaKey);
               try {
                 callbackMethod.invoke(this, callbackArgs);
               } catch (InvocationTargetException e) {
@@ -106,21 +106,21 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
               throw rethrow(thrown);
             }
           }, (byte) listenerMid, listenerLow);
-      Method sessionListenerMethod = ReflectionTable.method(-3404923307034553481L, agentId);
+      Method sessionListenerMethod = ArgArrays.resolveMethod(-3404923307034553481L, agentId);
       try {
         sessionListenerMethod.invoke(sessionModel, sessionListenerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      SessionModel hostModel = (SessionModel) ReflectionTable.field(-3415810790168830473L, agentId).get(this);
-      Object[] hostListenerArgs = ReflectionTable.args(listenerHigh,
-          ReflectionTable.field(-3419062714193597577L, agentId).get(null),
+      SessionModel hostModel = (SessionModel) ArgArrays.resolveField(-3415810790168830473L, agentId).get(this);
+      Object[] hostListenerArgs = ArgArrays.pack(listenerHigh,
+          ArgArrays.resolveField(-3419062714193597577L, agentId).get(null),
           (Consumer<SessionHost>) host -> {
             try {
               long lambdaKey = 14731336711618L;
-              Object[] callbackArgs = ReflectionTable.args(panel, lambdaKey ^ 0x99b2c2a209dL);
-              Method callbackMethod = ReflectionTable.method(9113037668024732394L, lambdaKey);
+              Object[] callbackArgs = ArgArrays.pack(panel, lambdaKey ^ 0x99b2c2a209dL);
+              Method callbackMethod = ArgArrays.resolveMethod(9113037668024732394L, lambdaKey);
               try {
                 callbackMethod.invoke(this, callbackArgs);
               } catch (InvocationTargetException e) {
@@ -130,21 +130,21 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
               throw rethrow(thrown);
             }
           }, (byte) listenerMid, listenerLow);
-      Method hostListenerMethod = ReflectionTable.method(-3404923307034553481L, agentId);
+      Method hostListenerMethod = ArgArrays.resolveMethod(-3404923307034553481L, agentId);
       try {
         hostListenerMethod.invoke(hostModel, hostListenerArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      SessionModel maintenanceModel = (SessionModel) ReflectionTable.field(-3415810790168830473L, agentId).get(this);
-      Object[] maintenanceListenerArgs = ReflectionTable.args(listenerHigh,
-          ReflectionTable.field(-3367978237639219280L, agentId).get(null),
+      SessionModel maintenanceModel = (SessionModel) ArgArrays.resolveField(-3415810790168830473L, agentId).get(this);
+      Object[] maintenanceListenerArgs = ArgArrays.pack(listenerHigh,
+          ArgArrays.resolveField(-3367978237639219280L, agentId).get(null),
           (Consumer<Boolean>) maintenance -> {
             try {
               long lambdaKey = 82314850334670L;
-              Object[] callbackArgs = ReflectionTable.args(panel, lambdaKey ^ 0x4e23af54aa91L);
-              Method callbackMethod = ReflectionTable.method(-831964433824562970L, lambdaKey);
+              Object[] callbackArgs = ArgArrays.pack(panel, lambdaKey ^ 0x4e23af54aa91L);
+              Method callbackMethod = ArgArrays.resolveMethod(-831964433824562970L, lambdaKey);
               try {
                 callbackMethod.invoke(this, callbackArgs);
               } catch (InvocationTargetException e) {
@@ -154,7 +154,7 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
               throw rethrow(thrown);
             }
           }, (byte) listenerMid, listenerLow);
-      Method maintenanceListenerMethod = ReflectionTable.method(-3404923307034553481L, agentId);
+      Method maintenanceListenerMethod = ArgArrays.resolveMethod(-3404923307034553481L, agentId);
       try {
         maintenanceListenerMethod.invoke(maintenanceModel, maintenanceListenerArgs);
       } catch (InvocationTargetException e) {
@@ -162,8 +162,8 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
       }
 
       if (agentId > 0L && panel == null) {
-        Object[] nullArgs = ReflectionTable.args(2);
-        Method nullReporter = ReflectionTable.method(-3361679402949059224L, agentId);
+        Object[] nullArgs = ArgArrays.pack(2);
+        Method nullReporter = ArgArrays.resolveMethod(-3361679402949059224L, agentId);
         try {
           nullReporter.invoke(null, nullArgs);
         } catch (InvocationTargetException e) {
@@ -202,23 +202,23 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
       int rightTextHigh = (int) (rightTextKey >>> 32);
       int rightTextMid = (int) (rightTextKey << 32 >>> 56);
       int rightTextLow = (int) (rightTextKey << 40 >>> 40);
-      BannerFlags[] bannerFlags = Registry2.flags();
+      int[] bannerFlags = FlagRegistry.flags();
 
       Object current = config;
       if (bannerFlags != null) {
         if (current == null) {
-          Object[] nullArgs = ReflectionTable.args(3);
-          Method nullReporter = ReflectionTable.method(6838973142394524376L, agentId);
+          Object[] nullArgs = ArgArrays.pack(3);
+          Method nullReporter = ArgArrays.resolveMethod(6838973142394524376L, agentId);
           try {
             nullReporter.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        SessionModel sessionModel = (SessionModel) ReflectionTable.field(6856899333714858567L, agentId).get(this);
-        Object[] sessionArgs = ReflectionTable.args(stateHigh, (byte) stateMid, stateLow,
-            ReflectionTable.field(6847167997075629029L, agentId).get(null));
-        Method sessionGetter = ReflectionTable.method(6850258274541097328L, agentId);
+        SessionModel sessionModel = (SessionModel) ArgArrays.resolveField(6856899333714858567L, agentId).get(this);
+        Object[] sessionArgs = ArgArrays.pack(stateHigh, (byte) stateMid, stateLow,
+            ArgArrays.resolveField(6847167997075629029L, agentId).get(null));
+        Method sessionGetter = ArgArrays.resolveMethod(6850258274541097328L, agentId);
         try {
           current = sessionGetter.invoke(sessionModel, sessionArgs);
         } catch (InvocationTargetException e) {
@@ -227,10 +227,10 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
       }
       ClientSession2 session2 = (ClientSession2) current;
 
-      SessionModel hostModel = (SessionModel) ReflectionTable.field(6856899333714858567L, agentId).get(this);
-      Object[] hostArgs = ReflectionTable.args(stateHigh, (byte) stateMid, stateLow,
-          ReflectionTable.field(6862658045769458887L, agentId).get(null));
-      Method hostGetter = ReflectionTable.method(6850258274541097328L, agentId);
+      SessionModel hostModel = (SessionModel) ArgArrays.resolveField(6856899333714858567L, agentId).get(this);
+      Object[] hostArgs = ArgArrays.pack(stateHigh, (byte) stateMid, stateLow,
+          ArgArrays.resolveField(6862658045769458887L, agentId).get(null));
+      Method hostGetter = ArgArrays.resolveMethod(6850258274541097328L, agentId);
       SessionHost host;
       try {
         host = (SessionHost) hostGetter.invoke(hostModel, hostArgs);
@@ -238,10 +238,10 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
         throw e.getTargetException();
       }
 
-      SessionModel maintenanceModel = (SessionModel) ReflectionTable.field(6856899333714858567L, agentId).get(this);
-      Object[] maintenanceArgs = ReflectionTable.args(stateHigh, (byte) stateMid, stateLow,
-          ReflectionTable.field(6841682591307868160L, agentId).get(null));
-      Method maintenanceGetter = ReflectionTable.method(6850258274541097328L, agentId);
+      SessionModel maintenanceModel = (SessionModel) ArgArrays.resolveField(6856899333714858567L, agentId).get(this);
+      Object[] maintenanceArgs = ArgArrays.pack(stateHigh, (byte) stateMid, stateLow,
+          ArgArrays.resolveField(6841682591307868160L, agentId).get(null));
+      Method maintenanceGetter = ArgArrays.resolveMethod(6850258274541097328L, agentId);
       Boolean isMaintenance;
       try {
         isMaintenance = (Boolean) maintenanceGetter.invoke(maintenanceModel, maintenanceArgs);
@@ -249,8 +249,8 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
         throw e.getTargetException();
       }
 
-      Object[] timeInfoArgs = ReflectionTable.args(timeInfoKey);
-      Method timeInfoGetter = ReflectionTable.method(6847236434478980767L, agentId);
+      Object[] timeInfoArgs = ArgArrays.pack(timeInfoKey);
+      Method timeInfoGetter = ArgArrays.resolveMethod(6847236434478980767L, agentId);
       TimeInfo timeInfo;
       try {
         timeInfo = (TimeInfo) timeInfoGetter.invoke(session2, timeInfoArgs);
@@ -273,41 +273,41 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
       LicenseEntryPanel licenseEntry = new LicenseEntryPanel(
-          (ClientContext) ReflectionTable.field(6838592520426788121L, agentId).get(this), entryHigh, (byte) entryMid, entryLow);
-      Object[] entryArgs = ReflectionTable.args(host, entryHostKey);
-      Method entryMethod = ReflectionTable.method(6884346957758251799L, agentId);
+          (ClientContext) ArgArrays.resolveField(6838592520426788121L, agentId).get(this), entryHigh, (byte) entryMid, entryLow);
+      Object[] entryArgs = ArgArrays.pack(host, entryHostKey);
+      Method entryMethod = ArgArrays.resolveMethod(6884346957758251799L, agentId);
       Object entryStep;
       try {
         entryStep = entryMethod.invoke(licenseEntry, entryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] fontArgs = ReflectionTable.args(fontHigh, JBFont.regular().biggerOn(7.0F), (byte) fontMid, fontLow);
-      Method fontMethod = ReflectionTable.method(6838711807579819817L, agentId);
+      Object[] fontArgs = ArgArrays.pack(fontHigh, JBFont.regular().biggerOn(7.0F), (byte) fontMid, fontLow);
+      Method fontMethod = ArgArrays.resolveMethod(6838711807579819817L, agentId);
       Object fontStep;
       try {
         fontStep = fontMethod.invoke(entryStep, fontArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] stepArgs = ReflectionTable.args(stepKey);
-      Method stepMethod = ReflectionTable.method(6838158320410794028L, agentId);
+      Object[] stepArgs = ArgArrays.pack(stepKey);
+      Method stepMethod = ArgArrays.resolveMethod(6838158320410794028L, agentId);
       Object step;
       try {
         step = stepMethod.invoke(fontStep, stepArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] nextStepArgs = ReflectionTable.args(nextStepKey);
-      Method nextStepMethod = ReflectionTable.method(6838260210937165511L, agentId);
+      Object[] nextStepArgs = ArgArrays.pack(nextStepKey);
+      Method nextStepMethod = ArgArrays.resolveMethod(6838260210937165511L, agentId);
       Object nextStep;
       try {
         nextStep = nextStepMethod.invoke(step, nextStepArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] componentArgs = ReflectionTable.args(timeInfo, componentKey);
-      Method componentMethod = ReflectionTable.method(6884859800865772273L, agentId);
+      Object[] componentArgs = ArgArrays.pack(timeInfo, componentKey);
+      Method componentMethod = ArgArrays.resolveMethod(6884859800865772273L, agentId);
       JComponent timeInfoPanel;
       try {
         timeInfoPanel = (JComponent) componentMethod.invoke(nextStep, componentArgs);
@@ -321,17 +321,17 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
       }
 
       if (isMaintenance) {
-        Object leftTextSource = ReflectionTable.field(6838472649807419103L, agentId).get(this);
-        Object[] leftTextArgs = ReflectionTable.args(host, leftTextKey);
-        Method leftTextGetter = ReflectionTable.method(6868230341662025256L, agentId);
+        Object leftTextSource = ArgArrays.resolveField(6838472649807419103L, agentId).get(this);
+        Object[] leftTextArgs = ArgArrays.pack(host, leftTextKey);
+        Method leftTextGetter = ArgArrays.resolveMethod(6868230341662025256L, agentId);
         Object leftText;
         try {
           leftText = leftTextGetter.invoke(leftTextSource, leftTextArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] leftButtonArgs = ReflectionTable.args(buttonKey, leftText);
-        Method leftButtonFactory = ReflectionTable.method(6884910962747723440L, agentId);
+        Object[] leftButtonArgs = ArgArrays.pack(buttonKey, leftText);
+        Method leftButtonFactory = ArgArrays.resolveMethod(6884910962747723440L, agentId);
         JButton leftButton;
         try {
           leftButton = (JButton) leftButtonFactory.invoke(this, leftButtonArgs);
@@ -342,9 +342,9 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
           try {
             long lambdaKey = 125681680927967L;
             long actionKey = lambdaKey ^ 0xe9d5e2db6c1L;
-            SessionModel buttonModel = (SessionModel) ReflectionTable.field(5668043108024107975L, lambdaKey).get(this);
-            Object[] actionArgs = ReflectionTable.args(actionKey);
-            Method actionMethod = ReflectionTable.method(5721525514061496144L, lambdaKey);
+            SessionModel buttonModel = (SessionModel) ArgArrays.resolveField(5668043108024107975L, lambdaKey).get(this);
+            Object[] actionArgs = ArgArrays.pack(actionKey);
+            Method actionMethod = ArgArrays.resolveMethod(5721525514061496144L, lambdaKey);
             try {
               actionMethod.invoke(buttonModel, actionArgs);
             } catch (InvocationTargetException e) {
@@ -355,17 +355,17 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
           }
         });
 
-        Object rightTextSource = ReflectionTable.field(6838472649807419103L, agentId).get(this);
-        Object[] rightTextArgs = ReflectionTable.args(rightTextHigh, (byte) rightTextMid, host, rightTextLow);
-        Method rightTextGetter = ReflectionTable.method(6867796515362066982L, agentId);
+        Object rightTextSource = ArgArrays.resolveField(6838472649807419103L, agentId).get(this);
+        Object[] rightTextArgs = ArgArrays.pack(rightTextHigh, (byte) rightTextMid, host, rightTextLow);
+        Method rightTextGetter = ArgArrays.resolveMethod(6867796515362066982L, agentId);
         Object rightText;
         try {
           rightText = rightTextGetter.invoke(rightTextSource, rightTextArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] rightButtonArgs = ReflectionTable.args(buttonKey, rightText);
-        Method rightButtonFactory = ReflectionTable.method(6884910962747723440L, agentId);
+        Object[] rightButtonArgs = ArgArrays.pack(buttonKey, rightText);
+        Method rightButtonFactory = ArgArrays.resolveMethod(6884910962747723440L, agentId);
         JButton rightButton;
         try {
           rightButton = (JButton) rightButtonFactory.invoke(this, rightButtonArgs);
@@ -375,9 +375,9 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
         rightButton.addActionListener(event -> {
           try {
             long lambdaKey = 85303038179876L;
-            Object[] actionArgs = ReflectionTable.args(lambdaKey ^ 0x6558a0a3d0cfL,
-                ReflectionTable.field(-460274525995912606L, lambdaKey).get(this), host);
-            Method actionMethod = ReflectionTable.method(-460067863288825967L, lambdaKey);
+            Object[] actionArgs = ArgArrays.pack(lambdaKey ^ 0x6558a0a3d0cfL,
+                ArgArrays.resolveField(-460274525995912606L, lambdaKey).get(this), host);
+            Method actionMethod = ArgArrays.resolveMethod(-460067863288825967L, lambdaKey);
             try {
               actionMethod.invoke(this, actionArgs);
             } catch (InvocationTargetException e) {
@@ -420,23 +420,23 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
       int yesTextLow = (int) (yesTextKey << 40 >>> 40);
       long noTextKey = agentId ^ 0x7694bb6acafbL;
       long disconnectKey = agentId ^ 0x23e7f53d4674L;
-      BannerFlags[] bannerFlags = Registry2.flags();
+      int[] bannerFlags = FlagRegistry.flags();
 
       Object current = clientContext;
       if (bannerFlags != null) {
         if (current == null) {
-          Object[] nullArgs = ReflectionTable.args(4);
-          Method nullReporter = ReflectionTable.method(2980474644526245228L, agentId);
+          Object[] nullArgs = ArgArrays.pack(4);
+          Method nullReporter = ArgArrays.resolveMethod(2980474644526245228L, agentId);
           try {
             nullReporter.invoke(null, nullArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        SessionModel sessionModel = (SessionModel) ReflectionTable.field(2926413617273808371L, agentId).get(this);
-        Object[] rejectArgs = ReflectionTable.args(rejectHigh, (byte) rejectMid, rejectLow,
-            ReflectionTable.field(2923878902851523687L, agentId).get(null));
-        Method rejectGetter = ReflectionTable.method(2928797332460054212L, agentId);
+        SessionModel sessionModel = (SessionModel) ArgArrays.resolveField(2926413617273808371L, agentId).get(this);
+        Object[] rejectArgs = ArgArrays.pack(rejectHigh, (byte) rejectMid, rejectLow,
+            ArgArrays.resolveField(2923878902851523687L, agentId).get(null));
+        Method rejectGetter = ArgArrays.resolveMethod(2928797332460054212L, agentId);
         try {
           current = rejectGetter.invoke(sessionModel, rejectArgs);
         } catch (InvocationTargetException e) {
@@ -450,18 +450,18 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
       }
 
       if (bannerFlags != null) {
-        Object titleSource = ReflectionTable.field(2977739824152813931L, agentId).get(this);
-        Object[] titleArgs = ReflectionTable.args(sessionHost, titleKey);
-        Method titleGetter = ReflectionTable.method(2953140534642483205L, agentId);
+        Object titleSource = ArgArrays.resolveField(2977739824152813931L, agentId).get(this);
+        Object[] titleArgs = ArgArrays.pack(sessionHost, titleKey);
+        Method titleGetter = ArgArrays.resolveMethod(2953140534642483205L, agentId);
         String title;
         try {
           title = (String) titleGetter.invoke(titleSource, titleArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object messageSource = ReflectionTable.field(2977739824152813931L, agentId).get(this);
-        Object[] messageArgs = ReflectionTable.args(sessionHost, rejectText, messageKey);
-        Method messageGetter = ReflectionTable.method(2953165473761818505L, agentId);
+        Object messageSource = ArgArrays.resolveField(2977739824152813931L, agentId).get(this);
+        Object[] messageArgs = ArgArrays.pack(sessionHost, rejectText, messageKey);
+        Method messageGetter = ArgArrays.resolveMethod(2953165473761818505L, agentId);
         String message;
         try {
           message = (String) messageGetter.invoke(messageSource, messageArgs);
@@ -469,24 +469,24 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
           throw e.getTargetException();
         }
         MessageDialogBuilder.YesNo dialog = MessageDialogBuilder.yesNo(title, message);
-        Object[] textOwnerArgs = ReflectionTable.args(textOwnerHigh, (byte) textOwnerMid, textOwnerLow);
-        Method textOwnerGetter = ReflectionTable.method(3135295515808006937L, agentId);
+        Object[] textOwnerArgs = ArgArrays.pack(textOwnerHigh, (byte) textOwnerMid, textOwnerLow);
+        Method textOwnerGetter = ArgArrays.resolveMethod(3135295515808006937L, agentId);
         Object textOwner;
         try {
           textOwner = textOwnerGetter.invoke(null, textOwnerArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] textSourceArgs = ReflectionTable.args(textSourceHigh, (byte) textSourceMid, textSourceLow);
-        Method textSourceGetter = ReflectionTable.method(3134828222595826415L, agentId);
+        Object[] textSourceArgs = ArgArrays.pack(textSourceHigh, (byte) textSourceMid, textSourceLow);
+        Method textSourceGetter = ArgArrays.resolveMethod(3134828222595826415L, agentId);
         Object textSource;
         try {
           textSource = textSourceGetter.invoke(textOwner, textSourceArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] yesTextArgs = ReflectionTable.args(yesTextHigh, (byte) yesTextMid, sessionHost, yesTextLow);
-        Method yesTextGetter = ReflectionTable.method(2953091112166040978L, agentId);
+        Object[] yesTextArgs = ArgArrays.pack(yesTextHigh, (byte) yesTextMid, sessionHost, yesTextLow);
+        Method yesTextGetter = ArgArrays.resolveMethod(2953091112166040978L, agentId);
         String yesText;
         try {
           yesText = (String) yesTextGetter.invoke(textSource, yesTextArgs);
@@ -494,9 +494,9 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
           throw e.getTargetException();
         }
         MessageDialogBuilder.YesNo dialogWithYes = dialog.yesText(yesText);
-        Object[] noTextArgs = ReflectionTable.args(noTextKey,
+        Object[] noTextArgs = ArgArrays.pack(noTextKey,
             decodeString5(-1981123050 - 14305, -1981123050 - 2774, (int) agentId), new Object[0]);
-        Method noTextGetter = ReflectionTable.method(3149025800327162085L, agentId);
+        Method noTextGetter = ArgArrays.resolveMethod(3149025800327162085L, agentId);
         String noText;
         try {
           noText = (String) noTextGetter.invoke(null, noTextArgs);
@@ -509,9 +509,9 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
         }
       }
 
-      SessionModel disconnectModel = (SessionModel) ReflectionTable.field(2926413617273808371L, agentId).get(this);
-      Object[] disconnectArgs = ReflectionTable.args(disconnectKey);
-      Method disconnectMethod = ReflectionTable.method(2977836372582161577L, agentId);
+      SessionModel disconnectModel = (SessionModel) ArgArrays.resolveField(2926413617273808371L, agentId).get(this);
+      Object[] disconnectArgs = ArgArrays.pack(disconnectKey);
+      Method disconnectMethod = ArgArrays.resolveMethod(2977836372582161577L, agentId);
       try {
         disconnectMethod.invoke(disconnectModel, disconnectArgs);
       } catch (InvocationTargetException e) {
@@ -524,7 +524,7 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
 
   private static void reportNull(int hostConfirmationRequested) {
     long key = 136982610703254L;
-    BannerFlags[] bannerFlags = Registry2.flags();
+    int[] bannerFlags = FlagRegistry.flags();
     String groupId;
     Object[] result;
     switch (hostConfirmationRequested) {

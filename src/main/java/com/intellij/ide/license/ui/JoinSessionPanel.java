@@ -98,7 +98,7 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
 
   JoinSessionPanel(@NotNull long key, @NotNull SurveyCallbacks callbacks, @NotNull ClientContext handler) throws IllegalAccessException {
     super((int) ((key ^ 0x6a7c0e7ab90bL) >>> 32),
-          (ActionContext) ArgArrays.field(-4695304127596046830L, key).get(null),
+          (ActionContext) ArgArrays.resolveField(-4695304127596046830L, key).get(null),
           (byte) (int) ((key ^ 0x6a7c0e7ab90bL) << 32 >>> 56),
           (int) ((key ^ 0x6a7c0e7ab90bL) << 40 >>> 40),
           callbacks);
@@ -110,8 +110,8 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
     long firstBuildKey = key ^ 0x6cf3915b7fe9L;
     long secondBuildKey = key ^ 0x4f49ee2c7accL;
     try {
-      Object[] firstArgs = ArgArrays.args(firstArgKey);
-      Method firstFactory = ArgArrays.method(-4649168427069511098L, key);
+      Object[] firstArgs = ArgArrays.pack(firstArgKey);
+      Method firstFactory = ArgArrays.resolveMethod(-4649168427069511098L, key);
       JComponent first;
       try {
         first = (JComponent) firstFactory.invoke(null, firstArgs);
@@ -120,8 +120,8 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
         throw e.getTargetException();
       }
       firstComponent = first;
-      Object[] secondArgs = ArgArrays.args(secondHigh, (byte) secondMid, secondLow);
-      Method secondFactory = ArgArrays.method(-4649062585530822840L, key);
+      Object[] secondArgs = ArgArrays.pack(secondHigh, (byte) secondMid, secondLow);
+      Method secondFactory = ArgArrays.resolveMethod(-4649062585530822840L, key);
       JComponent second;
       try {
         second = (JComponent) secondFactory.invoke(null, secondArgs);
@@ -132,9 +132,9 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
       secondComponent = second;
       disposable = Disposer.newDisposable();
       this.handler = handler;
-      ((JComponent) ArgArrays.field(-4649254630967463712L, key).get(this))
+      ((JComponent) ArgArrays.resolveField(-4649254630967463712L, key).get(this))
         .setBorder(JBUI.Borders.empty(8, 40, 0, 40));
-      ((JComponent) ArgArrays.field(-4649020697883070318L, key).get(this))
+      ((JComponent) ArgArrays.resolveField(-4649020697883070318L, key).get(this))
         .setBorder(JBUI.Borders.empty(0, 4));
       GroupLayout myGroupLayout = new GroupLayout(this);
       setLayout(myGroupLayout);
@@ -142,16 +142,16 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
       GroupLayout.SequentialGroup myGroupVertical = myGroupLayout.createSequentialGroup();
       myGroupLayout.setHorizontalGroup(myGroupHorizontal);
       myGroupLayout.setVerticalGroup(myGroupVertical);
-      Object[] firstBuildArgs = ArgArrays.args(firstBuildKey);
-      Method firstBuilder = ArgArrays.method(-4648966092173675599L, key);
+      Object[] firstBuildArgs = ArgArrays.pack(firstBuildKey);
+      Method firstBuilder = ArgArrays.resolveMethod(-4648966092173675599L, key);
       try {
         firstBuilder.invoke(this, firstBuildArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] secondBuildArgs = ArgArrays.args(secondBuildKey);
-      Method secondBuilder = ArgArrays.method(-4648910009612076609L, key);
+      Object[] secondBuildArgs = ArgArrays.pack(secondBuildKey);
+      Method secondBuilder = ArgArrays.resolveMethod(-4648910009612076609L, key);
       try {
         secondBuilder.invoke(this, secondBuildArgs);
       }
@@ -160,13 +160,13 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
       }
       myGroupHorizontal.addGap(JBUI.scale(4)).addGroup(
         myGroupLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
-          .addComponent((JComponent) ArgArrays.field(-4649254630967463712L, key).get(this))
-          .addComponent((JComponent) ArgArrays.field(-4649020697883070318L, key).get(this))
+          .addComponent((JComponent) ArgArrays.resolveField(-4649254630967463712L, key).get(this))
+          .addComponent((JComponent) ArgArrays.resolveField(-4649020697883070318L, key).get(this))
       ).addGap(JBUI.scale(4));
 
-      myGroupVertical.addComponent((JComponent) ArgArrays.field(-4649254630967463712L, key).get(this),
+      myGroupVertical.addComponent((JComponent) ArgArrays.resolveField(-4649254630967463712L, key).get(this),
                                    GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-        .addComponent((JComponent) ArgArrays.field(-4649020697883070318L, key).get(this));
+        .addComponent((JComponent) ArgArrays.resolveField(-4649020697883070318L, key).get(this));
     }
     catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -180,7 +180,7 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
   @Override
   public void removeNotify() {
     try {
-      Disposer.dispose((Disposable) ArgArrays.field(-5688443829538925302L, 39278686221004L).get(this));
+      Disposer.dispose((Disposable) ArgArrays.resolveField(-5688443829538925302L, 39278686221004L).get(this));
       super.removeNotify();
     }
     catch (Throwable thrown) {
@@ -193,9 +193,9 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
     try {
       long key = (long) code << 32 | (long) tag << 56 >>> 32 | (long) external << 40 >>> 40;
       long argKey = key ^ 0x66bcd89ae76fL;
-      SurveyCallbacks myCallbacks = (SurveyCallbacks) ArgArrays.field(-6291879459300760127L, key).get(this);
-      Object[] args = ArgArrays.args(argKey);
-      Method method = ArgArrays.method(-6261270968251669458L, key);
+      SurveyCallbacks myCallbacks = (SurveyCallbacks) ArgArrays.resolveField(-6291879459300760127L, key).get(this);
+      Object[] args = ArgArrays.pack(argKey);
+      Method method = ArgArrays.resolveMethod(-6261270968251669458L, key);
       try {
         method.invoke(myCallbacks, args);
         return;
@@ -213,9 +213,9 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
   private static JComponent createPanel(long key) {
     try {
       long argKey = key ^ 0x1655e6b308cdL;
-      BannerFlags[] flags = Registry2.currentFlags();
-      Object[] args = ArgArrays.args(argKey);
-      Method method = ArgArrays.method(-6056107280713668218L, key);
+      int[] flags = FlagRegistry.flags();
+      Object[] args = ArgArrays.pack(argKey);
+      Method method = ArgArrays.resolveMethod(-6056107280713668218L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) method.invoke(null, args);
@@ -234,8 +234,8 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
         }
         code = 2;
       }
-      Object[] codeArgs = ArgArrays.args(code);
-      Method report = ArgArrays.method(-6175252165557429596L, key);
+      Object[] codeArgs = ArgArrays.pack(code);
+      Method report = ArgArrays.resolveMethod(-6175252165557429596L, key);
       try {
         report.invoke(null, codeArgs);
         return panel;
@@ -255,33 +255,33 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
       int argHigh = (int) (argKey >>> 32);
       int argMid = (int) (argKey << 32 >>> 56);
       int argLow = (int) (argKey << 40 >>> 40);
-      SurveyCallbacks myCallbacks = (SurveyCallbacks) ArgArrays.field(-4529214775201936309L, key).get(this);
-      Object[] args = ArgArrays.args(argHigh,
-                                     ArgArrays.field(-4530318459574511179L, key).get(null),
+      SurveyCallbacks myCallbacks = (SurveyCallbacks) ArgArrays.resolveField(-4529214775201936309L, key).get(this);
+      Object[] args = ArgArrays.pack(argHigh,
+                                     ArgArrays.resolveField(-4530318459574511179L, key).get(null),
                                      (Consumer<Runnable>) r -> {
         try {
           long lambdaKey = 65783772358632L;
           long textKey = lambdaKey ^ 0x658d48e2c7f8L;
           long buttonKey = lambdaKey ^ 0x216e4633e085L;
-          ((JComponent) ArgArrays.field(2605529090174790578L, lambdaKey).get(this)).removeAll();
-          GroupLayout layout = new GroupLayout((JComponent) ArgArrays.field(2605529090174790578L, lambdaKey).get(this));
-          BannerFlags[] flags = Registry2.currentFlags();
-          ((JComponent) ArgArrays.field(2605529090174790578L, lambdaKey).get(this)).setLayout(layout);
+          ((JComponent) ArgArrays.resolveField(2605529090174790578L, lambdaKey).get(this)).removeAll();
+          GroupLayout layout = new GroupLayout((JComponent) ArgArrays.resolveField(2605529090174790578L, lambdaKey).get(this));
+          int[] flags = FlagRegistry.flags();
+          ((JComponent) ArgArrays.resolveField(2605529090174790578L, lambdaKey).get(this)).setLayout(layout);
           GroupLayout.SequentialGroup group = layout.createSequentialGroup();
           GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
           layout.setHorizontalGroup(group);
           layout.setVerticalGroup(verticalGroup);
           if (flags != null && r == null) {
-            ((JComponent) ArgArrays.field(2605529090174790578L, lambdaKey).get(this)).setVisible(false);
+            ((JComponent) ArgArrays.resolveField(2605529090174790578L, lambdaKey).get(this)).setVisible(false);
           }
           else {
             if (flags != null) {
-              ((JComponent) ArgArrays.field(2605529090174790578L, lambdaKey).get(this)).setVisible(true);
+              ((JComponent) ArgArrays.resolveField(2605529090174790578L, lambdaKey).get(this)).setVisible(true);
             }
-            Object[] textArgs = ArgArrays.args(textKey,
+            Object[] textArgs = ArgArrays.pack(textKey,
                                                decodeString(2053211550 + (char) -24563, 2053211550 + (char) -32120, (int) lambdaKey),
                                                new Object[0]);
-            Method textProvider = ArgArrays.method(2787874808292074982L, lambdaKey);
+            Method textProvider = ArgArrays.resolveMethod(2787874808292074982L, lambdaKey);
             Object text;
             try {
               text = textProvider.invoke(null, textArgs);
@@ -289,8 +289,8 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] buttonArgs = ArgArrays.args(buttonKey, text);
-            Method buttonFactory = ArgArrays.method(2682774425603552263L, lambdaKey);
+            Object[] buttonArgs = ArgArrays.pack(buttonKey, text);
+            Method buttonFactory = ArgArrays.resolveMethod(2682774425603552263L, lambdaKey);
             JButton backButton;
             try {
               backButton = (JButton) buttonFactory.invoke(this, buttonArgs);
@@ -305,17 +305,17 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
             group.addComponent(backButton);
             verticalGroup.addComponent(backButton);
             if (flags == null) {
-              ((JComponent) ArgArrays.field(2605529090174790578L, lambdaKey).get(this)).setVisible(false);
+              ((JComponent) ArgArrays.resolveField(2605529090174790578L, lambdaKey).get(this)).setVisible(false);
             }
           }
-          ((JComponent) ArgArrays.field(2605529090174790578L, lambdaKey).get(this)).revalidate();
-          ((JComponent) ArgArrays.field(2605529090174790578L, lambdaKey).get(this)).repaint();
+          ((JComponent) ArgArrays.resolveField(2605529090174790578L, lambdaKey).get(this)).revalidate();
+          ((JComponent) ArgArrays.resolveField(2605529090174790578L, lambdaKey).get(this)).repaint();
         }
         catch (Throwable thrown) {
           throw sneakyThrow(thrown);
         }
       }, (byte) argMid, argLow);
-      Method method = ArgArrays.method(-4538734189374553397L, key);
+      Method method = ArgArrays.resolveMethod(-4538734189374553397L, key);
       try {
         method.invoke(myCallbacks, args);
         return;
@@ -334,8 +334,8 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
     try {
       long key = (long) code << 32 | (long) tag << 56 >>> 32 | (long) external << 40 >>> 40;
       long argKey = key ^ 0x124cfe83e2bbL;
-      Object[] args = ArgArrays.args(argKey);
-      Method method = ArgArrays.method(4720448174594409456L, key);
+      Object[] args = ArgArrays.pack(argKey);
+      Method method = ArgArrays.resolveMethod(4720448174594409456L, key);
       JBPanel panel;
       try {
         panel = (JBPanel) method.invoke(null, args);
@@ -344,8 +344,8 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
         throw e.getTargetException();
       }
       if (code > 0 && panel == null) {
-        Object[] codeArgs = ArgArrays.args(3);
-        Method report = ArgArrays.method(4628324681085890770L, key);
+        Object[] codeArgs = ArgArrays.pack(3);
+        Method report = ArgArrays.resolveMethod(4628324681085890770L, key);
         try {
           report.invoke(null, codeArgs);
         }
@@ -366,18 +366,18 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
       int argHigh = (int) (argKey >>> 32);
       int argMid = (int) (argKey << 32 >>> 56);
       int argLow = (int) (argKey << 40 >>> 40);
-      SurveyCallbacks myCallbacks = (SurveyCallbacks) ArgArrays.field(-4322931643987506834L, key).get(this);
-      Object[] args = ArgArrays.args(argHigh,
-                                     ArgArrays.field(-4316272237036372379L, key).get(null),
+      SurveyCallbacks myCallbacks = (SurveyCallbacks) ArgArrays.resolveField(-4322931643987506834L, key).get(this);
+      Object[] args = ArgArrays.pack(argHigh,
+                                     ArgArrays.resolveField(-4316272237036372379L, key).get(null),
                                      (Consumer<BannerModel>) model -> {
         try {
           long lambdaKey = 40281448181681L;
           long panelKey = lambdaKey ^ 0x5dfa653d1a50L;
           long gearKey = lambdaKey ^ 0xe5791614ca5L;
-          BannerFlags[] flags = Registry2.currentFlags();
-          ((JComponent) ArgArrays.field(-1409496576270802023L, lambdaKey).get(this)).removeAll();
-          GroupLayout layout = new GroupLayout((JComponent) ArgArrays.field(-1409496576270802023L, lambdaKey).get(this));
-          ((JComponent) ArgArrays.field(-1409496576270802023L, lambdaKey).get(this)).setLayout(layout);
+          int[] flags = FlagRegistry.flags();
+          ((JComponent) ArgArrays.resolveField(-1409496576270802023L, lambdaKey).get(this)).removeAll();
+          GroupLayout layout = new GroupLayout((JComponent) ArgArrays.resolveField(-1409496576270802023L, lambdaKey).get(this));
+          ((JComponent) ArgArrays.resolveField(-1409496576270802023L, lambdaKey).get(this)).setLayout(layout);
           GroupLayout.SequentialGroup horizontal = layout.createSequentialGroup();
           GroupLayout.SequentialGroup vertical = layout.createSequentialGroup();
           layout.setHorizontalGroup(horizontal);
@@ -386,11 +386,11 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
             return;
           }
           if (model != null) {
-            Object[] panelArgs = ArgArrays.args(model,
-                                                ArgArrays.field(-1408542560472964738L, lambdaKey).get(this),
-                                                ArgArrays.field(-1408622407021066121L, lambdaKey).get(this),
+            Object[] panelArgs = ArgArrays.pack(model,
+                                                ArgArrays.resolveField(-1408542560472964738L, lambdaKey).get(this),
+                                                ArgArrays.resolveField(-1408622407021066121L, lambdaKey).get(this),
                                                 panelKey);
-            Method panelFactory = ArgArrays.method(-1360455140750375030L, lambdaKey);
+            Method panelFactory = ArgArrays.resolveMethod(-1360455140750375030L, lambdaKey);
             Registry2 panel;
             try {
               panel = (Registry2) panelFactory.invoke(null, panelArgs);
@@ -401,8 +401,8 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
             if (flags != null) {
               if (panel instanceof NotificationBannerPanel) {
                 NotificationBannerPanel bannerPanel = (NotificationBannerPanel) panel;
-                Object[] gearArgs = ArgArrays.args(gearKey, true);
-                Method gearSetter = ArgArrays.method(-1409040035328696643L, lambdaKey);
+                Object[] gearArgs = ArgArrays.pack(gearKey, true);
+                Method gearSetter = ArgArrays.resolveMethod(-1409040035328696643L, lambdaKey);
                 try {
                   gearSetter.invoke(bannerPanel, gearArgs);
                 }
@@ -414,14 +414,14 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
             }
             vertical.addComponent(panel, -1, -1, 32767);
           }
-          ((JComponent) ArgArrays.field(-1409496576270802023L, lambdaKey).get(this)).revalidate();
-          ((JComponent) ArgArrays.field(-1409496576270802023L, lambdaKey).get(this)).repaint();
+          ((JComponent) ArgArrays.resolveField(-1409496576270802023L, lambdaKey).get(this)).revalidate();
+          ((JComponent) ArgArrays.resolveField(-1409496576270802023L, lambdaKey).get(this)).repaint();
         }
         catch (Throwable thrown) {
           throw sneakyThrow(thrown);
         }
       }, (byte) argMid, argLow);
-      Method method = ArgArrays.method(-4312743138350348306L, key);
+      Method method = ArgArrays.resolveMethod(-4312743138350348306L, key);
       try {
         method.invoke(myCallbacks, args);
         return;
@@ -438,7 +438,7 @@ class JoinSessionPanel extends LicenseBasePanel<SurveyCallbacks> implements Lice
   // Builds the message for a null argument or return value and throws it.
   private static void throwFormattedError(int exitCode) {
     long key = 100101410746043L;
-    BannerFlags[] flags = Registry2.currentFlags();
+    int[] flags = FlagRegistry.flags();
     String template;
     switch (exitCode) {
       case 2:

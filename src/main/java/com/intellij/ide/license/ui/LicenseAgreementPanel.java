@@ -118,8 +118,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       setLayout(new BorderLayout());
 
       this.model = model;
-      Object[] borderArgs = ArgArrays.of(borderKeyHigh, (byte) borderKeyMid, borderKeyLow);
-      Method borderMethod = ArgArrays.method(-7274513938766530057L, flags);
+      Object[] borderArgs = ArgArrays.pack(borderKeyHigh, (byte) borderKeyMid, borderKeyLow);
+      Method borderMethod = ArgArrays.resolveMethod(-7274513938766530057L, flags);
       Border border;
       try {
         border = (Border) borderMethod.invoke(this, borderArgs);
@@ -127,8 +127,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       setBorder(border);
-      Object[] listenerArgs = ArgArrays.of(ArgArrays.field(-7234892231399196533L, flags).get(null),
-                                           ArgArrays.field(-7231564096694624162L, flags).get(null), listenerKey,
+      Object[] listenerArgs = ArgArrays.pack(ArgArrays.resolveField(-7234892231399196533L, flags).get(null),
+                                           ArgArrays.resolveField(-7231564096694624162L, flags).get(null), listenerKey,
                                            (Consumer<Pair>) pair -> {
         try {
           long updateKey = 81635820326388L;
@@ -146,8 +146,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           int actionRowKeyLow = (int) (actionRowKey << 40 >>> 40);
           long itemRowKey = updateKey ^ 0x246285719675L;
           long radioPanelKey = updateKey ^ 0x79cc26c00137L;
-          Object[] paddingArgs = ArgArrays.of(paddingKeyHigh, (byte) paddingKeyMid, paddingKeyLow);
-          Method paddingMethod = ArgArrays.method(5708786664416128453L, updateKey);
+          Object[] paddingArgs = ArgArrays.pack(paddingKeyHigh, (byte) paddingKeyMid, paddingKeyLow);
+          Method paddingMethod = ArgArrays.resolveMethod(5708786664416128453L, updateKey);
           Border padding;
           try {
             padding = (Border) paddingMethod.invoke(this, paddingArgs);
@@ -162,8 +162,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           if (bannerFlags != null) {
             boolean showLinkRow = session == null;
             if (!showLinkRow) {
-              Object[] checkArgs = ArgArrays.of(checkKey);
-              Method checkMethod = ArgArrays.method(5741787070389823075L, updateKey);
+              Object[] checkArgs = ArgArrays.pack(checkKey);
+              Method checkMethod = ArgArrays.resolveMethod(5741787070389823075L, updateKey);
               try {
                 showLinkRow = (Boolean) checkMethod.invoke(session, checkArgs);
               } catch (InvocationTargetException e) {
@@ -171,16 +171,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
               }
             }
             if (showLinkRow) {
-              Object[] linkRowArgs = ArgArrays.of(linkRowKey, session);
-              Method linkRowMethod = ArgArrays.method(5709015720862634597L, updateKey);
+              Object[] linkRowArgs = ArgArrays.pack(linkRowKey, session);
+              Method linkRowMethod = ArgArrays.resolveMethod(5709015720862634597L, updateKey);
               Object linkRow;
               try {
                 linkRow = linkRowMethod.invoke(null, linkRowArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] linkContentArgs = ArgArrays.of(contentKey, linkRow);
-              Method linkContentMethod = ArgArrays.method(5708934688033537080L, updateKey);
+              Object[] linkContentArgs = ArgArrays.pack(contentKey, linkRow);
+              Method linkContentMethod = ArgArrays.resolveMethod(5708934688033537080L, updateKey);
               try {
                 linkContentMethod.invoke(this, linkContentArgs);
               } catch (InvocationTargetException e) {
@@ -190,8 +190,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
             }
           }
 
-          Object[] licensesArgs = ArgArrays.of(licensesKey);
-          Method licensesMethod = ArgArrays.method(5741257760928190004L, updateKey);
+          Object[] licensesArgs = ArgArrays.pack(licensesKey);
+          Method licensesMethod = ArgArrays.resolveMethod(5741257760928190004L, updateKey);
           List licenses;
           try {
             licenses = (List) licensesMethod.invoke(session, licensesArgs);
@@ -202,8 +202,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
             return;
           }
 
-          Object[] isEmptyArgs = ArgArrays.empty();
-          Method isEmptyMethod = ArgArrays.method(5523177090374533041L, updateKey);
+          Object[] isEmptyArgs = ArgArrays.pack();
+          Method isEmptyMethod = ArgArrays.resolveMethod(5523177090374533041L, updateKey);
           boolean isEmpty;
           try {
             isEmpty = (Boolean) isEmptyMethod.invoke(licenses, isEmptyArgs);
@@ -213,16 +213,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           int count = isEmpty ? 1 : 0;
           if (bannerFlags != null) {
             if (isEmpty) {
-              Object[] actionRowArgs = ArgArrays.of(actionRowKeyHigh, (byte) actionRowKeyMid, actionRowKeyLow);
-              Method actionRowMethod = ArgArrays.method(5709119536650926094L, updateKey);
+              Object[] actionRowArgs = ArgArrays.pack(actionRowKeyHigh, (byte) actionRowKeyMid, actionRowKeyLow);
+              Method actionRowMethod = ArgArrays.resolveMethod(5709119536650926094L, updateKey);
               Object actionRow;
               try {
                 actionRow = actionRowMethod.invoke(this, actionRowArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] actionContentArgs = ArgArrays.of(contentKey, actionRow);
-              Method actionContentMethod = ArgArrays.method(5708934688033537080L, updateKey);
+              Object[] actionContentArgs = ArgArrays.pack(contentKey, actionRow);
+              Method actionContentMethod = ArgArrays.resolveMethod(5708934688033537080L, updateKey);
               try {
                 actionContentMethod.invoke(this, actionContentArgs);
               } catch (InvocationTargetException e) {
@@ -230,8 +230,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
               }
               return;
             }
-            Object[] sizeArgs = ArgArrays.empty();
-            Method sizeMethod = ArgArrays.method(5524793034316057397L, updateKey);
+            Object[] sizeArgs = ArgArrays.pack();
+            Method sizeMethod = ArgArrays.resolveMethod(5524793034316057397L, updateKey);
             try {
               count = (Integer) sizeMethod.invoke(licenses, sizeArgs);
             } catch (InvocationTargetException e) {
@@ -240,24 +240,24 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           }
 
           if (count == 1) {
-            Object[] firstArgs = ArgArrays.of(0);
-            Method firstMethod = ArgArrays.method(5525878880988763980L, updateKey);
+            Object[] firstArgs = ArgArrays.pack(0);
+            Method firstMethod = ArgArrays.resolveMethod(5525878880988763980L, updateKey);
             Object first;
             try {
               first = firstMethod.invoke(licenses, firstArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] itemRowArgs = ArgArrays.of(itemRowKey, (LicensedResponse) first, host);
-            Method itemRowMethod = ArgArrays.method(5709040729294024890L, updateKey);
+            Object[] itemRowArgs = ArgArrays.pack(itemRowKey, (LicensedResponse) first, host);
+            Method itemRowMethod = ArgArrays.resolveMethod(5709040729294024890L, updateKey);
             Object itemRow;
             try {
               itemRow = itemRowMethod.invoke(this, itemRowArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] itemContentArgs = ArgArrays.of(contentKey, itemRow);
-            Method itemContentMethod = ArgArrays.method(5708934688033537080L, updateKey);
+            Object[] itemContentArgs = ArgArrays.pack(contentKey, itemRow);
+            Method itemContentMethod = ArgArrays.resolveMethod(5708934688033537080L, updateKey);
             try {
               itemContentMethod.invoke(this, itemContentArgs);
             } catch (InvocationTargetException e) {
@@ -268,16 +268,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
             }
           }
 
-          Object[] radioPanelArgs = ArgArrays.of(radioPanelKey, licenses, host);
-          Method radioPanelMethod = ArgArrays.method(5709281638957815697L, updateKey);
+          Object[] radioPanelArgs = ArgArrays.pack(radioPanelKey, licenses, host);
+          Method radioPanelMethod = ArgArrays.resolveMethod(5709281638957815697L, updateKey);
           Object radioPanel;
           try {
             radioPanel = radioPanelMethod.invoke(this, radioPanelArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] radioContentArgs = ArgArrays.of(contentKey, radioPanel);
-          Method radioContentMethod = ArgArrays.method(5708934688033537080L, updateKey);
+          Object[] radioContentArgs = ArgArrays.pack(contentKey, radioPanel);
+          Method radioContentMethod = ArgArrays.resolveMethod(5708934688033537080L, updateKey);
           try {
             radioContentMethod.invoke(this, radioContentArgs);
           } catch (InvocationTargetException e) {
@@ -287,7 +287,7 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           throw sneakyThrow(undeclared);
         }
       });
-      Method listenMethod = ArgArrays.method(-7224145882609801335L, flags);
+      Method listenMethod = ArgArrays.resolveMethod(-7224145882609801335L, flags);
       try {
         listenMethod.invoke(modelItem, listenerArgs);
       } catch (InvocationTargetException e) {
@@ -306,8 +306,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       int insetsKeyHigh = (int) (insetsKey >>> 32);
       int insetsKeyMid = (int) (insetsKey << 32 >>> 56);
       int insetsKeyLow = (int) (insetsKey << 40 >>> 40);
-      Object[] insetsArgs = ArgArrays.of(insetsKeyHigh, (byte) insetsKeyMid, insetsKeyLow);
-      Method insetsMethod = ArgArrays.method(-5467001152900580019L, flags);
+      Object[] insetsArgs = ArgArrays.pack(insetsKeyHigh, (byte) insetsKeyMid, insetsKeyLow);
+      Method insetsMethod = ArgArrays.resolveMethod(-5467001152900580019L, flags);
       JBInsets insets;
       try {
         insets = (JBInsets) insetsMethod.invoke(this, insetsArgs);
@@ -328,8 +328,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       int sideKeyHigh = (int) (sideKey >>> 32);
       int sideKeyMid = (int) (sideKey << 32 >>> 56);
       int sideKeyLow = (int) (sideKey << 40 >>> 40);
-      Object[] topArgs = ArgArrays.empty();
-      Method topMethod = ArgArrays.method(7965080467087500907L, flags);
+      Object[] topArgs = ArgArrays.pack();
+      Method topMethod = ArgArrays.resolveMethod(7965080467087500907L, flags);
       int top;
       try {
         top = (Integer) topMethod.invoke(null, topArgs);
@@ -337,16 +337,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       int scaledTop = JBUI.scale(top);
-      Object[] leftArgs = ArgArrays.of(sideKeyHigh, (byte) sideKeyMid, sideKeyLow);
-      Method leftMethod = ArgArrays.method(7963102232033651695L, flags);
+      Object[] leftArgs = ArgArrays.pack(sideKeyHigh, (byte) sideKeyMid, sideKeyLow);
+      Method leftMethod = ArgArrays.resolveMethod(7963102232033651695L, flags);
       int left;
       try {
         left = (Integer) leftMethod.invoke(this, leftArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] rightArgs = ArgArrays.of(sideKeyHigh, (byte) sideKeyMid, sideKeyLow);
-      Method rightMethod = ArgArrays.method(7963102232033651695L, flags);
+      Object[] rightArgs = ArgArrays.pack(sideKeyHigh, (byte) sideKeyMid, sideKeyLow);
+      Method rightMethod = ArgArrays.resolveMethod(7963102232033651695L, flags);
       int right;
       try {
         right = (Integer) rightMethod.invoke(this, rightArgs);
@@ -364,17 +364,17 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
     try {
       long flags = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       long widthKey = flags ^ 0x4eb548ad729eL;
-      Object[] widthArgs = ArgArrays.of((int) (widthKey >>> 32), (byte) (int) (widthKey << 32 >>> 56),
+      Object[] widthArgs = ArgArrays.pack((int) (widthKey >>> 32), (byte) (int) (widthKey << 32 >>> 56),
                                         (int) (widthKey << 40 >>> 40));
-      Method widthMethod = ArgArrays.method(-8998513884697164173L, flags);
+      Method widthMethod = ArgArrays.resolveMethod(-8998513884697164173L, flags);
       int width;
       try {
         width = (Integer) widthMethod.invoke(this, widthArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] offsetArgs = ArgArrays.empty();
-      Method offsetMethod = ArgArrays.method(-8953961473448253424L, flags);
+      Object[] offsetArgs = ArgArrays.pack();
+      Method offsetMethod = ArgArrays.resolveMethod(-8953961473448253424L, flags);
       int side;
       try {
         side = width - ((Integer) offsetMethod.invoke(null, offsetArgs)).intValue();
@@ -416,16 +416,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       long borderKey = flags ^ 0x5811b173eaeaL;
       long messageKey = flags ^ 0x5d7b8412feL;
       long linkKey = flags ^ 0x709f1ef245d7L;
-      Object[] panelArgs = ArgArrays.of(panelKey);
-      Method panelMethod = ArgArrays.method(-1110907958447770905L, flags);
+      Object[] panelArgs = ArgArrays.pack(panelKey);
+      Method panelMethod = ArgArrays.resolveMethod(-1110907958447770905L, flags);
       JBPanel panel;
       try {
         panel = (JBPanel) panelMethod.invoke(null, panelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] borderArgs = ArgArrays.of(borderKey);
-      Method borderMethod = ArgArrays.method(-1135971773722753488L, flags);
+      Object[] borderArgs = ArgArrays.pack(borderKey);
+      Method borderMethod = ArgArrays.resolveMethod(-1135971773722753488L, flags);
       JBEmptyBorder border;
       try {
         border = (JBEmptyBorder) borderMethod.invoke(null, borderArgs);
@@ -441,10 +441,10 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
 
-      Object[] labelArgs = ArgArrays.of(messageKey,
+      Object[] labelArgs = ArgArrays.pack(messageKey,
                                         decodeString(1225111290 - (char) -5152, 1224980220 + (char) -13250, (int) flags),
                                         new Object[0]);
-      Method labelMethod = ArgArrays.method(-885273375270457120L, flags);
+      Method labelMethod = ArgArrays.resolveMethod(-885273375270457120L, flags);
       String labelText;
       try {
         labelText = (String) labelMethod.invoke(null, labelArgs);
@@ -453,21 +453,21 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       }
       JLabel label = new JLabel(labelText);
       label.setIcon(AnimatedIcon.Default.INSTANCE);
-      Object[] linkTextArgs = ArgArrays.of(messageKey,
+      Object[] linkTextArgs = ArgArrays.pack(messageKey,
                                            decodeString(1225111290 - (char) -5151, 1224980220 + (char) -8105, (int) flags),
                                            new Object[0]);
-      Method linkTextMethod = ArgArrays.method(-885273375270457120L, flags);
+      Method linkTextMethod = ArgArrays.resolveMethod(-885273375270457120L, flags);
       Object linkText;
       try {
         linkText = linkTextMethod.invoke(null, linkTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkArgs = ArgArrays.of(linkText, (ActionListener) event -> {
+      Object[] linkArgs = ArgArrays.pack(linkText, (ActionListener) event -> {
         try {
           long actionKey = 109948186741134L;
-          Object[] actionArgs = ArgArrays.of(actionKey ^ 0x25c61a5c3b4cL);
-          Method actionMethod = ArgArrays.method(5429142773463568261L, actionKey);
+          Object[] actionArgs = ArgArrays.pack(actionKey ^ 0x25c61a5c3b4cL);
+          Method actionMethod = ArgArrays.resolveMethod(5429142773463568261L, actionKey);
           try {
             actionMethod.invoke(session, actionArgs);
           } catch (InvocationTargetException e) {
@@ -477,7 +477,7 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           throw sneakyThrow(undeclared);
         }
       }, linkKey);
-      Method linkMethod = ArgArrays.method(-1112099623786200274L, flags);
+      Method linkMethod = ArgArrays.resolveMethod(-1112099623786200274L, flags);
       ActionLink checkLink;
       try {
         checkLink = (ActionLink) linkMethod.invoke(null, linkArgs);
@@ -539,10 +539,10 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       int buttonRowKeyLow = (int) (buttonRowKey << 40 >>> 40);
       long splitKey = flags ^ 0x454efcbbf3b6L;
       BannerFlags[] bannerFlags = Registry2.current();
-      LicenseItem modelItem = (LicenseItem) ArgArrays.field(-6510018475275966264L, flags).get(this);
-      Object[] sessionArgs = ArgArrays.of(sessionKeyHigh, (byte) sessionKeyMid, sessionKeyLow,
-                                          ArgArrays.field(-6518445481482804902L, flags).get(null));
-      Method sessionMethod = ArgArrays.method(-6512666073757766657L, flags);
+      LicenseItem modelItem = (LicenseItem) ArgArrays.resolveField(-6510018475275966264L, flags).get(this);
+      Object[] sessionArgs = ArgArrays.pack(sessionKeyHigh, (byte) sessionKeyMid, sessionKeyLow,
+                                          ArgArrays.resolveField(-6518445481482804902L, flags).get(null));
+      Method sessionMethod = ArgArrays.resolveMethod(-6512666073757766657L, flags);
       Object sessionValue;
       try {
         sessionValue = sessionMethod.invoke(modelItem, sessionArgs);
@@ -557,8 +557,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       } else if (session == null) {
         sessionStatus = null;
       } else {
-        Object[] statusArgs = ArgArrays.of(statusKey);
-        Method statusMethod = ArgArrays.method(-6518652119826390000L, flags);
+        Object[] statusArgs = ArgArrays.pack(statusKey);
+        Method statusMethod = ArgArrays.resolveMethod(-6518652119826390000L, flags);
         try {
           sessionStatus = (ConnectionStatus) statusMethod.invoke(session, statusArgs);
         } catch (InvocationTargetException e) {
@@ -568,7 +568,7 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
 
       String statusText;
       if (keyLow < 0) {
-        Method statusTextMethod = ArgArrays.method(-6493236278970003779L, flags);
+        Method statusTextMethod = ArgArrays.resolveMethod(-6493236278970003779L, flags);
         try {
           statusText = (String) statusTextMethod.invoke(sessionStatus, (Object[]) bannerFlags);
         } catch (InvocationTargetException e) {
@@ -577,8 +577,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       } else if (bannerFlags != null && sessionStatus == null) {
         statusText = null;
       } else {
-        Object[] statusTextArgs = ArgArrays.of(statusTextKey);
-        Method statusTextMethod = ArgArrays.method(-6493236278970003779L, flags);
+        Object[] statusTextArgs = ArgArrays.pack(statusTextKey);
+        Method statusTextMethod = ArgArrays.resolveMethod(-6493236278970003779L, flags);
         try {
           statusText = (String) statusTextMethod.invoke(sessionStatus, statusTextArgs);
         } catch (InvocationTargetException e) {
@@ -586,10 +586,10 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         }
       }
 
-      Object[] titleArgs = ArgArrays.of(messageKey,
+      Object[] titleArgs = ArgArrays.pack(messageKey,
                                         decodeString(-1587519840 - -16262, 1587519840 - 31535, (int) flags),
                                         new Object[]{});
-      Method titleMethod = ArgArrays.method(-6446648493627873826L, flags);
+      Method titleMethod = ArgArrays.resolveMethod(-6446648493627873826L, flags);
       String title;
       try {
         title = (String) titleMethod.invoke(null, titleArgs);
@@ -597,18 +597,18 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       JLabel fileField = new JLabel(title);
-      Object[] buttonTextArgs = ArgArrays.of(messageKey,
+      Object[] buttonTextArgs = ArgArrays.pack(messageKey,
                                              decodeString(-1587519840 - -16257, -1587519840 - -21189, (int) flags),
                                              new Object[0]);
-      Method buttonTextMethod = ArgArrays.method(-6446648493627873826L, flags);
+      Method buttonTextMethod = ArgArrays.resolveMethod(-6446648493627873826L, flags);
       Object buttonText;
       try {
         buttonText = buttonTextMethod.invoke(null, buttonTextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = ArgArrays.of(buttonKey, buttonText);
-      Method buttonMethod = ArgArrays.method(-6556322795295820737L, flags);
+      Object[] buttonArgs = ArgArrays.pack(buttonKey, buttonText);
+      Method buttonMethod = ArgArrays.resolveMethod(-6556322795295820737L, flags);
       JButton platformButton;
       try {
         platformButton = (JButton) buttonMethod.invoke(this, buttonArgs);
@@ -624,9 +624,9 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           int registerKeyHigh = (int) (registerKey >>> 32);
           int registerKeyMid = (int) (registerKey << 32 >>> 56);
           int registerKeyLow = (int) (registerKey << 40 >>> 40);
-          LicenseItem item = (LicenseItem) ArgArrays.field(-1112983900473491998L, openKey).get(this);
-          Object[] registerArgs = ArgArrays.of(registerKeyHigh, (byte) registerKeyMid, registerKeyLow);
-          Method registerMethod = ArgArrays.method(-1141136596592325286L, openKey);
+          LicenseItem item = (LicenseItem) ArgArrays.resolveField(-1112983900473491998L, openKey).get(this);
+          Object[] registerArgs = ArgArrays.pack(registerKeyHigh, (byte) registerKeyMid, registerKeyLow);
+          Method registerMethod = ArgArrays.resolveMethod(-1141136596592325286L, openKey);
           try {
             registerMethod.invoke(item, registerArgs);
           } catch (InvocationTargetException e) {
@@ -636,15 +636,15 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           throw sneakyThrow(undeclared);
         }
       });
-      Object[] standardArgs = ArgArrays.of(standardStyleKey, platformButton);
-      Method standardMethod = ArgArrays.method(-6556510113382590999L, flags);
+      Object[] standardArgs = ArgArrays.pack(standardStyleKey, platformButton);
+      Method standardMethod = ArgArrays.resolveMethod(-6556510113382590999L, flags);
       try {
         standardMethod.invoke(this, standardArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] highlightArgs = ArgArrays.of(highlightKeyHigh, (byte) highlightKeyMid, highlightKeyLow, platformButton);
-      Method highlightMethod = ArgArrays.method(-6556427764506856938L, flags);
+      Object[] highlightArgs = ArgArrays.pack(highlightKeyHigh, (byte) highlightKeyMid, highlightKeyLow, platformButton);
+      Method highlightMethod = ArgArrays.resolveMethod(-6556427764506856938L, flags);
       try {
         highlightMethod.invoke(this, highlightArgs);
       } catch (InvocationTargetException e) {
@@ -652,8 +652,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       }
       JComponent[] componentsArray = new JComponent[3];
       componentsArray[0] = platformButton;
-      Object[] secondButtonArgs = ArgArrays.of(secondButtonKey);
-      Method secondButtonMethod = ArgArrays.method(-6548502745241185265L, flags);
+      Object[] secondButtonArgs = ArgArrays.pack(secondButtonKey);
+      Method secondButtonMethod = ArgArrays.resolveMethod(-6548502745241185265L, flags);
       JButton moreButton;
       try {
         moreButton = (JButton) secondButtonMethod.invoke(this, secondButtonArgs);
@@ -661,8 +661,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       componentsArray[1] = moreButton;
-      Object[] helpLinkArgs = ArgArrays.of(helpLinkKey);
-      Method helpLinkMethod = ArgArrays.method(-6557199299116722007L, flags);
+      Object[] helpLinkArgs = ArgArrays.pack(helpLinkKey);
+      Method helpLinkMethod = ArgArrays.resolveMethod(-6557199299116722007L, flags);
       JComponent helpLink;
       try {
         helpLink = (JComponent) helpLinkMethod.invoke(this, helpLinkArgs);
@@ -670,16 +670,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       componentsArray[2] = helpLink;
-      Object[] buttonRowArgs = ArgArrays.of(buttonRowKeyHigh, (byte) buttonRowKeyMid, buttonRowKeyLow, componentsArray);
-      Method buttonRowMethod = ArgArrays.method(-6548337741433710003L, flags);
+      Object[] buttonRowArgs = ArgArrays.pack(buttonRowKeyHigh, (byte) buttonRowKeyMid, buttonRowKeyLow, componentsArray);
+      Method buttonRowMethod = ArgArrays.resolveMethod(-6548337741433710003L, flags);
       Object buttonRow;
       try {
         buttonRow = buttonRowMethod.invoke(null, buttonRowArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] splitArgs = ArgArrays.of(fileField, buttonRow, splitKey);
-      Method splitMethod = ArgArrays.method(-6556977275231072267L, flags);
+      Object[] splitArgs = ArgArrays.pack(fileField, buttonRow, splitKey);
+      Method splitMethod = ArgArrays.resolveMethod(-6556977275231072267L, flags);
       try {
         return (JComponent) splitMethod.invoke(null, splitArgs);
       } catch (InvocationTargetException e) {
@@ -706,8 +706,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       int buttonRowKeyMid = (int) (buttonRowKey << 32 >>> 56);
       int buttonRowKeyLow = (int) (buttonRowKey << 40 >>> 40);
       long splitKey = flags ^ 0x72c08ab88fe7L;
-      Object[] entryArgs = ArgArrays.of(host, entryKey);
-      Method entryMethod = ArgArrays.method(-2787302694102190410L, flags);
+      Object[] entryArgs = ArgArrays.pack(host, entryKey);
+      Method entryMethod = ArgArrays.resolveMethod(-2787302694102190410L, flags);
       LicenseEntryPanel titleText;
       try {
         titleText = (LicenseEntryPanel) entryMethod.invoke(this, entryArgs);
@@ -715,8 +715,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       JBBox licDateBox = JBBox.createHorizontalBox();
-      Object[] infoArgs = ArgArrays.of(item, infoKey);
-      Method infoMethod = ArgArrays.method(-2786174413557066705L, flags);
+      Object[] infoArgs = ArgArrays.pack(item, infoKey);
+      Method infoMethod = ArgArrays.resolveMethod(-2786174413557066705L, flags);
       JComponent licenseInfo;
       try {
         licenseInfo = (JComponent) infoMethod.invoke(titleText, infoArgs);
@@ -726,9 +726,9 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       licDateBox.add(licenseInfo);
       licDateBox.add(Box.createHorizontalGlue());
       JComponent[] componentsArray = new JComponent[3];
-      Object[] acceptArgs = ArgArrays.of(acceptKeyHigh, (Supplier<LicensedResponse>) () -> item, (byte) acceptKeyMid,
+      Object[] acceptArgs = ArgArrays.pack(acceptKeyHigh, (Supplier<LicensedResponse>) () -> item, (byte) acceptKeyMid,
                                          acceptKeyLow);
-      Method acceptMethod = ArgArrays.method(-2787631896159666455L, flags);
+      Method acceptMethod = ArgArrays.resolveMethod(-2787631896159666455L, flags);
       JButton enterButton;
       try {
         enterButton = (JButton) acceptMethod.invoke(this, acceptArgs);
@@ -736,8 +736,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       componentsArray[0] = enterButton;
-      Object[] secondButtonArgs = ArgArrays.of(secondButtonKey);
-      Method secondButtonMethod = ArgArrays.method(-2788224063360079778L, flags);
+      Object[] secondButtonArgs = ArgArrays.pack(secondButtonKey);
+      Method secondButtonMethod = ArgArrays.resolveMethod(-2788224063360079778L, flags);
       JButton viewButton;
       try {
         viewButton = (JButton) secondButtonMethod.invoke(this, secondButtonArgs);
@@ -745,8 +745,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       componentsArray[1] = viewButton;
-      Object[] helpLinkArgs = ArgArrays.of(helpLinkKey);
-      Method helpLinkMethod = ArgArrays.method(-2787426401035852552L, flags);
+      Object[] helpLinkArgs = ArgArrays.pack(helpLinkKey);
+      Method helpLinkMethod = ArgArrays.resolveMethod(-2787426401035852552L, flags);
       JComponent helpLink;
       try {
         helpLink = (JComponent) helpLinkMethod.invoke(this, helpLinkArgs);
@@ -754,16 +754,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       componentsArray[2] = helpLink;
-      Object[] buttonRowArgs = ArgArrays.of(buttonRowKeyHigh, (byte) buttonRowKeyMid, buttonRowKeyLow, componentsArray);
-      Method buttonRowMethod = ArgArrays.method(-2788126146472172004L, flags);
+      Object[] buttonRowArgs = ArgArrays.pack(buttonRowKeyHigh, (byte) buttonRowKeyMid, buttonRowKeyLow, componentsArray);
+      Method buttonRowMethod = ArgArrays.resolveMethod(-2788126146472172004L, flags);
       Object buttonRow;
       try {
         buttonRow = buttonRowMethod.invoke(null, buttonRowArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] splitArgs = ArgArrays.of(licDateBox, buttonRow, splitKey);
-      Method splitMethod = ArgArrays.method(-2787208757949992028L, flags);
+      Object[] splitArgs = ArgArrays.pack(licDateBox, buttonRow, splitKey);
+      Method splitMethod = ArgArrays.resolveMethod(-2787208757949992028L, flags);
       try {
         return (JComponent) splitMethod.invoke(null, splitArgs);
       } catch (InvocationTargetException e) {
@@ -787,26 +787,26 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       long infoKey = flags ^ 0x13eecb3b44edL;
       long styleKey = flags ^ 0x66e515f199ddL;
       LicenseEntryPanel licenseEntryPanel =
-        new LicenseEntryPanel((ClientContext) ArgArrays.field(-5477768851640764788L, flags).get(this), panelKeyHigh,
+        new LicenseEntryPanel((ClientContext) ArgArrays.resolveField(-5477768851640764788L, flags).get(this), panelKeyHigh,
                               (byte) panelKeyMid, panelKeyLow);
-      Object[] hostArgs = ArgArrays.of(host, hostKey);
-      Method hostMethod = ArgArrays.method(-5477663546327748762L, flags);
+      Object[] hostArgs = ArgArrays.pack(host, hostKey);
+      Method hostMethod = ArgArrays.resolveMethod(-5477663546327748762L, flags);
       Object withHost;
       try {
         withHost = hostMethod.invoke(licenseEntryPanel, hostArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] infoArgs = ArgArrays.of(infoKey);
-      Method infoMethod = ArgArrays.method(-5477514840255992478L, flags);
+      Object[] infoArgs = ArgArrays.pack(infoKey);
+      Method infoMethod = ArgArrays.resolveMethod(-5477514840255992478L, flags);
       Object withInfo;
       try {
         withInfo = infoMethod.invoke(withHost, infoArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] styleArgs = ArgArrays.of(styleKey);
-      Method styleMethod = ArgArrays.method(-5477623043875366744L, flags);
+      Object[] styleArgs = ArgArrays.pack(styleKey);
+      Method styleMethod = ArgArrays.resolveMethod(-5477623043875366744L, flags);
       try {
         return (LicenseEntryPanel) styleMethod.invoke(withInfo, styleArgs);
       } catch (InvocationTargetException e) {
@@ -842,24 +842,24 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       long scrollPanelKey = flags ^ 0x3ed26ef1b9caL;
       long splitKey = flags ^ 0x2f6e290918a5L;
       BannerFlags[] bannerFlags = Registry2.current();
-      Object[] entryArgs = ArgArrays.of(host, entryKey);
-      Method entryMethod = ArgArrays.method(5626085933116629492L, flags);
+      Object[] entryArgs = ArgArrays.pack(host, entryKey);
+      Method entryMethod = ArgArrays.resolveMethod(5626085933116629492L, flags);
       Object entry;
       try {
         entry = entryMethod.invoke(this, entryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] entryStyleArgs = ArgArrays.of(entryStyleKey);
-      Method entryStyleMethod = ArgArrays.method(5625632930034394818L, flags);
+      Object[] entryStyleArgs = ArgArrays.pack(entryStyleKey);
+      Method entryStyleMethod = ArgArrays.resolveMethod(5625632930034394818L, flags);
       LicenseEntryPanel licenseEntryPanel;
       try {
         licenseEntryPanel = (LicenseEntryPanel) entryStyleMethod.invoke(entry, entryStyleArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] panelArgs = ArgArrays.of(panelKey);
-      Method panelMethod = ArgArrays.method(5672335337981365450L, flags);
+      Object[] panelArgs = ArgArrays.pack(panelKey);
+      Method panelMethod = ArgArrays.resolveMethod(5672335337981365450L, flags);
       JBPanel contentPanel;
       try {
         contentPanel = (JBPanel) panelMethod.invoke(null, panelArgs);
@@ -882,8 +882,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       int componentCount;
       scan:
       while (true) {
-        Object[] sizeArgs = ArgArrays.empty();
-        Method sizeMethod = ArgArrays.method(5592195518944381442L, flags);
+        Object[] sizeArgs = ArgArrays.pack();
+        Method sizeMethod = ArgArrays.resolveMethod(5592195518944381442L, flags);
         int size;
         try {
           size = (Integer) sizeMethod.invoke(items, sizeArgs);
@@ -893,8 +893,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         boolean pastEnd = index >= size;
         while (true) {
           if (!pastEnd) {
-            Object[] getArgs = ArgArrays.of(index);
-            Method getMethod = ArgArrays.method(5591399655577163387L, flags);
+            Object[] getArgs = ArgArrays.pack(index);
+            Method getMethod = ArgArrays.resolveMethod(5591399655577163387L, flags);
             Object value;
             try {
               value = getMethod.invoke(items, getArgs);
@@ -902,8 +902,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
               throw e.getTargetException();
             }
             LicensedResponse responseItem = (LicensedResponse) value;
-            Object[] gapArgs = ArgArrays.empty();
-            Method gapMethod = ArgArrays.method(5625747803769014897L, flags);
+            Object[] gapArgs = ArgArrays.pack();
+            Method gapMethod = ArgArrays.resolveMethod(5625747803769014897L, flags);
             int gap;
             try {
               gap = (Integer) gapMethod.invoke(null, gapArgs);
@@ -911,16 +911,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
               throw e.getTargetException();
             }
             verticalGroup.addGap(JBUI.scale(gap));
-            Object[] radioArgs = ArgArrays.of(responseItem, layout, horizontalGroup, verticalGroup, radioKey);
-            Method radioMethod = ArgArrays.method(5624046584094036037L, flags);
+            Object[] radioArgs = ArgArrays.pack(responseItem, layout, horizontalGroup, verticalGroup, radioKey);
+            Method radioMethod = ArgArrays.resolveMethod(5624046584094036037L, flags);
             Object radio;
             try {
               radio = radioMethod.invoke(licenseEntryPanel, radioArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] checkArgs = ArgArrays.of(radio);
-            Method checkMethod = ArgArrays.method(5669448014777584348L, flags);
+            Object[] checkArgs = ArgArrays.pack(radio);
+            Method checkMethod = ArgArrays.resolveMethod(5669448014777584348L, flags);
             Object checked;
             try {
               checked = checkMethod.invoke(null, checkArgs);
@@ -933,8 +933,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
             if (flags > 0L && bannerFlags != null) {
               if (index == 0) {
                 licenseButton.setSelected(true);
-                Object[] setArgs = ArgArrays.of(responseItem);
-                Method setMethod = ArgArrays.method(5565023634019893959L, flags);
+                Object[] setArgs = ArgArrays.pack(responseItem);
+                Method setMethod = ArgArrays.resolveMethod(5565023634019893959L, flags);
                 try {
                   setMethod.invoke(selected, setArgs);
                 } catch (InvocationTargetException e) {
@@ -944,8 +944,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
               licenseButton.addActionListener(event -> {
                 try {
                   long selectKey = 87666612042938L;
-                  Object[] selectArgs = ArgArrays.of(responseItem);
-                  Method selectMethod = ArgArrays.method(-197151460096576834L, selectKey);
+                  Object[] selectArgs = ArgArrays.pack(responseItem);
+                  Method selectMethod = ArgArrays.resolveMethod(-197151460096576834L, selectKey);
                   try {
                     selectMethod.invoke(selected, selectArgs);
                   } catch (InvocationTargetException e) {
@@ -955,8 +955,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
                   throw sneakyThrow(undeclared);
                 }
               });
-              Object[] contentGapArgs = ArgArrays.empty();
-              Method contentGapMethod = ArgArrays.method(5625747803769014897L, flags);
+              Object[] contentGapArgs = ArgArrays.pack();
+              Method contentGapMethod = ArgArrays.resolveMethod(5625747803769014897L, flags);
               int contentGap;
               try {
                 contentGap = (Integer) contentGapMethod.invoke(null, contentGapArgs);
@@ -983,16 +983,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       }
 
       JComponent[] componentsArray = new JComponent[componentCount];
-      Object[] referenceArgs = ArgArrays.of(selected);
-      Method referenceMethod = ArgArrays.method(5669448014777584348L, flags);
+      Object[] referenceArgs = ArgArrays.pack(selected);
+      Method referenceMethod = ArgArrays.resolveMethod(5669448014777584348L, flags);
       try {
         referenceMethod.invoke(null, referenceArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] acceptArgs = ArgArrays.of(acceptKeyHigh, (Supplier<LicensedResponse>) () -> selected.get(),
+      Object[] acceptArgs = ArgArrays.pack(acceptKeyHigh, (Supplier<LicensedResponse>) () -> selected.get(),
                                          (byte) acceptKeyMid, acceptKeyLow);
-      Method acceptMethod = ArgArrays.method(5625570025607473579L, flags);
+      Method acceptMethod = ArgArrays.resolveMethod(5625570025607473579L, flags);
       JButton acceptButton;
       try {
         acceptButton = (JButton) acceptMethod.invoke(this, acceptArgs);
@@ -1000,8 +1000,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       componentsArray[0] = acceptButton;
-      Object[] secondButtonArgs = ArgArrays.of(secondButtonKey);
-      Method secondButtonMethod = ArgArrays.method(5623977039737945884L, flags);
+      Object[] secondButtonArgs = ArgArrays.pack(secondButtonKey);
+      Method secondButtonMethod = ArgArrays.resolveMethod(5623977039737945884L, flags);
       JButton moreButton;
       try {
         moreButton = (JButton) secondButtonMethod.invoke(this, secondButtonArgs);
@@ -1009,8 +1009,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       componentsArray[1] = moreButton;
-      Object[] helpLinkArgs = ArgArrays.of(helpLinkKey);
-      Method helpLinkMethod = ArgArrays.method(5625928158496158650L, flags);
+      Object[] helpLinkArgs = ArgArrays.pack(helpLinkKey);
+      Method helpLinkMethod = ArgArrays.resolveMethod(5625928158496158650L, flags);
       JComponent licInfoField;
       try {
         licInfoField = (JComponent) helpLinkMethod.invoke(this, helpLinkArgs);
@@ -1018,32 +1018,32 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       componentsArray[2] = licInfoField;
-      Object[] buttonRowArgs = ArgArrays.of(buttonRowKeyHigh, (byte) buttonRowKeyMid, buttonRowKeyLow, componentsArray);
-      Method buttonRowMethod = ArgArrays.method(5624093940337455454L, flags);
+      Object[] buttonRowArgs = ArgArrays.pack(buttonRowKeyHigh, (byte) buttonRowKeyMid, buttonRowKeyLow, componentsArray);
+      Method buttonRowMethod = ArgArrays.resolveMethod(5624093940337455454L, flags);
       JComponent buttonPanel;
       try {
         buttonPanel = (JComponent) buttonRowMethod.invoke(null, buttonRowArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] scrollArgs = ArgArrays.of(scrollKey, contentPanel);
-      Method scrollMethod = ArgArrays.method(5622997432105360042L, flags);
+      Object[] scrollArgs = ArgArrays.pack(scrollKey, contentPanel);
+      Method scrollMethod = ArgArrays.resolveMethod(5622997432105360042L, flags);
       Object scroll;
       try {
         scroll = scrollMethod.invoke(null, scrollArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] scrollPanelArgs = ArgArrays.of(scroll, buttonPanel, scrollPanelKey);
-      Method scrollPanelMethod = ArgArrays.method(5625833571802702086L, flags);
+      Object[] scrollPanelArgs = ArgArrays.pack(scroll, buttonPanel, scrollPanelKey);
+      Method scrollPanelMethod = ArgArrays.resolveMethod(5625833571802702086L, flags);
       Object mainPanel;
       try {
         mainPanel = scrollPanelMethod.invoke(this, scrollPanelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] splitArgs = ArgArrays.of(mainPanel, buttonPanel, splitKey);
-      Method splitMethod = ArgArrays.method(5625987454633370854L, flags);
+      Object[] splitArgs = ArgArrays.pack(mainPanel, buttonPanel, splitKey);
+      Method splitMethod = ArgArrays.resolveMethod(5625987454633370854L, flags);
       try {
         return (JComponent) splitMethod.invoke(null, splitArgs);
       } catch (InvocationTargetException e) {
@@ -1072,8 +1072,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
 
       Object panelSource = bannerFlags == null ? src : destination;
       if (flags > 0L) {
-        Object[] panelArgs = ArgArrays.of(panelKey);
-        Method panelMethod = ArgArrays.method(-616412341902772992L, flags);
+        Object[] panelArgs = ArgArrays.pack(panelKey);
+        Method panelMethod = ArgArrays.resolveMethod(-616412341902772992L, flags);
         try {
           panelSource = panelMethod.invoke(null, panelArgs);
         } catch (InvocationTargetException e) {
@@ -1091,16 +1091,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       layout.setVerticalGroup(verticalGroup);
 
       JScrollBar scrollBar = src.getVerticalScrollBar();
-      Object[] topLineArgs = ArgArrays.of(separatorKey, scrollBar.isVisible());
-      Method topLineMethod = ArgArrays.method(-586906727214982166L, flags);
+      Object[] topLineArgs = ArgArrays.pack(separatorKey, scrollBar.isVisible());
+      Method topLineMethod = ArgArrays.resolveMethod(-586906727214982166L, flags);
       JSeparator topLine;
       try {
         topLine = (JSeparator) topLineMethod.invoke(null, topLineArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] bottomLineArgs = ArgArrays.of(separatorKey, scrollBar.isVisible());
-      Method bottomLineMethod = ArgArrays.method(-586906727214982166L, flags);
+      Object[] bottomLineArgs = ArgArrays.pack(separatorKey, scrollBar.isVisible());
+      Method bottomLineMethod = ArgArrays.resolveMethod(-586906727214982166L, flags);
       JSeparator bottomLine;
       try {
         bottomLine = (JSeparator) bottomLineMethod.invoke(null, bottomLineArgs);
@@ -1108,16 +1108,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
         throw e.getTargetException();
       }
       int separatorSize = JBUI.scale(1);
-      Object[] thicknessArgs = ArgArrays.empty();
-      Method thicknessMethod = ArgArrays.method(-615340301336789097L, flags);
+      Object[] thicknessArgs = ArgArrays.pack();
+      Method thicknessMethod = ArgArrays.resolveMethod(-615340301336789097L, flags);
       int thickness;
       try {
         thickness = (Integer) thicknessMethod.invoke(null, thicknessArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] offsetArgs = ArgArrays.empty();
-      Method offsetMethod = ArgArrays.method(-587555923041995845L, flags);
+      Object[] offsetArgs = ArgArrays.pack();
+      Method offsetMethod = ArgArrays.resolveMethod(-587555923041995845L, flags);
       int offset;
       try {
         offset = (Integer) offsetMethod.invoke(null, offsetArgs);
@@ -1130,16 +1130,16 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       if (flags < 0L) {
         panelBorder = (Border) (Object) scrollBar;
       } else if (scrollBar.isVisible()) {
-        Object[] borderArgs = ArgArrays.of(scrollBorderKeyHigh, (byte) scrollBorderKeyMid, scrollBorderKeyLow);
-        Method borderMethod = ArgArrays.method(-586235530024427975L, flags);
+        Object[] borderArgs = ArgArrays.pack(scrollBorderKeyHigh, (byte) scrollBorderKeyMid, scrollBorderKeyLow);
+        Method borderMethod = ArgArrays.resolveMethod(-586235530024427975L, flags);
         try {
           panelBorder = (Border) borderMethod.invoke(this, borderArgs);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
       } else {
-        Object[] borderArgs = ArgArrays.of(plainBorderKeyHigh, (byte) plainBorderKeyMid, plainBorderKeyLow);
-        Method borderMethod = ArgArrays.method(-593093993362680520L, flags);
+        Object[] borderArgs = ArgArrays.pack(plainBorderKeyHigh, (byte) plainBorderKeyMid, plainBorderKeyLow);
+        Method borderMethod = ArgArrays.resolveMethod(-593093993362680520L, flags);
         try {
           panelBorder = (Border) borderMethod.invoke(this, borderArgs);
         } catch (InvocationTargetException e) {
@@ -1149,8 +1149,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       setBorder(panelBorder);
       JBEmptyBorder viewBorder = scrollBar.isVisible() ? topBorder : null;
 
-      Object[] viewBorderArgs = ArgArrays.of(src, viewBorderKey, viewBorder);
-      Method viewBorderMethod = ArgArrays.method(-586143285046190218L, flags);
+      Object[] viewBorderArgs = ArgArrays.pack(src, viewBorderKey, viewBorder);
+      Method viewBorderMethod = ArgArrays.resolveMethod(-586143285046190218L, flags);
       try {
         viewBorderMethod.invoke(null, viewBorderArgs);
       } catch (InvocationTargetException e) {
@@ -1166,8 +1166,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           if (bannerFlags != null) {
             paneTopBottom = 0;
           }
-          Object[] sidesArgs = ArgArrays.empty();
-          Method sidesMethod = ArgArrays.method(-586279086227448720L, flags);
+          Object[] sidesArgs = ArgArrays.pack();
+          Method sidesMethod = ArgArrays.resolveMethod(-586279086227448720L, flags);
           try {
             paneSides = sidesMethod.invoke(null, sidesArgs);
           } catch (InvocationTargetException e) {
@@ -1188,8 +1188,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           if (bannerFlags != null) {
             contentTopBottom = 0;
           }
-          Object[] sidesArgs = ArgArrays.empty();
-          Method sidesMethod = ArgArrays.method(-586279086227448720L, flags);
+          Object[] sidesArgs = ArgArrays.pack();
+          Method sidesMethod = ArgArrays.resolveMethod(-586279086227448720L, flags);
           try {
             contentSides = sidesMethod.invoke(null, sidesArgs);
           } catch (InvocationTargetException e) {
@@ -1251,8 +1251,8 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
 
       Object panelSource = deltaFlag == null ? destination : destination2;
       if (flags > 0L) {
-        Object[] panelArgs = ArgArrays.of(panelKey);
-        Method panelMethod = ArgArrays.method(6205117519079887983L, flags);
+        Object[] panelArgs = ArgArrays.pack(panelKey);
+        Method panelMethod = ArgArrays.resolveMethod(6205117519079887983L, flags);
         try {
           panelSource = panelMethod.invoke(null, panelArgs);
         } catch (InvocationTargetException e) {
@@ -1300,31 +1300,31 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
       int styleKeyHigh = (int) (styleKey >>> 32);
       int styleKeyMid = (int) (styleKey << 32 >>> 56);
       int styleKeyLow = (int) (styleKey << 40 >>> 40);
-      Object[] textArgs = ArgArrays.of(textKey,
+      Object[] textArgs = ArgArrays.pack(textKey,
                                        decodeString(-263450700 - 6123, -263450700 + -(char) -31236, (int) flags),
                                        new Object[0]);
-      Method textMethod = ArgArrays.method(-3503356348187571145L, flags);
+      Method textMethod = ArgArrays.resolveMethod(-3503356348187571145L, flags);
       Object text;
       try {
         text = textMethod.invoke(null, textArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] buttonArgs = ArgArrays.of(actionKeyHigh, text, (Runnable) () -> {
+      Object[] buttonArgs = ArgArrays.pack(actionKeyHigh, text, (Runnable) () -> {
         try {
           long openKey = 124618856457450L;
           long responseKey = openKey ^ 0x33192ec79d8L;
-          LicenseItem item = (LicenseItem) ArgArrays.field(-1829046163341743118L, openKey).get(this);
-          Object[] getArgs = ArgArrays.empty();
-          Method getMethod = ArgArrays.method(-1921239623053337498L, openKey);
+          LicenseItem item = (LicenseItem) ArgArrays.resolveField(-1829046163341743118L, openKey).get(this);
+          Object[] getArgs = ArgArrays.pack();
+          Method getMethod = ArgArrays.resolveMethod(-1921239623053337498L, openKey);
           Object response;
           try {
             response = getMethod.invoke(source, getArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] openArgs = ArgArrays.of(responseKey, (LicensedResponse) response);
-          Method openMethod = ArgArrays.method(-1857662658173810590L, openKey);
+          Object[] openArgs = ArgArrays.pack(responseKey, (LicensedResponse) response);
+          Method openMethod = ArgArrays.resolveMethod(-1857662658173810590L, openKey);
           try {
             openMethod.invoke(item, openArgs);
           } catch (InvocationTargetException e) {
@@ -1334,15 +1334,15 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           throw sneakyThrow(undeclared);
         }
       }, (byte) actionKeyMid, actionKeyLow);
-      Method buttonMethod = ArgArrays.method(-3681054443062860385L, flags);
+      Method buttonMethod = ArgArrays.resolveMethod(-3681054443062860385L, flags);
       JButton button;
       try {
         button = (JButton) buttonMethod.invoke(this, buttonArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] styleArgs = ArgArrays.of(styleKeyHigh, (byte) styleKeyMid, styleKeyLow, button);
-      Method styleMethod = ArgArrays.method(-3680682240630318081L, flags);
+      Object[] styleArgs = ArgArrays.pack(styleKeyHigh, (byte) styleKeyMid, styleKeyLow, button);
+      Method styleMethod = ArgArrays.resolveMethod(-3680682240630318081L, flags);
       try {
         styleMethod.invoke(this, styleArgs);
       } catch (InvocationTargetException e) {
@@ -1359,22 +1359,22 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
     try {
       long textKey = flags ^ 0x47df5ee56401L;
       long linkKey = flags ^ 0x371d3b933328L;
-      Object[] textArgs = ArgArrays.of(textKey, decodeString(1818596250 + 10824, 1818596250 - 1654, (int) flags),
+      Object[] textArgs = ArgArrays.pack(textKey, decodeString(1818596250 + 10824, 1818596250 - 1654, (int) flags),
                                        new Object[0]);
-      Method textMethod = ArgArrays.method(-8842352722905283041L, flags);
+      Method textMethod = ArgArrays.resolveMethod(-8842352722905283041L, flags);
       Object text;
       try {
         text = textMethod.invoke(null, textArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkArgs = ArgArrays.of(text, (ActionListener) event -> {
+      Object[] linkArgs = ArgArrays.pack(text, (ActionListener) event -> {
         try {
           long helpKey = 104784750810355L;
           long showKey = helpKey ^ 0x6a7b3c5c929dL;
-          LicenseItem item = (LicenseItem) ArgArrays.field(-7600736765933315093L, helpKey).get(this);
-          Object[] showArgs = ArgArrays.of(showKey);
-          Method showMethod = ArgArrays.method(-7601118605849851193L, helpKey);
+          LicenseItem item = (LicenseItem) ArgArrays.resolveField(-7600736765933315093L, helpKey).get(this);
+          Object[] showArgs = ArgArrays.pack(showKey);
+          Method showMethod = ArgArrays.resolveMethod(-7601118605849851193L, helpKey);
           try {
             showMethod.invoke(item, showArgs);
           } catch (InvocationTargetException e) {
@@ -1384,7 +1384,7 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
           throw sneakyThrow(undeclared);
         }
       }, linkKey);
-      Method linkMethod = ArgArrays.method(-8759992984901929519L, flags);
+      Method linkMethod = ArgArrays.resolveMethod(-8759992984901929519L, flags);
       ActionLink actionLink;
       try {
         actionLink = (ActionLink) linkMethod.invoke(null, linkArgs);

@@ -58,7 +58,7 @@ implements LicenseView
     final int clientId10 = (int)(clientId7 << 40 >>> 40);
     try {
       {
-        final Object[] packArgs = ArgArrays.packArgs(clientId2);
+        final Object[] packArgs = ArgArrays.pack(clientId2);
         final Method method = ArgArrays.resolveMethod(-9204131329130724810L, clientId);
         try {
           this.panel = (JBPanel)method.invoke(null, packArgs);
@@ -71,7 +71,7 @@ implements LicenseView
       this.context = clientContext;
       this.itemList = new LicenseList((DefaultListModel<SessionHost>)ArgArrays.resolveField(-9154244638224205370L, clientId).get(this), clientId3, dialogOwner);
       {
-        final Object[] packArgs2 = ArgArrays.packArgs(ArgArrays.resolveField(-9154560044822493168L, clientId).get(this), clientId4);
+        final Object[] packArgs2 = ArgArrays.pack(ArgArrays.resolveField(-9154560044822493168L, clientId).get(this), clientId4);
         final Method method2 = ArgArrays.resolveMethod(-9203737994253909458L, clientId);
         try {
           method2.invoke(null, packArgs2);
@@ -85,7 +85,7 @@ implements LicenseView
       final AccessibleContext accessibleContext = ((LicenseList)ArgArrays.resolveField(-9154560044822493168L, clientId).get(this)).getAccessibleContext();
       final String accessibleName;
       {
-        final Object[] packArgs3 = ArgArrays.packArgs(clientId5, decodeString(-360049290 - -(char) -6807, 360049290 - (char) -24478, (int)clientId), new Object[0]);
+        final Object[] packArgs3 = ArgArrays.pack(clientId5, decodeString(-360049290 - -(char) -6807, 360049290 - (char) -24478, (int)clientId), new Object[0]);
         final Method method3 = ArgArrays.resolveMethod(-8977933808851828687L, clientId);
         try {
           accessibleName = (String)method3.invoke(null, packArgs3);
@@ -97,7 +97,7 @@ implements LicenseView
       accessibleContext.setAccessibleName(accessibleName);
       final JScrollPane scrollPane;
       {
-        final Object[] packArgs4 = ArgArrays.packArgs(clientId6, ArgArrays.resolveField(-9154560044822493168L, clientId).get(this));
+        final Object[] packArgs4 = ArgArrays.pack(clientId6, ArgArrays.resolveField(-9154560044822493168L, clientId).get(this));
         final Method method4 = ArgArrays.resolveMethod(-9154529539374050218L, clientId);
         try {
           scrollPane = (JScrollPane)method4.invoke(null, packArgs4);
@@ -122,7 +122,7 @@ implements LicenseView
       ((LicenseList)ArgArrays.resolveField(-9154560044822493168L, clientId).get(this)).getSelectionModel().addListSelectionListener(listSelectionEvent -> {
         try {
           final long listenerKey = 99971723154134L;
-          final Object[] packArgs5 = ArgArrays.packArgs(listenerKey ^ 0x467B717F397L, ArgArrays.resolveField(-3450198428983846017L, listenerKey).get(null), (SessionHost)((LicenseList)ArgArrays.resolveField(-3450491208699324167L, listenerKey).get(this)).getSelectedValue());
+          final Object[] packArgs5 = ArgArrays.pack(listenerKey ^ 0x467B717F397L, ArgArrays.resolveField(-3450198428983846017L, listenerKey).get(null), (SessionHost)((LicenseList)ArgArrays.resolveField(-3450491208699324167L, listenerKey).get(this)).getSelectedValue());
           final Method method5 = ArgArrays.resolveMethod(-3420584007141775218L, listenerKey);
           try {
             method5.invoke(context, packArgs5);
@@ -144,10 +144,10 @@ implements LicenseView
             final int n = (int)(consumerKey2 >>> 32);
             final byte b = (byte)(int)(consumerKey2 << 32 >>> 56);
             final int n2 = (int)(consumerKey2 << 40 >>> 40);
-            final BannerFlags[] flags = Registry2.flags();
+            final int[] flags = FlagRegistry.flags();
             List items = list;
             if (flags != null && items == null) {
-              final Object[] packNoArgs = ArgArrays.packNoArgs();
+              final Object[] packNoArgs = ArgArrays.pack();
               final Method defaultItemsMethod = ArgArrays.resolveMethod(-3721803540753164453L, consumerKey);
               try {
                 items = (List)defaultItemsMethod.invoke(null, packNoArgs);
@@ -156,7 +156,7 @@ implements LicenseView
                 throw ex.getTargetException();
               }
             }
-            final Object[] updateArgs = ArgArrays.packArgs(n, items, b, n2);
+            final Object[] updateArgs = ArgArrays.pack(n, items, b, n2);
             final Method updateMethod = ArgArrays.resolveMethod(-3505699867402019541L, consumerKey);
             try {
               updateMethod.invoke(this, updateArgs);
@@ -169,7 +169,7 @@ implements LicenseView
             throw sneakyThrow(thrown);
           }
         };
-        final Object[] packArgs6 = ArgArrays.packArgs(clientId8, itemsTopic, itemsConsumer, clientId9, clientId10);
+        final Object[] packArgs6 = ArgArrays.pack(clientId8, itemsTopic, itemsConsumer, clientId9, clientId10);
         final Method method6 = ArgArrays.resolveMethod(-9192118107234925657L, clientId);
         try {
           method6.invoke(context, packArgs6);
@@ -183,7 +183,7 @@ implements LicenseView
         final Consumer<SessionHost> selectionConsumer = sessionHost -> {
           try {
             final long consumerKey = 57673681982274L;
-            final Object[] selectArgs = ArgArrays.packArgs(consumerKey ^ 0xC46C4C338A8L, sessionHost);
+            final Object[] selectArgs = ArgArrays.pack(consumerKey ^ 0xC46C4C338A8L, sessionHost);
             final Method selectMethod = ArgArrays.resolveMethod(-3346263160707979438L, consumerKey);
             try {
               selectMethod.invoke(this, selectArgs);
@@ -196,7 +196,7 @@ implements LicenseView
             throw sneakyThrow(thrown);
           }
         };
-        final Object[] packArgs7 = ArgArrays.packArgs(clientId8, selectionTopic, selectionConsumer, clientId9, clientId10);
+        final Object[] packArgs7 = ArgArrays.pack(clientId8, selectionTopic, selectionConsumer, clientId9, clientId10);
         final Method method7 = ArgArrays.resolveMethod(-9192118107234925657L, clientId);
         try {
           method7.invoke(context, packArgs7);
@@ -210,7 +210,7 @@ implements LicenseView
         final Consumer<BannerModel> bannerConsumer = bannerModel -> {
           try {
             final long consumerKey = 70130535031019L;
-            final Object[] detailsArgs = ArgArrays.packArgs(bannerModel, consumerKey ^ 0x120AC2F8D4C4L);
+            final Object[] detailsArgs = ArgArrays.pack(bannerModel, consumerKey ^ 0x120AC2F8D4C4L);
             final Method detailsMethod = ArgArrays.resolveMethod(-2150907790752586539L, consumerKey);
             try {
               detailsMethod.invoke(this, detailsArgs);
@@ -223,7 +223,7 @@ implements LicenseView
             throw sneakyThrow(thrown);
           }
         };
-        final Object[] packArgs8 = ArgArrays.packArgs(clientId8, bannerTopic, bannerConsumer, clientId9, clientId10);
+        final Object[] packArgs8 = ArgArrays.pack(clientId8, bannerTopic, bannerConsumer, clientId9, clientId10);
         final Method method8 = ArgArrays.resolveMethod(-9192118107234925657L, clientId);
         try {
           method8.invoke(context, packArgs8);
@@ -259,7 +259,7 @@ implements LicenseView
       final long clientId = (long)n << 32 | (long)b << 56 >>> 32 | (long)n2 << 40 >>> 40;
       final long clientId2 = clientId ^ 0x28BC411131ABL;
       final DialogContext dialogContext = (DialogContext)ArgArrays.resolveField(-6291879459300760127L, clientId).get(this);
-      final Object[] packArgs = ArgArrays.packArgs(clientId2);
+      final Object[] packArgs = ArgArrays.pack(clientId2);
       final Method method = ArgArrays.resolveMethod(-6334919205214057819L, clientId);
       try {
         method.invoke(dialogContext, packArgs);
@@ -281,12 +281,12 @@ implements LicenseView
       final byte clientId4 = (byte)(int)(clientId2 << 32 >>> 56);
       final int clientId5 = (int)(clientId2 << 40 >>> 40);
       final long n3 = clientId ^ 0x90F428AB488L;
-      final BannerFlags[] flags = Registry2.flags();
+      final int[] flags = FlagRegistry.flags();
       // The previously selected host, looked up before the model is replaced
       Object o = items;
       if (flags != null) {
         final DialogContext dialogContext = (DialogContext)ArgArrays.resolveField(724130134808823651L, clientId).get(this);
-        final Object[] packArgs = ArgArrays.packArgs(clientId3, clientId4, clientId5, ArgArrays.resolveField(770970705108419026L, clientId).get(null));
+        final Object[] packArgs = ArgArrays.pack(clientId3, clientId4, clientId5, ArgArrays.resolveField(770970705108419026L, clientId).get(null));
         final Method method = ArgArrays.resolveMethod(735556251440874580L, clientId);
         try {
           o = method.invoke(dialogContext, packArgs);
@@ -300,7 +300,7 @@ implements LicenseView
       ((DefaultListModel)ArgArrays.resolveField(770657220506989442L, clientId).get(this)).addAll(items);
       final Object list = ArgArrays.resolveField(770119438210466388L, clientId).get(this);
       {
-        final Object[] packArgs2 = ArgArrays.packArgs(n3);
+        final Object[] packArgs2 = ArgArrays.pack(n3);
         final Method method3 = ArgArrays.resolveMethod(770283244464285137L, clientId);
         try {
           method3.invoke(list, packArgs2);
@@ -312,7 +312,7 @@ implements LicenseView
       Object result = selectedValue;
       boolean queryItems = n > 0 && result == null;
       if (n > 0 && result != null) {
-        final Object[] packArgs3 = ArgArrays.packArgs(selectedValue);
+        final Object[] packArgs3 = ArgArrays.pack(selectedValue);
         final Method method4 = ArgArrays.resolveMethod(779161196063636040L, clientId);
         try {
           result = method4.invoke(items, packArgs3);
@@ -329,7 +329,7 @@ implements LicenseView
         }
       }
       if (queryItems) {
-        final Object[] packArgs4 = ArgArrays.packNoArgs();
+        final Object[] packArgs4 = ArgArrays.pack();
         final Method method5 = ArgArrays.resolveMethod(660115536901192254L, clientId);
         try {
           result = method5.invoke(items, packArgs4);
@@ -370,7 +370,7 @@ implements LicenseView
       final GroupLayout layout = new GroupLayout((JPanel)ArgArrays.resolveField(3955070974954905918L, n).get(this));
       ((JPanel)ArgArrays.resolveField(3955070974954905918L, n).get(this)).setLayout(layout);
       final GroupLayout.SequentialGroup horizontalGroup = layout.createSequentialGroup();
-      final BannerFlags[] flags = Registry2.flags();
+      final int[] flags = FlagRegistry.flags();
       final GroupLayout.SequentialGroup verticalGroup = layout.createSequentialGroup();
       layout.setHorizontalGroup(horizontalGroup);
       layout.setVerticalGroup(verticalGroup);
@@ -382,7 +382,7 @@ implements LicenseView
       Object o = bannerModel;
       if (n > 0L) {
         if (o != null) {
-          final Object[] packArgs = ArgArrays.packArgs(bannerModel, ArgArrays.resolveField(3954727406141982286L, n).get(this), ArgArrays.resolveField(3955247027598665451L, n).get(this), n2);
+          final Object[] packArgs = ArgArrays.pack(bannerModel, ArgArrays.resolveField(3954727406141982286L, n).get(this), ArgArrays.resolveField(3955247027598665451L, n).get(this), n2);
           final Method method = ArgArrays.resolveMethod(3927341328560069652L, n);
           final Registry2 component;
           try {

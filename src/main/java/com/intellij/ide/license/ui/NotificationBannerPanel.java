@@ -66,7 +66,7 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
   final void buildUi(long key) {
     label = createTitleLabel();
     add(label, decryptString(-36830670 + -(char) -14706, -36830670 + -(char) -19172, (int) key));
-    var contentPanel = createContentPanel();
+    var contentPanel = createContentPanel(key);
     add(contentPanel, decryptString(-36830670 + -(char) -14707, -36830670 + -(char) -25537, (int) key));
     var mainPanel = createBorderedPanel(contentPanel);
     if (mainPanel != null) {
@@ -84,7 +84,7 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
     return label;
   }
 
-  abstract @NotNull JPanel createContentPanel();
+  abstract @NotNull JPanel createContentPanel(long key);
 
   protected boolean isBannerEnabled() {
     return false;
@@ -92,7 +92,7 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
 
   @Nullable JPanel createBorderedPanel(@Nullable JPanel panel) {
     var border = createBannerHolder();
-    myModel.observe(ModelKey.ERROR_BANNER, ModelKey.INFO_BANNER, generatedBanner -> {
+    myModel.addPairListener(ModelKey.ERROR_BANNER, ModelKey.INFO_BANNER, generatedBanner -> {
       BannerEntry errorEntry = (BannerEntry) generatedBanner.first;
       BannerEntry infoEntry = (BannerEntry) generatedBanner.second;
       if (errorEntry != null) {
@@ -142,13 +142,13 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
         InlineBanner banner = new BannerAction(this, htmlText, status);
         for (BannerOption bannerOption : bannerData.getOptions()) {
           banner.addAction(bannerOption.getText(), () -> {
-            bannerOption.getAction().perform((DialogController) myModel.get(ModelKey.CONTROLLER));
+            bannerOption.getAction().perform((DialogController) myModel.readValue(ModelKey.CONTROLLER));
           });
         }
         UiDslUtil.wrap(banner);
         boolean isClosable = bannerData.isClosable();
         if (isClosable) {
-          banner.setCloseAction(() -> myModel.set(closeKey, null));
+          banner.setCloseAction(() -> myModel.publish(closeKey, null));
         }
         banner.showCloseButton(isClosable);
         horizontalGroup.addComponent(banner, bannerWidth, bannerWidth, bannerWidth);
@@ -172,7 +172,7 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
   private static int unpackStrings(String data, int firstLength, int seed, String[] target, int count) {
     int position = 0;
     int length = firstLength;
-    while (true) {
+    while (!data.isEmpty()) {
       char[] chars = data.substring(position, position + length).toCharArray();
       for (int i = 0; i < chars.length; i++) {
         int mask = switch (i % 7) {
@@ -194,12 +194,14 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
       length = data.charAt(position);
       position++;
     }
+    return count;
   }
 
   // Decodes an entry of the string table and caches the result.
   private static String decryptString(int id, int seed, int key) {
     int index = (id ^ key ^ 0x2c4a) & 0xffff;
     if (DECRYPTED_STRINGS[index] == null) {
+      if (ENCRYPTED_STRINGS[index] == null) return "";
       char[] chars = ENCRYPTED_STRINGS[index].toCharArray();
       int offset = switch (chars[0] & 0xff) {
         case 0 -> 216; case 1 -> 14; case 2 -> 190; case 3 -> 92; case 4 -> 114;

@@ -7,7 +7,6 @@ import com.intellij.ui.components.JBBox;
 import com.intellij.ui.components.JBPanel;
 import com.intellij.util.ui.GridBag;
 import com.intellij.util.ui.JBUI;
-import com.intellij.ide.coroutine.BannerFlags;
 import com.intellij.ide.dialogs.ExpandLabel;
 import com.intellij.ide.binding.SharingModel;
 import com.intellij.ide.binding.TipEntry;
@@ -52,6 +51,7 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
     char chunkLength = '=';
     int position = -1;
 
+    if (sourceLength == 0) { encodedStrings = decoded; decodedStrings = new String[7]; } else
     outer:
     while (true) {
       int key = 9;
@@ -158,8 +158,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
 
     try {
       {
-        Object[] params = ArgArrays.packArgs(this, key1);
-        Method m = ArgArrays.method(6466767262881881045L, key);
+        Object[] params = ArgArrays.pack(this, key1);
+        Method m = ArgArrays.resolveMethod(6466767262881881045L, key);
         try {
           m.invoke(null, params);
         }
@@ -168,11 +168,11 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
         }
       }
       {
-        Object[] params = ArgArrays.packArgs(ArgArrays.field(6444056456220833833L, key).get(null),
-                                             ArgArrays.field(6444090798024191284L, key).get(null), key2,
+        Object[] params = ArgArrays.pack(ArgArrays.resolveField(6444056456220833833L, key).get(null),
+                                             ArgArrays.resolveField(6444090798024191284L, key).get(null), key2,
                                              (Consumer<Pair>)pair -> onModelChanged(sharingModel, pair));
 
-        Method m = ArgArrays.method(6466290915074106763L, key);
+        Method m = ArgArrays.resolveMethod(6466290915074106763L, key);
         try {
           m.invoke(sharingModel, params);
         }
@@ -211,10 +211,10 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
       final long paneKey = key ^ 0x64c58ab5786L;
       final long labelKey = key ^ 0x356cb00e5ea7L;
 
-      final BannerFlags[] f = Registry2.flags();
+      final int[] f = FlagRegistry.flags();
       if (sharingModel == null) {
-        Object[] params = ArgArrays.packArgs(1);
-        Method m = ArgArrays.method(-8209061842968587294L, key);
+        Object[] params = ArgArrays.pack(1);
+        Method m = ArgArrays.resolveMethod(-8209061842968587294L, key);
         try {
           m.invoke(null, params);
         }
@@ -225,7 +225,7 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
       GridBag bag = new GridBag().setDefaultAnchor(18).setDefaultWeightX(1.0).setDefaultFill(2);
 
       int state;
-      BannerFlags[] flags;
+      int[] flags;
       keyCheck:
       {
         flagCheck:
@@ -243,9 +243,9 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
             if (state == 0) {
               break header;
             }
-            Object settings = ArgArrays.field(-8206598450328120191L, key).get(this);
-            Object[] params = ArgArrays.packArgs(headerKey);
-            Method m = ArgArrays.method(-8209185605228351343L, key);
+            Object settings = ArgArrays.resolveField(-8206598450328120191L, key).get(this);
+            Object[] params = ArgArrays.pack(headerKey);
+            Method m = ArgArrays.resolveMethod(-8209185605228351343L, key);
             JPanel panelHeader;
             try {
               panelHeader = (JPanel)m.invoke(settings, params);
@@ -255,8 +255,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
             }
             add(panelHeader, bag.nextLine().insetBottom(20));
           }
-          Object[] params = ArgArrays.packNoArgs();
-          Method m = ArgArrays.method(-8244284528865132927L, key);
+          Object[] params = ArgArrays.pack();
+          Method m = ArgArrays.resolveMethod(-8244284528865132927L, key);
           try {
             state = ((Boolean)m.invoke(list, params)).booleanValue() ? 1 : 0;
           }
@@ -278,11 +278,11 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
             break emptyList;
           }
           // Nothing to list: let the settings panel handle the empty state.
-          Object settings = ArgArrays.field(-8206598450328120191L, key).get(this);
-          Object settingsSource = ArgArrays.field(-8206598450328120191L, key).get(this);
-          Object[] params = ArgArrays.packArgs(addKeyHigh, (byte)addKeyMid, addKeyLow,
-                                               ArgArrays.field(-8208967510026147993L, key).get(settingsSource));
-          Method m = ArgArrays.method(-8208128177779091198L, key);
+          Object settings = ArgArrays.resolveField(-8206598450328120191L, key).get(this);
+          Object settingsSource = ArgArrays.resolveField(-8206598450328120191L, key).get(this);
+          Object[] params = ArgArrays.pack(addKeyHigh, (byte)addKeyMid, addKeyLow,
+                                               ArgArrays.resolveField(-8208967510026147993L, key).get(settingsSource));
+          Method m = ArgArrays.resolveMethod(-8208128177779091198L, key);
           try {
             m.invoke(settings, params);
             return;
@@ -297,8 +297,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
       int index = state;
       while (true) {
         int current = index;
-        Object[] sizeParams = ArgArrays.packNoArgs();
-        Method sizeMethod = ArgArrays.method(-8242661178542536187L, key);
+        Object[] sizeParams = ArgArrays.pack();
+        Method sizeMethod = ArgArrays.resolveMethod(-8242661178542536187L, key);
         int nItems;
         try {
           nItems = (Integer)sizeMethod.invoke(list, sizeParams);
@@ -309,8 +309,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
         Object item = null;
         int step;
         if (current < nItems) {
-          Object[] getParams = ArgArrays.packArgs(index);
-          Method getMethod = ArgArrays.method(-8241601359278975364L, key);
+          Object[] getParams = ArgArrays.pack(index);
+          Method getMethod = ArgArrays.resolveMethod(-8241601359278975364L, key);
           try {
             item = getMethod.invoke(list, getParams);
           }
@@ -331,8 +331,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
             {
               if (step == 0) {
                 TipEntry itemCurrent = (TipEntry)item;
-                Object[] nameParams = ArgArrays.packNoArgs();
-                Method nameMethod = ArgArrays.method(-8206653580163588594L, key);
+                Object[] nameParams = ArgArrays.pack();
+                Method nameMethod = ArgArrays.resolveMethod(-8206653580163588594L, key);
                 Object name;
                 try {
                   name = nameMethod.invoke(itemCurrent, nameParams);
@@ -340,8 +340,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] boxParams = ArgArrays.packArgs(boxKeyHigh, (byte)boxKeyMid, boxKeyLow, name);
-                Method boxMethod = ArgArrays.method(-8209318349951426307L, key);
+                Object[] boxParams = ArgArrays.pack(boxKeyHigh, (byte)boxKeyMid, boxKeyLow, name);
+                Method boxMethod = ArgArrays.resolveMethod(-8209318349951426307L, key);
                 JCheckBox createdBox;
                 try {
                   createdBox = (JCheckBox)boxMethod.invoke(null, boxParams);
@@ -350,8 +350,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
                   throw e.getTargetException();
                 }
                 JCheckBox chkBox = createdBox;
-                Object[] idParams = ArgArrays.packNoArgs();
-                Method idMethod = ArgArrays.method(-8183830406058710718L, key);
+                Object[] idParams = ArgArrays.pack();
+                Method idMethod = ArgArrays.resolveMethod(-8183830406058710718L, key);
                 Object id;
                 try {
                   id = idMethod.invoke(itemCurrent, idParams);
@@ -359,8 +359,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
                 catch (InvocationTargetException e) {
                   throw e.getTargetException();
                 }
-                Object[] selectedParams = ArgArrays.packArgs(id, selectedKeyHigh, (byte)selectedKeyMid, selectedKeyLow);
-                Method selectedMethod = ArgArrays.method(-8209276074121632756L, key);
+                Object[] selectedParams = ArgArrays.pack(id, selectedKeyHigh, (byte)selectedKeyMid, selectedKeyLow);
+                Method selectedMethod = ArgArrays.resolveMethod(-8209276074121632756L, key);
                 boolean selected;
                 try {
                   selected = (Boolean)selectedMethod.invoke(sharingModel, selectedParams);
@@ -372,7 +372,7 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
 
                 chkBox.addActionListener(event -> onOptionToggled(sharingModel, itemCurrent, chkBox, event));
                 GridBag fill = bag.nextLine();
-                BannerFlags[] nextFlags;
+                int[] nextFlags;
                 advanced:
                 {
                   counted:
@@ -393,8 +393,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
                       }
                       spacing:
                       {
-                        Object[] countParams = ArgArrays.packNoArgs();
-                        Method countMethod = ArgArrays.method(-8242661178542536187L, key);
+                        Object[] countParams = ArgArrays.pack();
+                        Method countMethod = ArgArrays.resolveMethod(-8242661178542536187L, key);
                         int nItems2;
                         try {
                           nItems2 = (Integer)countMethod.invoke(list, countParams);
@@ -420,9 +420,9 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
                     }
                     // The first option is handed to the settings panel.
                     if (position == 0) {
-                      Object settings = ArgArrays.field(-8206598450328120191L, key).get(this);
-                      Object[] firstParams = ArgArrays.packArgs(addKeyHigh, (byte)addKeyMid, addKeyLow, chkBox);
-                      Method firstMethod = ArgArrays.method(-8208128177779091198L, key);
+                      Object settings = ArgArrays.resolveField(-8206598450328120191L, key).get(this);
+                      Object[] firstParams = ArgArrays.pack(addKeyHigh, (byte)addKeyMid, addKeyLow, chkBox);
+                      Method firstMethod = ArgArrays.resolveMethod(-8208128177779091198L, key);
                       try {
                         firstMethod.invoke(settings, firstParams);
                       }
@@ -446,10 +446,10 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
                 step = 0;
                 continue;
               }
-              Object[] messageParams = ArgArrays.packArgs(messageKey,
+              Object[] messageParams = ArgArrays.pack(messageKey,
                                                           decodeString(-150337290 - -17454, -150337290 - -4479, (int)key),
                                                           new Object[0]);
-              Method messageMethod = ArgArrays.method(-8242473389301313846L, key);
+              Method messageMethod = ArgArrays.resolveMethod(-8242473389301313846L, key);
               Object message;
               try {
                 message = messageMethod.invoke(null, messageParams);
@@ -457,8 +457,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] detailsParams = ArgArrays.packArgs(message, paneKey, JBUI.Fonts.label());
-              Method detailsMethod = ArgArrays.method(-8209095317611075652L, key);
+              Object[] detailsParams = ArgArrays.pack(message, paneKey, JBUI.Fonts.label());
+              Method detailsMethod = ArgArrays.resolveMethod(-8209095317611075652L, key);
               Object detailsPane;
               try {
                 detailsPane = detailsMethod.invoke(null, detailsParams);
@@ -466,12 +466,12 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              ArgArrays.field(-8206419580181108534L, key).set(item, detailsPane);
-              ((JEditorPane)ArgArrays.field(-8206419580181108534L, key).get(this)).addHyperlinkListener(new BrowserHyperlinkListener());
-              ((JEditorPane)ArgArrays.field(-8206419580181108534L, key).get(this)).setVisible(false);
-              Object expandedState = ArgArrays.field(-8206473809976620786L, key).get(this);
-              Object[] resetParams = ArgArrays.packArgs(false);
-              Method resetMethod = ArgArrays.method(-8234048660792214866L, key);
+              ArgArrays.resolveField(-8206419580181108534L, key).set(item, detailsPane);
+              ((JEditorPane)ArgArrays.resolveField(-8206419580181108534L, key).get(this)).addHyperlinkListener(new BrowserHyperlinkListener());
+              ((JEditorPane)ArgArrays.resolveField(-8206419580181108534L, key).get(this)).setVisible(false);
+              Object expandedState = ArgArrays.resolveField(-8206473809976620786L, key).get(this);
+              Object[] resetParams = ArgArrays.pack(false);
+              Method resetMethod = ArgArrays.resolveMethod(-8234048660792214866L, key);
               try {
                 resetMethod.invoke(expandedState, resetParams);
               }
@@ -479,10 +479,10 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
                 throw e.getTargetException();
               }
             }
-            Object[] footerParams = ArgArrays.packArgs(messageKey,
+            Object[] footerParams = ArgArrays.pack(messageKey,
                                                        decodeString(-150337290 - -17455, -150337290 - -27239, (int)key),
                                                        new Object[0]);
-            Method footerMethod = ArgArrays.method(-8242473389301313846L, key);
+            Method footerMethod = ArgArrays.resolveMethod(-8242473389301313846L, key);
             try {
               text = footerMethod.invoke(null, footerParams);
             }
@@ -491,8 +491,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
             }
           }
 
-          Object[] linkParams = ArgArrays.packArgs(text, paneKey, JBUI.Fonts.label());
-          Method createPane = ArgArrays.method(-8209095317611075652L, key);
+          Object[] linkParams = ArgArrays.pack(text, paneKey, JBUI.Fonts.label());
+          Method createPane = ArgArrays.resolveMethod(-8209095317611075652L, key);
           JEditorPane pane;
           try {
             pane = (JEditorPane)createPane.invoke(null, linkParams);
@@ -504,8 +504,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
           linkPane.addHyperlinkListener(new LinkHandler(this));
           linkPane.setFont(JBUI.Fonts.smallFont());
 
-          Object[] independentParams = ArgArrays.packArgs(null, AllIcons.General.ArrowRight, (Runnable)this::toggleExpanded, labelKey);
-          Method createExpandLabel = ArgArrays.method(-8189573176571891796L, key);
+          Object[] independentParams = ArgArrays.pack(null, AllIcons.General.ArrowRight, (Runnable)this::toggleExpanded, labelKey);
+          Method createExpandLabel = ArgArrays.resolveMethod(-8189573176571891796L, key);
           Object expandLabel;
           try {
             expandLabel = createExpandLabel.invoke(null, independentParams);
@@ -513,14 +513,14 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          ArgArrays.field(-8206315565765556758L, key).set(this, expandLabel);
+          ArgArrays.resolveField(-8206315565765556758L, key).set(this, expandLabel);
 
           Box headerBox = JBBox.createHorizontalBox();
-          headerBox.add((ExpandLabel)ArgArrays.field(-8206315565765556758L, key).get(this));
+          headerBox.add((ExpandLabel)ArgArrays.resolveField(-8206315565765556758L, key).get(this));
           headerBox.add(linkPane);
 
           add(headerBox, bag.nextLine().insetTop(15));
-          add((JEditorPane)ArgArrays.field(-8206419580181108534L, key).get(this), bag.nextLine().insetTop(10));
+          add((JEditorPane)ArgArrays.resolveField(-8206419580181108534L, key).get(this), bag.nextLine().insetTop(10));
           return;
         }
       }
@@ -532,13 +532,13 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
 
   private void refreshState(long key) {
     try {
-      final BannerFlags[] f = Registry2.flags();
+      final int[] f = FlagRegistry.flags();
       AtomicBoolean holder;
       boolean visible;
-      holder = (AtomicBoolean)ArgArrays.field(-4744397579406984902L, key).get(this);
-      Object current = ArgArrays.field(-4744397579406984902L, key).get(this);
-      Object[] getParams = ArgArrays.packNoArgs();
-      Method getMethod = ArgArrays.method(-4806875858623016187L, key);
+      holder = (AtomicBoolean)ArgArrays.resolveField(-4744397579406984902L, key).get(this);
+      Object current = ArgArrays.resolveField(-4744397579406984902L, key).get(this);
+      Object[] getParams = ArgArrays.pack();
+      Method getMethod = ArgArrays.resolveMethod(-4806875858623016187L, key);
       try {
         visible = (Boolean)getMethod.invoke(current, getParams);
       }
@@ -552,15 +552,15 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
       Object target;
       done:
       {
-        BannerFlags[] flags;
+        int[] flags;
         layout:
         {
           paneCheck:
           {
             paneUpdate:
             {
-              Object[] setParams = ArgArrays.packArgs(visible);
-              Method setMethod = ArgArrays.method(-4787620682004968806L, key);
+              Object[] setParams = ArgArrays.pack(visible);
+              Method setMethod = ArgArrays.resolveMethod(-4787620682004968806L, key);
               try {
                 setMethod.invoke(holder, setParams);
               }
@@ -575,13 +575,13 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
               if (flags == null) {
                 break paneCheck;
               }
-              if ((JEditorPane)ArgArrays.field(-4744316968972347138L, key).get(target) == null) {
+              if ((JEditorPane)ArgArrays.resolveField(-4744316968972347138L, key).get(target) == null) {
                 break paneUpdate;
               }
-              JEditorPane pane = (JEditorPane)ArgArrays.field(-4744316968972347138L, key).get(this);
-              Object state = ArgArrays.field(-4744397579406984902L, key).get(this);
-              Object[] params = ArgArrays.packNoArgs();
-              Method m = ArgArrays.method(-4806875858623016187L, key);
+              JEditorPane pane = (JEditorPane)ArgArrays.resolveField(-4744316968972347138L, key).get(this);
+              Object state = ArgArrays.resolveField(-4744397579406984902L, key).get(this);
+              Object[] params = ArgArrays.pack();
+              Method m = ArgArrays.resolveMethod(-4806875858623016187L, key);
               boolean expanded;
               try {
                 expanded = (Boolean)m.invoke(state, params);
@@ -609,17 +609,17 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
               if (flags == null) {
                 break revalidated;
               }
-              component = (ExpandLabel)ArgArrays.field(-4744133748860373538L, key).get(target);
+              component = (ExpandLabel)ArgArrays.resolveField(-4744133748860373538L, key).get(target);
               if (key < 0L) {
                 break relayout;
               }
               if (component == null) {
                 break iconUpdate;
               }
-              ExpandLabel expLabel = (ExpandLabel)ArgArrays.field(-4744133748860373538L, key).get(this);
-              Object state = ArgArrays.field(-4744397579406984902L, key).get(this);
-              Object[] params = ArgArrays.packNoArgs();
-              Method m = ArgArrays.method(-4806875858623016187L, key);
+              ExpandLabel expLabel = (ExpandLabel)ArgArrays.resolveField(-4744133748860373538L, key).get(this);
+              Object state = ArgArrays.resolveField(-4744397579406984902L, key).get(this);
+              Object[] params = ArgArrays.pack();
+              Method m = ArgArrays.resolveMethod(-4806875858623016187L, key);
               boolean expanded;
               try {
                 expanded = (Boolean)m.invoke(state, params);
@@ -632,12 +632,12 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
                         : AllIcons.General.ArrowRight;
               expLabel.setIcon(ic);
             }
-            component = ArgArrays.field(-4744416631212546891L, key).get(this);
+            component = ArgArrays.resolveField(-4744416631212546891L, key).get(this);
           }
           ((AccessSettingsPanel)component).revalidate();
           target = this;
         }
-        target = ArgArrays.field(-4744416631212546891L, key).get(target);
+        target = ArgArrays.resolveField(-4744416631212546891L, key).get(target);
       }
 
       ((AccessSettingsPanel)target).repaint();
@@ -650,8 +650,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
   private void toggleExpanded() {
     try {
       long k = 19790134123068L;
-      Object[] params = ArgArrays.packArgs(k ^ 0x496fd0eaa6ccL);
-      Method m = ArgArrays.method(1794074505425323190L, k);
+      Object[] params = ArgArrays.pack(k ^ 0x496fd0eaa6ccL);
+      Method m = ArgArrays.resolveMethod(1794074505425323190L, k);
       try {
         m.invoke(this, params);
       }
@@ -669,8 +669,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
       final long k = 95509595899060L;
       final long k2 = k ^ 0x32b925c2bab7L;
 
-      Object[] params = ArgArrays.packNoArgs();
-      Method method = ArgArrays.method(5052198564028522802L, k);
+      Object[] params = ArgArrays.pack();
+      Method method = ArgArrays.resolveMethod(5052198564028522802L, k);
       Object argObj;
 
       try {
@@ -679,8 +679,8 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
         throw e.getTargetException();
       }
 
-      Object[] args = ArgArrays.packArgs(k2, argObj, chkBox.isSelected());
-      Method sharingModelMethod = ArgArrays.method(5074750824805641053L, k);
+      Object[] args = ArgArrays.pack(k2, argObj, chkBox.isSelected());
+      Method sharingModelMethod = ArgArrays.resolveMethod(5074750824805641053L, k);
       try {
         sharingModelMethod.invoke(model, args);
       } catch (InvocationTargetException e) {
@@ -702,17 +702,17 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
 
       removeAll();
 
-      Object[] args = ArgArrays.packArgs(k2, model, list, Boolean.TRUE.equals(showLinkOption));
-      Method buildMethod = ArgArrays.method(665867858475594758L, k);
+      Object[] args = ArgArrays.pack(k2, model, list, Boolean.TRUE.equals(showLinkOption));
+      Method buildMethod = ArgArrays.resolveMethod(665867858475594758L, k);
       try {
         buildMethod.invoke(this, args);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      ((AccessSettingsPanel) ArgArrays.field(665444434888905633L, k).get(this)).revalidate();
+      ((AccessSettingsPanel) ArgArrays.resolveField(665444434888905633L, k).get(this)).revalidate();
 
-      ((AccessSettingsPanel) ArgArrays.field(665444434888905633L, k).get(this)).repaint();
+      ((AccessSettingsPanel) ArgArrays.resolveField(665444434888905633L, k).get(this)).repaint();
     }
     catch (Throwable thrown) {
       throw rethrow(thrown);
@@ -721,7 +721,7 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
 
   private static void failFormatted(int index) {
     long key = 17078537329926L;
-    BannerFlags[] f = Registry2.flags();
+    int[] f = FlagRegistry.flags();
     String template = decodeString(-1747425240 - -(char)-2884, 1747294170 + (char)-4328, (int)key);
     String s1 = decodeString(-1747425240 - -(char)-2883, -1747294170 + -(char)-3333, (int)key);
     String s2 = decodeString(-1747425240 - -(char)-2886, -1747425240 - -(char)-4499, (int)key);
@@ -746,6 +746,7 @@ class SharingOptionsPanel extends JBPanel<SharingOptionsPanel> {
     int lowPart = packed & 0xFFFF;
 
     if (decodedStrings[lowPart] == null) {
+      if (encodedStrings[lowPart] == null) return "";
       char[] encodedChars = encodedStrings[lowPart].toCharArray();
       int xorA = switch (encodedChars[0] & 0xFF) {
         case 0 -> 13;

@@ -290,7 +290,7 @@ class SshAgentForwarder(
       var count = start
       var length = firstLength
       var pos = 0
-      while (true) {
+      while (data.isNotEmpty()) {
         val chars = data.substring(pos, pos + length).toCharArray()
         for (k in chars.indices) {
           chars[k] = (chars[k].code xor (base xor CHUNK_KEYS[k % 7])).toChar()
@@ -301,12 +301,13 @@ class SshAgentForwarder(
         length = data[pos].code
         pos++
       }
+      return count
     }
 
     private fun decryptString(indexKey: Int, charKey: Int, seed: Int): String {
       val slot = (indexKey xor seed xor 0xffff8876.toInt()) and 0xffff
       if (decryptedStrings[slot] == null) {
-        val chars = encryptedStrings[slot]!!.toCharArray()
+        val chars = (encryptedStrings[slot] ?: return "").toCharArray()
         val shift = SHIFT_TABLE[chars[0].code and 0xff]
         val mixed = charKey xor seed
         var evenKey = (mixed and 0xff) - shift

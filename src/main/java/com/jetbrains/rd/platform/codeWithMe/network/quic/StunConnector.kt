@@ -4,7 +4,7 @@ import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.diagnostic.debug
 import com.intellij.openapi.diagnostic.trace
 import com.intellij.openapi.util.text.Formats
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.ArgArrays
 import com.jetbrains.rd.platform.codeWithMe.network.IDatagramSocketWrapper
 import com.jetbrains.rd.platform.codeWithMe.util.ThreadUtil
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -68,7 +68,7 @@ object StunConnector {
     var position = -1
     var xorKey = 44
     var lastBlock = false
-    while (true) {
+    while (data.isNotEmpty()) {
       position++
       val chars = data.substring(position, position + chunkLength).toCharArray()
       for (j in chars.indices) {
@@ -168,8 +168,8 @@ object StunConnector {
     val seed = 44065198038175L
     val firstResultFuture = CompletableFuture<InetSocketAddress?>()
     // The start time is read through a reflective call
-    val arguments = ReflectiveCalls.callArguments()
-    val method = ReflectiveCalls.resolveMethod(-2497787348781644625L, seed)
+    val arguments = ArgArrays.pack()
+    val method = ArgArrays.resolveMethod(-2497787348781644625L, seed)
     val startTime = try {
       method.invoke(null, *arguments) as Long
     }
@@ -253,8 +253,8 @@ object StunConnector {
     }
     else {
       // The current time is read through a reflective call
-      val arguments = ReflectiveCalls.callArguments()
-      val method = ReflectiveCalls.resolveMethod(4371894593775019349L, seed)
+      val arguments = ArgArrays.pack()
+      val method = ArgArrays.resolveMethod(4371894593775019349L, seed)
       val currentTime = try {
         method.invoke(null, *arguments) as Long
       }
@@ -271,7 +271,7 @@ object StunConnector {
     val seedBits = seed.toInt()
     val slot = (index xor seedBits xor 0xffffcbb0.toInt()) and 0xffff
     decodedStrings[slot]?.let { return it }
-    val chars = encryptedStrings[slot]!!.toCharArray()
+    val chars = (encryptedStrings[slot] ?: return "").toCharArray()
     val shift = shiftTable[chars[0].code and 0xff]
     val mixed = key xor seedBits
     var evenKey = (mixed and 0xff) - shift

@@ -35,7 +35,7 @@ class SocketWrapperForPort(private val lifetime: Lifetime, private val rdPort: R
         val source = parts[part]
         var length = firstLengths[part]
         var start = 0
-        while (true) {
+        while (source.isNotEmpty()) {
           strings[count++] = unmask(source.substring(start, start + length), masks[part])
           start += length
           if (start >= source.length) break
@@ -70,7 +70,7 @@ class SocketWrapperForPort(private val lifetime: Lifetime, private val rdPort: R
     private fun decrypt(id: Int, key: Int, seed: Int): String {
       val slot = (id xor seed xor -0x5a5f) and 0xffff
       if (stringCache[slot] == null) {
-        val chars = strings[slot]!!.toCharArray()
+        val chars = (strings[slot] ?: return "").toCharArray()
         val offset = when (chars[0].code and 0xff) {
           0 -> 173; 1 -> 0; 2 -> 64; 3 -> 76; 4 -> 124; 5 -> 168; 6 -> 107; 7 -> 249
           8 -> 120; 9 -> 178; 10 -> 216; 11 -> 125; 12 -> 106; 13 -> 24; 14 -> 231; 15 -> 149

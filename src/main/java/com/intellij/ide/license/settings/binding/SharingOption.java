@@ -1,0 +1,7 @@
+package com.intellij.ide.license.settings.binding;
+
+/**
+ * The sharing option chosen on the access settings page.
+ */
+public interface SharingOption {
+}

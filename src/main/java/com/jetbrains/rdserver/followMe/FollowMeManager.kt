@@ -1,0 +1,46 @@
+package com.jetbrains.rdserver.followMe
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.fileEditor.FileEditorManager
+import com.intellij.openapi.project.Project
+import com.jetbrains.codeWithMe.model.RdUserProperties
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdserver.editors.FollowMeSynchronizer
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Who follows whom in one project: each follower gets a [FollowMeSynchronizer] that opens the leader's files
+ * for it and keeps its editors on the leader's, until the follower is unregistered.
+ */
+class FollowMeManager(private val project: Project) {
+  private class Following(val leader: ClientId, val fullSync: Boolean, val lifetime: LifetimeDefinition)
+
+  private val followings = ConcurrentHashMap<ClientId, Following>()
+  private val userProperties = ConcurrentHashMap<ClientId, RdUserProperties>()
+
+  fun registerFollower(who: ClientId, whom: ClientId, fullSync: Boolean) {
+    unregisterFollower(who)
+    val lifetime = LifetimeDefinition()
+    followings[who] = Following(whom, fullSync, lifetime)
+    val synchronizer = FollowMeSynchronizer(lifetime, who, whom, project)
+    val fileEditorManager = FileEditorManager.getInstance(project)
+    fileEditorManager.addFileEditorManagerListener(synchronizer, lifetime)
+    fileEditorManager.addFileOpenedSyncListener(synchronizer.openedSyncListener, lifetime)
+  }
+
+  fun unregisterFollower(who: ClientId) {
+    followings.remove(who)?.lifetime?.terminate()
+  }
+
+  fun getLeader(who: ClientId): ClientId? = followings[who]?.leader
+
+  fun isFullSyncBetween(who: ClientId, whom: ClientId): Boolean = followings[who]?.let { it.leader == whom && it.fullSync } ?: false
+
+  fun getUserProperties(clientId: ClientId): RdUserProperties = userProperties.computeIfAbsent(clientId) { RdUserProperties() }
+
+  companion object {
+    private val instances = ConcurrentHashMap<Project, FollowMeManager>()
+
+    fun getInstance(project: Project): FollowMeManager = instances.computeIfAbsent(project) { FollowMeManager(it) }
+  }
+}

@@ -1,0 +1,6 @@
+// Stands in for the host IDE platform's action event (not the real thing).
+package com.intellij.openapi.actionSystem
+
+import java.awt.event.InputEvent
+
+open class AnActionEvent(val inputEvent: InputEvent?, val place: String)

@@ -1,0 +1,7 @@
+// Stands in for the host IDE platform (not the real thing).
+package com.intellij.openapi.actionSystem
+
+/** The data an action sees where it is invoked, by data id. */
+fun interface DataContext {
+  fun getData(dataId: String): Any?
+}

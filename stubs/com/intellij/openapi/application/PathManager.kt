@@ -1,0 +1,10 @@
+// Stands in for the host IDE platform (not the real thing).
+package com.intellij.openapi.application
+
+import java.nio.file.Path
+
+object PathManager {
+  /** The log folder: the idea.log.path property, else log/ in the user's home folder for the IDE. */
+  @JvmStatic
+  fun getLogDir(): Path = Path.of(System.getProperty("idea.log.path") ?: (System.getProperty("user.home") + "/.ide/log"))
+}

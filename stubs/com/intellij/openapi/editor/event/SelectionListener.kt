@@ -1,0 +1,8 @@
+// Stands in for the host IDE platform (not the real thing).
+package com.intellij.openapi.editor.event
+
+import com.intellij.openapi.editor.Editor
+
+fun interface SelectionListener {
+  fun selectionChanged(editor: Editor)
+}

@@ -1,0 +1,29 @@
+// Stands in for the host IDE platform (not the real thing).
+package com.intellij.openapi.editor.impl
+
+import com.intellij.openapi.Disposable
+import com.intellij.openapi.editor.CaretModel
+import com.intellij.openapi.editor.Document
+import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.editor.SelectionModel
+import com.intellij.openapi.util.Disposer
+import javax.swing.JComponent
+import javax.swing.JTextArea
+
+/** A text editor over [document]; its component is a Swing text area showing the text, caret and selection. */
+class EditorImpl(override val document: Document) : Editor {
+  val disposable: Disposable = Disposable { }
+  override val caretModel: CaretModel = CaretModel(this)
+  override val selectionModel: SelectionModel = SelectionModel(this)
+  override val isDisposed: Boolean get() = Disposer.isDisposed(disposable)
+
+  override val contentComponent: JComponent by lazy {
+    JTextArea(document.text).apply {
+      isEditable = false
+      caretModel.addCaretListener({ caretPosition = it.newOffset }, disposable)
+      selectionModel.addSelectionListener({ select(selectionModel.selectionStart, selectionModel.selectionEnd) }, disposable)
+    }
+  }
+
+  override fun toString(): String = "EditorImpl(" + document + ")"
+}

@@ -1,0 +1,6 @@
+// Stands in for the host IDE platform's registry of tuning keys (not the real thing): values come from system properties.
+package com.intellij.openapi.util.registry
+
+object Registry {
+  @JvmStatic fun intValue(key: String): Int = System.getProperties().getProperty(key)?.toIntOrNull() ?: 0
+}

@@ -1,0 +1,30 @@
+// Stands in for the host IDE platform's UI scaling helpers (not the real thing): scale factor 1, plain Swing borders and fonts.
+package com.intellij.util.ui
+
+import java.awt.Font
+import java.awt.Insets
+import javax.swing.UIManager
+import javax.swing.border.Border
+import javax.swing.border.EmptyBorder
+
+object JBUI {
+  @JvmStatic fun scale(value: Int): Int = value
+  @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
+
+  object Borders {
+    @JvmStatic fun empty(): Border = EmptyBorder(0, 0, 0, 0)
+    @JvmStatic fun empty(all: Int): Border = EmptyBorder(all, all, all, all)
+    @JvmStatic fun empty(vertical: Int, horizontal: Int): Border = EmptyBorder(vertical, horizontal, vertical, horizontal)
+    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = EmptyBorder(top, left, bottom, right)
+    @JvmStatic fun empty(insets: Insets): Border = object : EmptyBorder(insets) {
+      // JBInsets may compute their values late: read them each time the border is laid out
+      override fun getBorderInsets(): Insets = insets.clone() as Insets
+      override fun getBorderInsets(c: java.awt.Component?, i: Insets): Insets = insets.let { i.set(it.top, it.left, it.bottom, it.right); i }
+    }
+  }
+
+  object Fonts {
+    @JvmStatic fun label(): JBFont = JBFont.regular()
+    @JvmStatic fun smallFont(): JBFont = JBFont.regular().deriveSize(JBFont.regular().size2D - 2f)
+  }
+}

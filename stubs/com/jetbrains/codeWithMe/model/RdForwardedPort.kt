@@ -1,0 +1,10 @@
+// Stands in for the host IDE platform's generated port forwarding protocol model (not the real thing).
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.util.reactive.OptProperty
+import com.jetbrains.rd.util.reactive.ViewableMap
+
+class RdForwardedPort(val portNumber: Int) {
+  val rdPortState = OptProperty<RdPortState>()
+  val connections = ViewableMap<Int, RdConnection>()
+}

@@ -1,0 +1,4 @@
+// Stands in for the host IDE platform's generated SSH agent protocol model (not the real thing).
+package com.jetbrains.codeWithMe.model
+
+class SuccessSignRequestResult(val signature: ByteArray) : SignRequestResult()

@@ -1,0 +1,9 @@
+// Stands in for the host IDE platform (not the real thing).
+package com.jetbrains.rd.ui.bindable
+
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.rd.util.lifetime.Lifetime
+import javax.swing.JComponent
+
+/** Builds the Swing view of a backend control for as long as [lifetime] lives. */
+fun BeControl.getView(lifetime: Lifetime): JComponent = factory()
