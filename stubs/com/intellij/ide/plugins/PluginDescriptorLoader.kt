@@ -1,0 +1,81 @@
+// Stands in for the host IDE's plug-in loader (not the real thing): reads a plug-in descriptor
+// (META-INF/plugin.xml), checks each entry against the host's types and creates what it registers.
+package com.intellij.ide.plugins
+
+import com.intellij.ide.logsUploader.LogProvider
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.util.messages.Topic
+import javax.xml.parsers.DocumentBuilderFactory
+import org.w3c.dom.Element
+
+/** One registration: an extension, a listener, a service or an action, with the class it names. */
+data class PluginEntry(val kind: String, val className: String, val attributes: Map<String, String>)
+
+class PluginDescriptor(val id: String, val entries: List<PluginEntry>)
+
+object PluginDescriptorLoader {
+  /** The host's extension points and the type an implementation of each must have. */
+  val extensionPoints: Map<String, Class<*>> = mapOf(
+    "com.intellij.logsUploader.logProvider" to LogProvider::class.java,
+    "com.intellij.applicationService" to Any::class.java,
+    "com.intellij.projectService" to Any::class.java,
+  )
+
+  private val classAttributes = listOf("implementation", "serviceImplementation", "instance", "class")
+
+  fun load(classLoader: ClassLoader, resource: String = "META-INF/plugin.xml"): PluginDescriptor {
+    val stream = classLoader.getResourceAsStream(resource) ?: error("No plug-in descriptor $resource")
+    val root = stream.use { DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement }
+    val entries = mutableListOf<PluginEntry>()
+    for (section in root.children()) {
+      val namespace = section.getAttribute("defaultExtensionNs").ifEmpty { "com.intellij" }
+      for (item in section.children()) {
+        val attributes = item.attributeMap()
+        val className = classAttributes.firstNotNullOfOrNull { attributes[it] } ?: continue
+        val kind = when (section.tagName) {
+          "extensions" -> "$namespace.${item.tagName}"
+          else -> "${section.tagName}.${item.tagName}"
+        }
+        entries += PluginEntry(kind, className, attributes)
+      }
+    }
+    return PluginDescriptor(root.childText("id"), entries)
+  }
+
+  /** The type an entry's class must have; a kind the host does not know fails. */
+  fun requiredType(entry: PluginEntry, classLoader: ClassLoader): Class<*> = when (entry.kind) {
+    "actions.action" -> AnAction::class.java
+    "applicationListeners.listener", "projectListeners.listener" -> Class.forName(entry.attributes.getValue("topic"), false, classLoader)
+    else -> extensionPoints[entry.kind] ?: error("Unknown extension point ${entry.kind}")
+  }
+
+  /** Loads the entry's class; fails when it does not exist or does not have the required type. */
+  fun resolve(entry: PluginEntry, classLoader: ClassLoader): Class<*> {
+    val type = requiredType(entry, classLoader)
+    val loaded = Class.forName(entry.className, false, classLoader)
+    require(type.isAssignableFrom(loaded)) { "${entry.className} is no ${type.name} (${entry.kind})" }
+    return loaded
+  }
+
+  /** Creates the entry's instance with its no-argument constructor, as the host does. */
+  fun create(entry: PluginEntry, classLoader: ClassLoader): Any =
+    resolve(entry, classLoader).getDeclaredConstructor().also { it.isAccessible = true }.newInstance()
+
+  /** Subscribes the descriptor's application listeners to the application's message bus. */
+  @Suppress("UNCHECKED_CAST")
+  fun subscribeListeners(descriptor: PluginDescriptor, classLoader: ClassLoader) {
+    for (entry in descriptor.entries.filter { it.kind == "applicationListeners.listener" }) {
+      val topic = Topic(requiredType(entry, classLoader) as Class<Any>)
+      ApplicationManager.getApplication().messageBus.subscribe(topic, create(entry, classLoader))
+    }
+  }
+
+  private fun Element.children(): List<Element> =
+    (0 until childNodes.length).map { childNodes.item(it) }.filterIsInstance<Element>()
+
+  private fun Element.childText(tag: String): String = children().firstOrNull { it.tagName == tag }?.textContent?.trim().orEmpty()
+
+  private fun Element.attributeMap(): Map<String, String> =
+    (0 until attributes.length).associate { attributes.item(it).nodeName to attributes.item(it).nodeValue }
+}
