@@ -7,4 +7,12 @@ object PathManager {
   /** The log folder: the idea.log.path property, else log/ in the user's home folder for the IDE. */
   @JvmStatic
   fun getLogDir(): Path = Path.of(System.getProperty("idea.log.path") ?: (System.getProperty("user.home") + "/.ide/log"))
+
+  /** The IDE's install folder: the idea.home.path property, else the working folder. */
+  @JvmStatic
+  fun getHomePath(): String = System.getProperty("idea.home.path") ?: Path.of("").toAbsolutePath().toString()
+
+  /** The config folder: the idea.config.path property, else config/ in the user's home folder for the IDE. */
+  @JvmStatic
+  fun getConfigDir(): Path = Path.of(System.getProperty("idea.config.path") ?: (System.getProperty("user.home") + "/.ide/config"))
 }

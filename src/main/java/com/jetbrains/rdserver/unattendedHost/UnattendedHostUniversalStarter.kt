@@ -9,15 +9,15 @@ import com.intellij.openapi.application.EDT
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.application.ModernApplicationStarter
 import com.intellij.openapi.application.asContextElement
-import com.jetbrains.rdserver.ports.PortDefaults
-import com.jetbrains.rdserver.ports.PortSpec
+import com.jetbrains.rdserver.ports.DefaultHostPort
+import com.jetbrains.rdserver.ports.HostPort
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 open class UnattendedHostUniversalStarter : ModernApplicationStarter() {
-  open val defaultPort: PortSpec = PortDefaults.DEFAULT
+  open val defaultPort: HostPort = DefaultHostPort.INSTANCE
 
   private fun getCleanedArguments(args: List<String>) : List<String> {
     return UnattendedStarterUtil.stripRemoteDevArguments(args.drop(1)).toList()

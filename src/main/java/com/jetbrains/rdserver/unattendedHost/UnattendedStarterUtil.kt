@@ -10,9 +10,9 @@ import com.intellij.ui.IconManager
 import com.intellij.ui.NewUiValue
 import com.intellij.util.Restarter
 import com.intellij.util.getApplication
-import com.jetbrains.codeWithMe.model.ReflectiveInvoker
-import com.jetbrains.rdserver.ports.FixedPortSpec
-import com.jetbrains.rdserver.ports.PortSpec
+import com.jetbrains.codeWithMe.model.ArgArrays
+import com.jetbrains.rdserver.ports.FixedHostPort
+import com.jetbrains.rdserver.ports.HostPort
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.lang.reflect.InvocationTargetException
@@ -36,7 +36,7 @@ internal object UnattendedStarterUtil {
         for ((blob, firstLength, key) in listOf(Triple("", 25, 20), Triple("", 4, 121))) {
             var position = 0
             var length = firstLength
-            while (true) {
+            while (blob.isNotEmpty()) {
                 val chars = blob.substring(position, position + length).toCharArray()
                 for (index in chars.indices) {
                     val mask = when (index % 7) {
@@ -86,8 +86,8 @@ internal object UnattendedStarterUtil {
         val key = 24787305166149L
         val rdctHandler = UnattendedHostRemoteControlHandler.controlFlags()
 
-        val readArguments = ReflectiveInvoker.packArguments(decryptString(-1048890289, -1048878298, key.toInt()))
-        val readMethod = ReflectiveInvoker.resolveMethod(-691703172466314640L, key)
+        val readArguments = ArgArrays.pack(decryptString(-1048890289, -1048878298, key.toInt()))
+        val readMethod = ArgArrays.resolveMethod(-691703172466314640L, key)
         val rawJBClientNewUI = try {
             readMethod.invoke(null, *readArguments) as String?
         } catch (e: InvocationTargetException) {
@@ -138,11 +138,11 @@ internal object UnattendedStarterUtil {
         }
 
         if (UnattendedHostManager.shouldTrustAllProjects) {
-            val arguments = ReflectiveInvoker.packArguments(
+            val arguments = ArgArrays.pack(
                 decryptString(-952619168, -952630048, key.toInt()),
                 decryptString(-952619153, -952622062, key.toInt())
             )
-            val method = ReflectiveInvoker.resolveMethod(-1510471151236878740L, key)
+            val method = ArgArrays.resolveMethod(-1510471151236878740L, key)
             try {
                 method.invoke(null, *arguments)
             } catch (e: InvocationTargetException) {
@@ -150,22 +150,22 @@ internal object UnattendedStarterUtil {
             }
         }
 
-        val arguments = ReflectiveInvoker.packArguments(
+        val arguments = ArgArrays.pack(
             decryptString(-952619154, 952626199, key.toInt()),
             decryptString(-952619155, 952613581, key.toInt())
         )
-        val method = ReflectiveInvoker.resolveMethod(-1510471151236878740L, key)
+        val method = ArgArrays.resolveMethod(-1510471151236878740L, key)
         try {
             method.invoke(null, *arguments)
         } catch (e: InvocationTargetException) {
             throw e.targetException
         }
 
-        val nextArguments = ReflectiveInvoker.packArguments(
+        val nextArguments = ArgArrays.pack(
             decryptString(-952619156, -952612461, key.toInt()),
             decryptString(-952619157, 952630511, key.toInt())
         )
-        val nextMethod = ReflectiveInvoker.resolveMethod(-1510471151236878740L, key)
+        val nextMethod = ArgArrays.resolveMethod(-1510471151236878740L, key)
         try {
             nextMethod.invoke(null, *nextArguments)
         } catch (e: InvocationTargetException) {
@@ -190,7 +190,7 @@ internal object UnattendedStarterUtil {
      * on restart.
      */
     internal suspend fun start(
-        defaultPort: PortSpec,
+        defaultPort: HostPort,
         args: List<String>,
         overrideOptionSet: Options? = null,
     ) {
@@ -224,7 +224,7 @@ internal object UnattendedStarterUtil {
         val cmdLine = argParser.parse(unattendedModeArgs, args.toTypedArray(), overrideOptionSet == null)
 
         val portValue = if (rdctHandler != null) cmdLine.getOptionValue('p') else null
-        val port: PortSpec = portValue?.let { FixedPortSpec(Integer.parseInt(it)) } ?: defaultPort
+        val port: HostPort = portValue?.let { FixedHostPort(Integer.parseInt(it)) } ?: defaultPort
 
         val bindAddressValue = if (rdctHandler != null) cmdLine.getOptionValue('l') else null
         val bindAddress = bindAddressValue?.let(InetAddress::getByName)
@@ -268,7 +268,7 @@ internal object UnattendedStarterUtil {
         return Options().apply {
             addOption(
                 Option
-                    .builder("")
+                    .builder()
                     .longOpt(decryptString(1513901044, 1513884513, key.toInt()))
                     .desc(decryptString(1513901045, 1513881643, key.toInt()))
                     .hasArg()
@@ -277,7 +277,7 @@ internal object UnattendedStarterUtil {
             )
             addOption(
                 Option
-                    .builder("")
+                    .builder()
                     .longOpt(decryptString(1513901051, -1513895871, key.toInt()))
                     .desc(decryptString(1513901048, -1513888620, key.toInt()))
                     .hasArg()
@@ -292,7 +292,7 @@ internal object UnattendedStarterUtil {
         val slot = (id xor seed xor 0xffffc10a.toInt()) and 0xffff
         decryptedStrings[slot]?.let { return it }
 
-        val chars = encryptedStrings[slot]!!.toCharArray()
+        val chars = (encryptedStrings[slot] ?: return "").toCharArray()
         val offset = SUBSTITUTION_TABLE[chars[0].code and 0xff]
         val mixed = salt xor seed
         var evenKey = (mixed and 0xff) - offset

@@ -1,0 +1,62 @@
+package com.jetbrains.rdserver.unattendedHost
+
+import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.util.Key
+import com.jetbrains.rdserver.ports.HostPort
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.security.SecureRandom
+import java.util.HexFormat
+
+/** The host running with no user at its screen: it listens for clients on one port and hands out the link to join. */
+class UnattendedHostManager {
+  companion object {
+    private val logger = Logger.getInstance(UnattendedHostManager::class.java)
+    private val instance = UnattendedHostManager()
+
+    /** The client config path given with the project on the command line. */
+    val UNATTENDED_HOST_PROJECT_LINK_KEY = Key.create<String?>("UnattendedHostManager.projectLink")
+
+    /** Set by the unattended.trust.all.projects property. */
+    val shouldTrustAllProjects: Boolean get() = System.getProperty("unattended.trust.all.projects").toBooleanWithNumerics() == true
+
+    fun getInstance(): UnattendedHostManager = instance
+
+    /** true/false, or a number where 0 is false; null for anything else. */
+    fun String?.toBooleanWithNumerics(): Boolean? = this?.trim()?.let { it.toBooleanStrictOrNull() ?: it.toIntOrNull()?.let { n -> n != 0 } }
+  }
+
+  var isUnattendedMode = false
+    private set
+
+  private var socket: ServerSocket? = null
+  private var joinToken: String? = null
+
+  fun setUnattendedMode(value: Boolean) {
+    isUnattendedMode = value
+  }
+
+  /** Binds the host's port on [address] (the loopback one if none) and makes a new join token. */
+  @Synchronized
+  fun initUnattendedMode(address: InetAddress?, port: HostPort): UnattendedHostAddress {
+    setUnattendedMode(true)
+    socket?.close()
+    val server = ServerSocket()
+    server.bind(InetSocketAddress(address ?: InetAddress.getLoopbackAddress(), port.number))
+    socket = server
+    joinToken = HexFormat.of().formatHex(ByteArray(16).also { SecureRandom().nextBytes(it) })
+    logger.info("Unattended host listens on ${server.localSocketAddress}")
+    return UnattendedHostAddress(server.inetAddress.hostAddress to server.localPort)
+  }
+
+  /** The link a client joins the host with, or null before [initUnattendedMode]. */
+  @Synchronized
+  fun remoteDevDirectLink(): String? {
+    val server = socket ?: return null
+    return "tcp://${server.inetAddress.hostAddress}:${server.localPort}#$joinToken"
+  }
+}
+
+/** Where the host listens: its address and port. */
+class UnattendedHostAddress(val address: Pair<String, Int>)
