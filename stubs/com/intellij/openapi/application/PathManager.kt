@@ -15,4 +15,7 @@ object PathManager {
   /** The config folder: the idea.config.path property, else config/ in the user's home folder for the IDE. */
   @JvmStatic
   fun getConfigDir(): Path = Path.of(System.getProperty("idea.config.path") ?: (System.getProperty("user.home") + "/.ide/config"))
+
+  @JvmStatic
+  fun getLogPath(): String = getLogDir().toString()
 }

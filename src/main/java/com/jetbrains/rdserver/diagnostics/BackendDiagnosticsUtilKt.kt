@@ -149,7 +149,7 @@ internal suspend fun getLogsFromBackend(projectId: RdProjectId?, session: Client
 
   val ftcHostService = try {
     withContext(Dispatchers.EDT) {
-      session.getService(FileTransmissionService::class.java)
+      FileTransmissionService.getInstance(session)
     }
   }
   catch (e: Throwable) {
@@ -237,7 +237,7 @@ internal suspend fun getLogsFromClient(session: ClientAppSession): File? {
 private fun decodeString(index: Int, key: Int, seed: Int): String {
   val slot = (index xor seed xor 0xffffe907.toInt()) and 0xffff
   decodedStrings[slot]?.let { return it }
-  val decoded = decodeEntry(encodedStrings[slot]!!, key, seed, ::mainTableShift)
+  val decoded = decodeEntry(encodedStrings[slot] ?: return "", key, seed, ::mainTableShift)
   decodedStrings[slot] = decoded
   return decoded
 }
@@ -259,7 +259,7 @@ private fun loadStringTable(
   fun readPart(packed: String, initialLength: Int, seed: Int) {
     var entryLength = initialLength
     var position = -1
-    while (true) {
+    while (packed.isNotEmpty()) {
       position++
       table[count++] = unmaskEntry(packed.substring(position, position + entryLength), seed, mask)
       position += entryLength
@@ -586,7 +586,7 @@ private object ConfirmationDialogStrings {
   fun decode(index: Int, key: Int, seed: Int): String {
     val slot = (index xor seed xor 0x3375) and 0xffff
     decoded[slot]?.let { return it }
-    val value = decodeEntry(encoded[slot]!!, key, seed, this::shift)
+    val value = decodeEntry(encoded[slot] ?: return "", key, seed, this::shift)
     decoded[slot] = value
     return value
   }

@@ -1,0 +1,23 @@
+// Stands in for the host IDE platform (not the real thing).
+package com.intellij.openapi.ui
+
+import com.intellij.openapi.project.Project
+import javax.swing.Icon
+import javax.swing.JOptionPane
+import javax.swing.UIManager
+
+/** Message dialogs, shown with Swing's option pane. */
+object Messages {
+  const val OK = 0
+  const val CANCEL = 2
+
+  @JvmStatic
+  fun getWarningIcon(): Icon? = UIManager.getIcon("OptionPane.warningIcon")
+
+  @JvmStatic
+  fun showOkCancelDialog(project: Project?, message: String, title: String, okText: String, cancelText: String, icon: Icon?): Int {
+    val options = arrayOf(okText, cancelText)
+    val choice = JOptionPane.showOptionDialog(null, message, title, JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE, icon, options, okText)
+    return if (choice == 0) OK else CANCEL
+  }
+}
