@@ -1,15 +1,21 @@
 // The host's part of the plug-in's start: reads the plug-in's descriptor, creates the classes it
-// registers through the stubs/ platform and sets them going.
+// registers through the stubs/ platform and sets them going. Its arguments are a starter's command
+// line (default: remoteDevHost), as the IDE's launcher hands it on.
 package examples
 
+import com.intellij.ide.findStarter
 import com.intellij.ide.logsUploader.LogProvider
 import com.intellij.ide.plugins.PluginDescriptorLoader
+import com.intellij.openapi.application.ModernApplicationStarter
+import com.jetbrains.rdserver.unattendedHost.UnattendedHostManager
+import kotlinx.coroutines.runBlocking
 
 fun main(args: Array<String>) {
   val classLoader = PluginDescriptorLoader::class.java.classLoader
   val descriptor = PluginDescriptorLoader.load(classLoader)
   println("Loaded plug-in ${descriptor.id}: ${descriptor.entries.size} entries")
   PluginDescriptorLoader.subscribeListeners(descriptor, classLoader)
+  PluginDescriptorLoader.registerStarters(descriptor, classLoader)
   for (entry in descriptor.entries) {
     val type = PluginDescriptorLoader.resolve(entry, classLoader)
     println("  ${entry.kind}: ${type.name}")
@@ -20,4 +26,11 @@ fun main(args: Array<String>) {
       }
     }
   }
+
+  val commandLine = args.toList().ifEmpty { listOf("remoteDevHost") }
+  val starter = findStarter(commandLine[0]) ?: error("No starter for ${commandLine[0]}")
+  println("Starting ${starter.javaClass.name} with $commandLine")
+  // premain is left out: the starter's premain reads its settings through a hidden lookup
+  if (starter is ModernApplicationStarter) runBlocking { starter.start(commandLine) } else starter.main(commandLine)
+  UnattendedHostManager.getInstance().remoteDevDirectLink()?.let { println("Host listening: $it") }
 }

@@ -2,9 +2,11 @@
 // (META-INF/plugin.xml), checks each entry against the host's types and creates what it registers.
 package com.intellij.ide.plugins
 
+import com.intellij.ide.ApplicationStarters
 import com.intellij.ide.logsUploader.LogProvider
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.util.messages.Topic
 import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Element
@@ -18,6 +20,7 @@ object PluginDescriptorLoader {
   /** The host's extension points and the type an implementation of each must have. */
   val extensionPoints: Map<String, Class<*>> = mapOf(
     "com.intellij.logsUploader.logProvider" to LogProvider::class.java,
+    "com.intellij.appStarter" to ApplicationStarter::class.java,
     "com.intellij.applicationService" to Any::class.java,
     "com.intellij.projectService" to Any::class.java,
   )
@@ -68,6 +71,13 @@ object PluginDescriptorLoader {
     for (entry in descriptor.entries.filter { it.kind == "applicationListeners.listener" }) {
       val topic = Topic(requiredType(entry, classLoader) as Class<Any>)
       ApplicationManager.getApplication().messageBus.subscribe(topic, create(entry, classLoader))
+    }
+  }
+
+  /** Registers the descriptor's application starters under their command names. */
+  fun registerStarters(descriptor: PluginDescriptor, classLoader: ClassLoader) {
+    for (entry in descriptor.entries.filter { it.kind == "com.intellij.appStarter" }) {
+      ApplicationStarters.register(entry.attributes.getValue("id"), create(entry, classLoader) as ApplicationStarter)
     }
   }
 
