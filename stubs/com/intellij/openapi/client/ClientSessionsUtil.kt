@@ -14,4 +14,9 @@ object ClientSessionsUtil {
   fun getCurrentSession(application: Application): ClientAppSession =
     ClientSessionsManager.getAppSessions(ClientKind.ALL).firstOrNull { it.clientId == ClientId.current }
     ?: error("No session for client " + ClientId.current)
+
+  /** The current client's ([ClientId.current]) session of [project], if it has one. */
+  @JvmStatic
+  fun getCurrentSession(project: Project): ClientProjectSession? =
+    ClientSessionsManager.getProjectSessions(project, ClientKind.ALL).firstOrNull { it.clientId == ClientId.current }
 }
