@@ -2,6 +2,7 @@
 package com.jetbrains.rdserver.core
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientProjectSession
 import com.jetbrains.rd.framework.IProtocol
 import java.util.concurrent.ConcurrentHashMap
 
@@ -15,3 +16,6 @@ fun ClientAppSession.getProtocol(): IProtocol = checkNotNull(protocols[this]) { 
 
 val ClientAppSession.protocol: IProtocol
   @JvmName("protocolOf") get() = getProtocol()
+
+/** The protocol of the client a project session belongs to. */
+val ClientProjectSession.protocolModel: IProtocol get() = appSession.protocol

@@ -169,7 +169,7 @@ class BackendConsoleFilterHost(private val session: ClientProjectSession) : Life
       var key = 39
       var lastSegment = false
       var offset = -1
-      while (true) {
+      while (data.isNotEmpty()) {
         offset++
         val chars = data.substring(offset, offset + chunkLength).toCharArray()
         for (j in chars.indices) {
@@ -196,7 +196,7 @@ class BackendConsoleFilterHost(private val session: ClientProjectSession) : Life
     private fun decodeString(selector: Int, keySeed: Int, salt: Int): String {
       val slot = (selector xor salt xor 0xffffdef2.toInt()) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = (encodedStrings[slot] ?: return "").toCharArray()
         val base = keyTable[chars[0].code and 0xff]
         val mixed = keySeed xor salt
         var evenKey = (mixed and 0xff) - base
