@@ -6,6 +6,8 @@ package examples
 import com.intellij.ide.findStarter
 import com.intellij.ide.logsUploader.LogProvider
 import com.intellij.ide.plugins.PluginDescriptorLoader
+import com.intellij.openapi.actionSystem.AnAction
+import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.application.ModernApplicationStarter
 import com.jetbrains.rdserver.unattendedHost.UnattendedHostManager
 import kotlinx.coroutines.runBlocking
@@ -23,6 +25,13 @@ fun main(args: Array<String>) {
       "com.intellij.logsUploader.logProvider" -> {
         val provider = PluginDescriptorLoader.create(entry, classLoader) as LogProvider
         provider.getAdditionalLogFiles(null).forEach { println("    logs: ${it.entryName} ${it.files}") }
+      }
+      "actions.action" -> {
+        val action = PluginDescriptorLoader.create(entry, classLoader) as AnAction
+        val event = AnActionEvent(null, "PluginHostExample")
+        action.update(event)
+        println("    ${entry.attributes["id"]}: enabled=${event.presentation.isEnabled}")
+        if (event.presentation.isEnabled) action.actionPerformed(event)
       }
     }
   }

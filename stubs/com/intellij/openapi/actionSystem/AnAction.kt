@@ -2,5 +2,12 @@
 package com.intellij.openapi.actionSystem
 
 abstract class AnAction(val text: String?) {
+  constructor() : this(null)
+
+  /** Sets the event's presentation (enabled, visible, text) before the action is shown. */
+  open fun update(e: AnActionEvent) {}
+
+  open fun getActionUpdateThread(): ActionUpdateThread = ActionUpdateThread.BGT
+
   abstract fun actionPerformed(e: AnActionEvent)
 }
