@@ -21,6 +21,9 @@ data class ClientId(val value: String) {
       }
     }
 
+    /** Runs [action] as [clientId], also where the current id would otherwise be kept. */
+    inline fun <T> withExplicitClientId(clientId: ClientId?, action: () -> T): T = withClientId(clientId, action)
+
     fun enter(clientId: ClientId?): ClientId? = currentId.get().also { currentId.set(clientId) }
     fun leave(previous: ClientId?) = currentId.set(previous)
   }

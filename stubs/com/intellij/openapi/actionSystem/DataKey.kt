@@ -9,4 +9,7 @@ class DataKey<T : Any> private constructor(val name: String) {
 
   @Suppress("UNCHECKED_CAST")
   fun getData(dataContext: DataContext): T? = dataContext.getData(name) as T?
+
+  /** Whether [dataId] names this key. */
+  fun `is`(dataId: String): Boolean = name == dataId
 }

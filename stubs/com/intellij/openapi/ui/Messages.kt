@@ -12,6 +12,13 @@ object Messages {
   const val CANCEL = 2
 
   @JvmStatic
+  fun getErrorIcon(): Icon? = UIManager.getIcon("OptionPane.errorIcon")
+
+  @JvmStatic
+  fun showMessageDialog(project: Project?, message: String, title: String, icon: Icon?) =
+    JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE, icon)
+
+  @JvmStatic
   fun getWarningIcon(): Icon? = UIManager.getIcon("OptionPane.warningIcon")
 
   @JvmStatic

@@ -1,6 +1,8 @@
 // Stands in for the host IDE platform (not the real thing).
 package com.intellij.util.messages
 
+import com.intellij.openapi.Disposable
+import com.intellij.openapi.util.Disposer
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Proxy
 import java.util.concurrent.ConcurrentHashMap
@@ -14,6 +16,13 @@ class MessageBus {
     subscribers.computeIfAbsent(topic) { CopyOnWriteArrayList() } += handler
   }
 
+  /** A connection whose subscriptions end when [parent] is disposed. */
+  fun connect(parent: Disposable): MessageBusConnection = MessageBusConnection(this, parent)
+
+  internal fun unsubscribe(topic: Topic<*>, handler: Any) {
+    subscribers[topic]?.remove(handler)
+  }
+
   fun <L : Any> syncPublisher(topic: Topic<L>): L {
     val handler = InvocationHandler { proxy, method, args ->
       if (method.declaringClass == Any::class.java) return@InvocationHandler when (method.name) {
@@ -25,5 +34,12 @@ class MessageBus {
       null
     }
     return topic.listenerClass.cast(Proxy.newProxyInstance(topic.listenerClass.classLoader, arrayOf(topic.listenerClass), handler))
+  }
+}
+
+class MessageBusConnection internal constructor(private val bus: MessageBus, private val parent: Disposable) {
+  fun <L : Any> subscribe(topic: Topic<L>, handler: L) {
+    bus.subscribe(topic, handler)
+    Disposer.register(parent) { bus.unsubscribe(topic, handler) }
   }
 }

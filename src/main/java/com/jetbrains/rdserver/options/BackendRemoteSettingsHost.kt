@@ -490,7 +490,7 @@ private fun decodeChunks(target: Array<String?>, startIndex: Int, blob: String, 
   var index = startIndex
   var position = 0
   var length = firstLength
-  while (true) {
+  while (blob.isNotEmpty()) {
     val chars = blob.substring(position, position + length).toCharArray()
     var j = 0
     do {
@@ -503,6 +503,7 @@ private fun decodeChunks(target: Array<String?>, startIndex: Int, blob: String, 
     length = blob[position].code
     position++
   }
+  return index
 }
 
 // Decrypts and caches one entry of an encrypted string table
@@ -517,7 +518,7 @@ private fun decrypt(
 ): String {
   val slot = (first xor third xor indexMask) and 0xffff
   cache[slot]?.let { return it }
-  val chars = encrypted[slot]!!.toCharArray()
+  val chars = (encrypted[slot] ?: return "").toCharArray()
   val offset = table[chars[0].code and 0xff]
   val seed = second xor third
   var evenKey = (seed and 0xff) - offset

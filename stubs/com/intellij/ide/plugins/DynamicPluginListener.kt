@@ -1,0 +1,15 @@
+// Stands in for the host IDE platform's plug-in load listener (not the real thing).
+package com.intellij.ide.plugins
+
+import com.intellij.util.messages.Topic
+
+/** Told when a plug-in is loaded or unloaded without a restart. */
+interface DynamicPluginListener {
+  fun pluginLoaded(pluginId: String) {}
+  fun pluginUnloaded(pluginId: String, isUpdate: Boolean) {}
+
+  companion object {
+    @JvmField
+    val TOPIC = Topic(DynamicPluginListener::class.java)
+  }
+}
