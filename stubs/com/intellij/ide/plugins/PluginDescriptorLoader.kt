@@ -4,6 +4,7 @@ package com.intellij.ide.plugins
 
 import com.intellij.ide.ApplicationStarters
 import com.intellij.ide.logsUploader.LogProvider
+import com.intellij.notification.NotificationRouter
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
@@ -21,6 +22,7 @@ object PluginDescriptorLoader {
   val extensionPoints: Map<String, Class<*>> = mapOf(
     "com.intellij.logsUploader.logProvider" to LogProvider::class.java,
     "com.intellij.appStarter" to ApplicationStarter::class.java,
+    "com.intellij.notificationRouter" to NotificationRouter::class.java,
     "com.intellij.applicationService" to Any::class.java,
     "com.intellij.projectService" to Any::class.java,
   )
