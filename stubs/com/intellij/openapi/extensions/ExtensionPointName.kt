@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** A named point plug-ins register extensions at. */
-class ExtensionPointName<T : Any> private constructor(val name: String) {
+class ExtensionPointName<T : Any>(val name: String) {
   /** The extensions registered at this point, in registration order. */
   @Suppress("UNCHECKED_CAST")
   val extensionList: List<T> get() = registered[name].orEmpty().toList() as List<T>
