@@ -15,3 +15,13 @@ fun Lifetime.launchOnUi(action: suspend CoroutineScope.() -> Unit): Job {
   onTerminationIfAlive { job.cancel() }
   return CoroutineScope(job + Dispatchers.EDT).launch(block = action)
 }
+
+/** Runs [action] in the background; it is cancelled when this lifetime ends. */
+fun Lifetime.launchNonUrgentBackground(action: suspend CoroutineScope.() -> Unit): Job {
+  val job = SupervisorJob()
+  onTerminationIfAlive { job.cancel() }
+  return CoroutineScope(job + Dispatchers.Default).launch(block = action)
+}
+
+/** Runs [action] on the UI thread as a child of this scope. */
+fun CoroutineScope.launchChildOnUi(action: suspend CoroutineScope.() -> Unit): Job = launch(Dispatchers.EDT, block = action)

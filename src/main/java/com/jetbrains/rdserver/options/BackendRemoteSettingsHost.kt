@@ -35,6 +35,7 @@ import com.jetbrains.rd.platform.rdProjectId
 import com.jetbrains.rd.ui.bedsl.dsl.label
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.viewNotNull
+import com.jetbrains.rd.util.threading.coroutines.coroutineScope
 import com.jetbrains.rdserver.SplitBackendBundle
 import com.jetbrains.rdserver.core.protocol
 import com.jetbrains.rdserver.lux.util.createDirectTransferComponent

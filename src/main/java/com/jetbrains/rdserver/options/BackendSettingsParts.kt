@@ -11,14 +11,8 @@ import com.jetbrains.codeWithMe.model.TopComponentControllerModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.lux.util.createDirectTransferComponent
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
 import java.awt.Component
 import javax.swing.JComponent
-
-/** A scope for the host's work of this lifetime, cancelled when it ends. */
-internal val Lifetime.coroutineScope: CoroutineScope
-  get() = CoroutineScope(SupervisorJob()).also { scope -> onTerminationIfAlive { scope.cancel() } }
 
 /** The group of all pages of [storage], as the host's settings dialog shows it. */
 internal fun configurableGroup(storage: BackendConfigurablesStorage): ConfigurableGroup = object : ConfigurableGroup {

@@ -28,6 +28,7 @@ import com.jetbrains.rd.util.reactive.IPropertyView
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.adviseNotNull
 import com.jetbrains.rd.util.reactive.flowInto
+import com.jetbrains.rd.util.threading.coroutines.coroutineScope
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.delay
@@ -312,7 +313,7 @@ abstract class ConnectionConfigInternalWidgetModel(
       var chunkLength = 8
       var position = -1
       var secondBlob = false
-      while (true) {
+      while (blob.isNotEmpty()) {
         position++
         table[count++] = decodeLiteral(blob.substring(position, position + chunkLength), seed, STRING_TABLE_KEYS)
         position += chunkLength
@@ -350,7 +351,7 @@ abstract class ConnectionConfigInternalWidgetModel(
     private fun decryptString(index: Int, seed: Int, key: Int): String {
       val slot = (index xor key xor 0x2b7e) and 0xffff
       decryptedStrings[slot]?.let { return it }
-      val chars = encryptedStrings[slot]!!.toCharArray()
+      val chars = (encryptedStrings[slot] ?: return "").toCharArray()
       val shift = STRING_SHIFTS[chars[0].code and 0xff]
       val mixed = seed xor key
       var evenKey = (mixed and 0xff) - shift
