@@ -30,7 +30,7 @@ class WireEntry(private val wire: Wire) {
 /** A wire: its state, and the session over it while connected. */
 class Wire {
   private val state = Property(ConnectingState.DEFAULT)
-  val connected: IPropertyView<Boolean> = Property(false)
+  val connected = Property(false)
   private var session: WireSession? = null
 
   fun connectionState(): IPropertyView<ConnectingState> = state
@@ -39,13 +39,13 @@ class Wire {
   fun connect() {
     session = WireSession()
     state.set(ConnectingState.CONNECTED)
-    (connected as Property).set(true)
+    connected.set(true)
   }
 
   fun drop() {
     session = null
     state.set(ConnectingState.DISCONNECTED)
-    (connected as Property).set(false)
+    connected.set(false)
   }
 }
 
