@@ -9,6 +9,7 @@ import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.util.messages.Topic
+import com.jetbrains.rd.platform.codeWithMe.controlCenter.ControlCenterTabsCustomization
 import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Element
 
@@ -25,6 +26,7 @@ object PluginDescriptorLoader {
     "com.intellij.notificationRouter" to NotificationRouter::class.java,
     "com.intellij.applicationService" to Any::class.java,
     "com.intellij.projectService" to Any::class.java,
+    "com.intellij.controlCenterTabsCustomization" to ControlCenterTabsCustomization::class.java,
   )
 
   private val classAttributes = listOf("implementation", "serviceImplementation", "instance", "class")

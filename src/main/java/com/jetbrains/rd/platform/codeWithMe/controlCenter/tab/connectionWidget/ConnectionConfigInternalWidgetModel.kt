@@ -340,10 +340,10 @@ abstract class ConnectionConfigInternalWidgetModel(
     private fun decodeLiteral(encoded: String, seed: Int, keys: IntArray): String {
       val chars = encoded.toCharArray()
       var position = 0
-      do {
+      while (position < chars.size) {
         chars[position] = (chars[position].code xor (seed xor keys[position % 7])).toChar()
         position++
-      } while (position < chars.size)
+      }
       return String(chars).intern()
     }
 

@@ -93,7 +93,7 @@ abstract class ConnectionConfigInternalWidgetTab: ConnectionConfigInternalWidget
       var offset = -1
       var chunkKey = 59
       var firstBlob = true
-      while (true) {
+      while (data.isNotEmpty()) {
         offset++
         val chars = data.substring(offset, offset + chunkLength).toCharArray()
         for (position in chars.indices) {
@@ -119,7 +119,7 @@ abstract class ConnectionConfigInternalWidgetTab: ConnectionConfigInternalWidget
     private fun decryptString(slotSeed: Int, keySeed: Int, key: Int): String {
       val slot = (slotSeed xor key xor 0x2932) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = (encodedStrings[slot] ?: return "").toCharArray()
         val shift = STRING_KEY_TABLE[chars[0].code and 0xff]
         val mixedKey = keySeed xor key
         var evenKey = (mixedKey and 0xff) - shift
@@ -229,7 +229,7 @@ abstract class ConnectionConfigInternalWidgetTab: ConnectionConfigInternalWidget
   internal fun requireReset(): Boolean {
     if (!service<ConnectionConfigurationWidgetService>().isEnabled) return false
 
-    return !model.componentState.isEqualToDefault { property ->
+    return !model.getComponentState().isEqualToDefault { property ->
       propertiesExpandState.all {
         it != property.name
       }
@@ -274,7 +274,7 @@ abstract class ConnectionConfigInternalWidgetTab: ConnectionConfigInternalWidget
       resetLink.setVisibility(it.value.isEmpty() || requireReset())
     }
 
-    for (property in model.connectionConfigProperties) {
+    for (property in model.getConnectionConfigProperties()) {
       property.subscribeOnChange(lifetime) {
         resetLink.setVisibility(requireReset())
       }
@@ -294,10 +294,10 @@ abstract class ConnectionConfigInternalWidgetTab: ConnectionConfigInternalWidget
         createPingRow(lifetime, PingKind.UI)
       }.inCollapsiblePanel(
         PlatformSplitBundle.message(decryptString(1794610440 + 11204, 1794610440 + 26366, key)),
-        model.componentState.pingPanelExpanded
+        model.getComponentState().pingPanelExpanded
       ).apply {
         isExpanded.advise(lifetime) { expanded ->
-          model.componentState.pingPanelExpanded = expanded
+          model.getComponentState().pingPanelExpanded = expanded
         }
       }
     }
@@ -355,10 +355,10 @@ abstract class ConnectionConfigInternalWidgetTab: ConnectionConfigInternalWidget
         wirePanel(lifetime, project)
       }.inCollapsiblePanel(
         PlatformSplitBundle.message(decryptString(-2069857440 + 38872, 2069857440 - 53747, key)),
-        model.componentState.connectionStatePanelExpanded
+        model.getComponentState().connectionStatePanelExpanded
       ).apply {
         isExpanded.advise(lifetime) { expanded ->
-          model.componentState.connectionStatePanelExpanded = expanded
+          model.getComponentState().connectionStatePanelExpanded = expanded
         }
       }
     }
@@ -418,10 +418,10 @@ abstract class ConnectionConfigInternalWidgetTab: ConnectionConfigInternalWidget
         connectionControlPanel(lifetime)
       }.inCollapsiblePanel(
         PlatformSplitBundle.message(decryptString(-2048886240 - 55566, 2048886240 + 46202, key)),
-        model.componentState.connectionConfigPanelExpanded
+        model.getComponentState().connectionConfigPanelExpanded
       ).apply {
         isExpanded.advise(lifetime) { expanded ->
-          model.componentState.connectionConfigPanelExpanded = expanded
+          model.getComponentState().connectionConfigPanelExpanded = expanded
         }
       }
     }
@@ -432,7 +432,7 @@ abstract class ConnectionConfigInternalWidgetTab: ConnectionConfigInternalWidget
   }
 
   private fun SpanGridBuilder.connectionConfigPanel(lifetime: Lifetime) {
-    for (property in model.connectionConfigProperties) {
+    for (property in model.getConnectionConfigProperties()) {
       addConnectionConfigProperty(lifetime, property)
     }
   }

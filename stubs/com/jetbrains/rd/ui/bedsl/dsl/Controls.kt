@@ -1,0 +1,115 @@
+// Stands in for the host IDE platform's UI model builders (not the real thing): Swing controls bound to
+// properties both ways while their lifetime lasts. Each control makes its component once, so the
+// modifiers below change that component.
+package com.jetbrains.rd.ui.bedsl.dsl
+
+import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeFontStyle
+import com.jetbrains.ide.model.uiautomation.BeScrollbarPolicy
+import com.jetbrains.ide.model.uiautomation.ValidationStates
+import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.isAlive
+import com.jetbrains.rd.util.reactive.IProperty
+import com.jetbrains.rd.util.reactive.IPropertyView
+import java.awt.Color
+import java.awt.Dimension
+import java.awt.Font
+import javax.swing.BorderFactory
+import javax.swing.DefaultListCellRenderer
+import javax.swing.JCheckBox
+import javax.swing.JComboBox
+import javax.swing.JLabel
+import javax.swing.JList
+import javax.swing.JScrollPane
+import javax.swing.JTextField
+import javax.swing.ScrollPaneConstants
+import javax.swing.event.DocumentEvent
+import javax.swing.event.DocumentListener
+
+fun label(text: String): BeControl = JLabel(text).let { BeControl { it } }
+
+/** A label showing the [text] property's value while [lifetime] lasts. */
+fun label(text: IPropertyView<String>, lifetime: Lifetime): BeControl {
+  val label = JLabel()
+  text.advise(lifetime) { label.text = it }
+  return BeControl { label }
+}
+
+fun checkbox(text: String, checked: IProperty<Boolean>, lifetime: Lifetime): BeControl {
+  val box = JCheckBox(text)
+  checked.advise(lifetime) { if (box.isSelected != it) box.isSelected = it }
+  box.addActionListener { if (lifetime.isAlive) checked.set(box.isSelected) }
+  return BeControl { box }
+}
+
+fun <T> combobox(selected: IProperty<T>, lifetime: Lifetime, items: List<T>, render: (T) -> BeControl): BeControl {
+  val box = JComboBox<Any?>(items.toTypedArray<Any?>())
+  box.renderer = object : DefaultListCellRenderer() {
+    override fun getListCellRendererComponent(list: JList<*>?, value: Any?, index: Int, isSelected: Boolean, focused: Boolean) =
+      super.getListCellRendererComponent(list, value, index, isSelected, focused).also {
+        @Suppress("UNCHECKED_CAST")
+        text = (render(value as T).factory() as? JLabel)?.text
+      }
+  }
+  selected.advise(lifetime) { if (box.selectedItem != it) box.selectedItem = it }
+  @Suppress("UNCHECKED_CAST")
+  box.addActionListener { if (lifetime.isAlive) selected.set(box.selectedItem as T) }
+  return BeControl { box }
+}
+
+fun textBox(text: IProperty<String>, lifetime: Lifetime): BeControl {
+  val field = JTextField(8)
+  text.advise(lifetime) { if (field.text != it) field.text = it }
+  field.document.addDocumentListener(object : DocumentListener {
+    override fun insertUpdate(e: DocumentEvent) = changed()
+    override fun removeUpdate(e: DocumentEvent) = changed()
+    override fun changedUpdate(e: DocumentEvent) = changed()
+    fun changed() { if (lifetime.isAlive && text.value != field.text) text.set(field.text) }
+  })
+  return BeControl { field }
+}
+
+fun scrollablePanel(verticalScrollbarPolicy: BeScrollbarPolicy, content: () -> BeControl): BeControl {
+  val pane = JScrollPane(content().factory())
+  if (verticalScrollbarPolicy == BeScrollbarPolicy.VERTICAL) {
+    pane.horizontalScrollBarPolicy = ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER
+  }
+  return BeControl { pane }
+}
+
+fun BeControl.withMargin(top: Int = 0, left: Int = 0, bottom: Int = 0, right: Int = 0): BeControl = apply {
+  val component = factory()
+  component.border = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(top, left, bottom, right), component.border)
+}
+
+fun BeControl.withMinSize(width: Int): BeControl = apply {
+  factory().let { it.minimumSize = Dimension(width, it.minimumSize.height) }
+}
+
+fun BeControl.withMaxSize(width: Int): BeControl = apply {
+  factory().let { it.maximumSize = Dimension(width, it.maximumSize.height) }
+}
+
+fun BeControl.withCustomTextStyle(style: BeFontStyle): BeControl = apply {
+  factory().let { if (style == BeFontStyle.MONOSPACE) it.font = Font(Font.MONOSPACED, Font.PLAIN, it.font.size) }
+}
+
+/** Checks the text field's text on each change while [lifetime] lasts; a failed check marks the field and tells why. */
+fun BeControl.withValidationRule(lifetime: Lifetime, rule: (String) -> ValidationCheckResult): BeControl = apply {
+  val field = factory() as JTextField
+  val normalColor = field.foreground
+  fun check() {
+    val result = rule(field.text)
+    val passed = result.validationStateProperty == ValidationStates.validationPassed
+    field.toolTipText = if (passed) null else result.message
+    field.foreground = if (passed) normalColor else Color.RED
+  }
+  field.document.addDocumentListener(object : DocumentListener {
+    override fun insertUpdate(e: DocumentEvent) = changed()
+    override fun removeUpdate(e: DocumentEvent) = changed()
+    override fun changedUpdate(e: DocumentEvent) = changed()
+    fun changed() { if (lifetime.isAlive) check() }
+  })
+  check()
+}
