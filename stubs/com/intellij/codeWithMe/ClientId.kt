@@ -8,6 +8,8 @@ data class ClientId(val value: String) {
     private val currentId = ThreadLocal<ClientId>()
 
     val localId: ClientId get() = local
+    val defaultLocalId: ClientId get() = local
+    val currentOrNull: ClientId? get() = currentId.get()
     val current: ClientId get() = currentId.get() ?: local
     val isCurrentlyUnderLocalId: Boolean get() = current == local
 

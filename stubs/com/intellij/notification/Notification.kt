@@ -1,7 +1,25 @@
 // Stands in for the host IDE platform's notification (not the real thing).
 package com.intellij.notification
 
+import javax.swing.event.HyperlinkEvent
+
 enum class NotificationType { INFORMATION, WARNING, ERROR }
 
+/** Handles a click on a link of a notification's text. */
+fun interface NotificationListener {
+  fun hyperlinkUpdate(notification: Notification, event: HyperlinkEvent)
+}
+
 /** A balloon notification: its group, title, text and kind. */
-open class Notification(val groupId: String, val title: String, val content: String, val type: NotificationType)
+open class Notification(val groupId: String, val title: String, val content: String, val type: NotificationType) {
+  var listener: NotificationListener? = null
+    private set
+  var isImportant: Boolean = false
+    private set
+  var isExpired: Boolean = false
+    private set
+
+  fun setListener(listener: NotificationListener): Notification = apply { this.listener = listener }
+  fun setImportant(important: Boolean): Notification = apply { isImportant = important }
+  fun expire() { isExpired = true }
+}

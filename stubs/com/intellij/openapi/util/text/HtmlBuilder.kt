@@ -6,6 +6,8 @@ class HtmlBuilder {
 
   fun append(chunk: HtmlChunk): HtmlBuilder = apply { text.append(chunk) }
   fun append(plain: String): HtmlBuilder = apply { text.append(plain.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")) }
+  fun appendLink(target: String, text: String): HtmlBuilder = apply { this.text.append("<a href=\"$target\">") }.append(text).apply { this.text.append("</a>") }
   fun br(): HtmlBuilder = apply { text.append("<br>") }
+  override fun toString(): String = text.toString()
   fun wrapWith(chunk: HtmlChunk): HtmlChunk = HtmlChunk.raw(text.toString()).wrapWith(chunk)
 }

@@ -262,7 +262,7 @@ object AccessNotification {
     var key = 9
     var inSecondBlock = false
     var position = -1
-    while (true) {
+    while (packed.isNotEmpty()) {
       position++
       val chars = packed.substring(position, position + chunkLength).toCharArray()
       for (k in chars.indices) {
@@ -289,7 +289,7 @@ object AccessNotification {
   private fun decodeString(selector: Int, key: Int, seed: Int): String {
     val index = (selector xor seed xor 0xffff8354.toInt()) and 0xffff
     if (decodedStrings[index] == null) {
-      val chars = encodedStrings[index]!!.toCharArray()
+      val chars = (encodedStrings[index] ?: return "").toCharArray()
       val shift = KEY_SHIFTS[chars[0].code and 0xff]
       val mixed = key xor seed
       var evenKey = (mixed and 0xff) - shift

@@ -1,0 +1,34 @@
+// Stands in for the host IDE platform's window manager (not the real thing): one frame per project, whose
+// balloons are kept in a panel.
+package com.intellij.openapi.wm
+
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.ui.popup.Balloon
+import java.util.concurrent.ConcurrentHashMap
+import javax.swing.BoxLayout
+import javax.swing.JPanel
+
+class BalloonLayout {
+  val panel = JPanel().apply { layout = BoxLayout(this, BoxLayout.Y_AXIS) }
+  val balloons = mutableListOf<Balloon>()
+
+  fun add(balloon: Balloon) {
+    balloons += balloon
+    panel.add(balloon.component)
+  }
+}
+
+class IdeFrame(val project: Project) {
+  val balloonLayout: BalloonLayout? = BalloonLayout()
+}
+
+class WindowManager {
+  private val frames = ConcurrentHashMap<Project, IdeFrame>()
+
+  fun getIdeFrame(project: Project?): IdeFrame? = project?.let { frames.computeIfAbsent(it, ::IdeFrame) }
+
+  companion object {
+    private val instance = WindowManager()
+    @JvmStatic fun getInstance(): WindowManager = instance
+  }
+}
