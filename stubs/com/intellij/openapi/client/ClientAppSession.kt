@@ -3,4 +3,6 @@ package com.intellij.openapi.client
 
 interface ClientAppSession : ClientSession {
   val projectSessions: List<ClientProjectSession>
+  /** A session is disposed once it is no longer registered. */
+  val isDisposed: Boolean get() = this !in ClientSessionsManager.getAppSessions(ClientKind.ALL)
 }

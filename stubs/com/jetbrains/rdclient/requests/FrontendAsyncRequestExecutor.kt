@@ -18,6 +18,9 @@ class FrontendAsyncRequestExecutor private constructor() {
 
   val sent = CopyOnWriteArrayList<RdRequest>()
 
+  /** The number of the last request queued, -1 when none is. */
+  fun getLastQueuedRequest(): Long = sent.size - 1L
+
   fun submitRequest(request: FrontendSimpleRequest) {
     sent += request.createModel()
   }

@@ -84,7 +84,7 @@ internal object ClientCausalityRequestInterceptor : RpcInterceptor {
     var count = start
     var length = firstLength
     var pos = -1
-    while (true) {
+    while (packed.isNotEmpty()) {
       pos++
       val chars = packed.substring(pos, pos + length).toCharArray()
       var j = 0
@@ -106,13 +106,14 @@ internal object ClientCausalityRequestInterceptor : RpcInterceptor {
       if (pos >= packed.length) return count
       length = packed[pos].code
     }
+    return count
   }
 
   // Decodes an entry of the string table once and caches the result
   private fun decodeString(id: Int, seed: Int, key: Int): String {
     val index = (id xor key xor 0xffffbc3d.toInt()) and 0xffff
     decodedStrings[index]?.let { return it }
-    val chars = encodedStrings[index]!!.toCharArray()
+    val chars = (encodedStrings[index] ?: return "").toCharArray()
     val shift = when (chars[0].code and 0xff) {
       0 -> 214; 1 -> 243; 2 -> 205; 3 -> 1; 4 -> 125; 5 -> 62; 6 -> 148; 7 -> 254; 8 -> 160; 9 -> 20
       10 -> 144; 11 -> 70; 12 -> 26; 13 -> 181; 14 -> 193; 15 -> 59; 16 -> 94; 17 -> 166; 18 -> 221; 19 -> 145
