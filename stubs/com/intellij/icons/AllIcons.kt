@@ -14,6 +14,7 @@ object AllIcons {
   object General {
     @JvmField val ArrowRight: Icon = ChevronIcon(false)
     @JvmField val ArrowDown: Icon = ChevronIcon(true)
+    @JvmField val ContextHelp: Icon = HelpIcon()
   }
 
   private class ChevronIcon(private val down: Boolean) : Icon {
@@ -21,6 +22,17 @@ object AllIcons {
       g.color = c?.foreground ?: Color.GRAY
       if (down) { g.drawLine(x + 4, y + 6, x + 8, y + 10); g.drawLine(x + 8, y + 10, x + 12, y + 6) }
       else { g.drawLine(x + 6, y + 4, x + 10, y + 8); g.drawLine(x + 10, y + 8, x + 6, y + 12) }
+    }
+
+    override fun getIconWidth() = 16
+    override fun getIconHeight() = 16
+  }
+
+  private class HelpIcon : Icon {
+    override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
+      g.color = c?.foreground ?: Color.GRAY
+      g.drawOval(x + 1, y + 1, 13, 13)
+      g.drawString("?", x + 5, y + 12)
     }
 
     override fun getIconWidth() = 16

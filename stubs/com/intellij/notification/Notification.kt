@@ -1,6 +1,8 @@
 // Stands in for the host IDE platform's notification (not the real thing).
 package com.intellij.notification
 
+import com.intellij.openapi.application.ApplicationManager
+import com.intellij.openapi.project.Project
 import javax.swing.event.HyperlinkEvent
 
 enum class NotificationType { INFORMATION, WARNING, ERROR }
@@ -22,4 +24,9 @@ open class Notification(val groupId: String, val title: String, val content: Str
   fun setListener(listener: NotificationListener): Notification = apply { this.listener = listener }
   fun setImportant(important: Boolean): Notification = apply { isImportant = important }
   fun expire() { isExpired = true }
+
+  /** Shows this notification: tells the Notifications topic. */
+  fun notify(project: Project?) {
+    ApplicationManager.getApplication().messageBus.syncPublisher(Notifications.TOPIC).notify(this)
+  }
 }

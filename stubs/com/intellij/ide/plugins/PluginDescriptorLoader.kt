@@ -11,6 +11,9 @@ import com.intellij.openapi.application.ApplicationStarter
 import com.intellij.util.messages.Topic
 import com.jetbrains.rd.platform.codeWithMe.controlCenter.ControlCenterTabsCustomization
 import javax.xml.parsers.DocumentBuilderFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import org.w3c.dom.Element
 
 /** One registration: an extension, a listener, a service or an action, with the class it names. */
@@ -65,9 +68,16 @@ object PluginDescriptorLoader {
     return loaded
   }
 
-  /** Creates the entry's instance with its no-argument constructor, as the host does. */
-  fun create(entry: PluginEntry, classLoader: ClassLoader): Any =
-    resolve(entry, classLoader).getDeclaredConstructor().also { it.isAccessible = true }.newInstance()
+  /** The scope the host hands to a class whose constructor takes one. */
+  private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+  /** Creates the entry's instance with its no-argument constructor, or with the host's scope where it takes one. */
+  fun create(entry: PluginEntry, classLoader: ClassLoader): Any {
+    val type = resolve(entry, classLoader)
+    val scoped = type.declaredConstructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(CoroutineScope::class.java)) }
+    return scoped?.also { it.isAccessible = true }?.newInstance(applicationScope)
+      ?: type.getDeclaredConstructor().also { it.isAccessible = true }.newInstance()
+  }
 
   /** Subscribes the descriptor's application listeners to the application's message bus. */
   @Suppress("UNCHECKED_CAST")

@@ -22,7 +22,7 @@ fun Disposable.defineNestedLifetime(): LifetimeDefinition {
 
 /** A disposable disposed when this lifetime ends. */
 fun Lifetime.createNestedDisposable(debugName: String = "lifetimeToDisposable"): Disposable {
-  val disposable = Disposable { }
+  val disposable = Disposer.newDisposable()
   onTerminationIfAlive { Disposer.dispose(disposable) }
   return disposable
 }

@@ -15,6 +15,12 @@ object Disposer {
     if (parent in disposed) dispose(child) else children.getOrPut(parent) { mutableListOf() }.add(child)
   }
 
+  /** A new disposable of its own (a lambda without captures would be one shared instance). */
+  @JvmStatic
+  fun newDisposable(): Disposable = object : Disposable {
+    override fun dispose() {}
+  }
+
   @JvmStatic
   fun isDisposed(disposable: Disposable): Boolean = synchronized(this) { disposable in disposed }
 

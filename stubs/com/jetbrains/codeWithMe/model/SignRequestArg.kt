@@ -1,4 +1,9 @@
 // Stands in for the host IDE platform's generated SSH agent protocol model (not the real thing).
 package com.jetbrains.codeWithMe.model
 
-class SignRequestArg(val keyBlob: ByteArray, val data: ByteArray, val flags: UInt)
+class SignRequestArg(
+  val keyBlob: ByteArray,
+  val data: ByteArray,
+  val flags: UInt,
+  val requesterProcess: SshRequesterProcessInfo = SshRequesterProcessInfo.UNKNOWN,
+)

@@ -12,7 +12,7 @@ import javax.swing.JTextArea
 
 /** A text editor over [document]; its component is a Swing text area showing the text, caret and selection. */
 class EditorImpl(override val document: Document) : Editor {
-  val disposable: Disposable = Disposable { }
+  val disposable: Disposable = Disposer.newDisposable()
   override val caretModel: CaretModel = CaretModel(this)
   override val selectionModel: SelectionModel = SelectionModel(this)
   override val isDisposed: Boolean get() = Disposer.isDisposed(disposable)

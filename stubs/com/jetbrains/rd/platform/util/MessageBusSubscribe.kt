@@ -9,7 +9,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 
 /** Subscribes [handler] to [topic] until [lifetime] ends. */
 fun <L : Any> MessageBus.subscribe(lifetime: Lifetime, topic: Topic<L>, handler: L) {
-  val disposable = Disposable {}
+  val disposable = Disposer.newDisposable()
   lifetime.onTermination { Disposer.dispose(disposable) }
   connect(disposable).subscribe(topic, handler)
 }

@@ -16,6 +16,7 @@ import com.jetbrains.codeWithMe.model.RequestIdentitiesArg
 import com.jetbrains.codeWithMe.model.SignRequestArg
 import com.jetbrains.codeWithMe.model.SignRequestResult
 import com.jetbrains.codeWithMe.model.SshAgentProxyModel
+import com.jetbrains.codeWithMe.model.SshKeyIdentity
 import com.jetbrains.codeWithMe.model.SshRequesterProcessInfo
 import com.jetbrains.codeWithMe.model.sshAgentProxyModel
 import com.jetbrains.rd.framework.createBackgroundScheduler
@@ -74,7 +75,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
       for ((data, key) in listOf("" to 75, "" to 62)) {
         var chunkLength = 14
         var offset = -1
-        while (true) {
+        while (data.isNotEmpty()) {
           offset++
           val chars = data.substring(offset, offset + chunkLength).toCharArray()
           for (j in chars.indices) {
@@ -92,7 +93,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     private fun decodeString(id: Int, seed: Int, salt: Int): String {
       val index = (id xor salt xor 0xffffc92b.toInt()) and 0xffff
       decodedStrings[index]?.let { return it }
-      val chars = encodedStrings[index]!!.toCharArray()
+      val chars = (encodedStrings[index] ?: return "").toCharArray()
       val shift = STRING_KEY_SHIFTS[chars[0].code and 0xff]
       val mixed = seed xor salt
       var evenKey = (mixed and 0xff) - shift
@@ -280,7 +281,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     return true
   }
 
-  private fun requestIdentitiesCallback(lifetime: Lifetime, req: RequestIdentitiesArg): RdTask<List<ByteArray>> {
+  private fun requestIdentitiesCallback(lifetime: Lifetime, req: RequestIdentitiesArg): RdTask<List<SshKeyIdentity>> {
     if (logger.isTraceEnabled) {
       logger.trace(decodeString(-226095750 + (-30194).toChar().code, 226095750 - (-27310).toChar().code, 107133890289342L.toInt()))
     }
@@ -294,7 +295,7 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
     }
 
     return try {
-      RdTask.fromResult(connection.requestIdentities(req))
+      RdTask.fromResult(connection.requestIdentities())
     } catch (e: Throwable) {
       notify(PlatformFrontendSplitBundle.message(decodeString(-226095750 + (-30192).toChar().code, -226095750 + (-6894).toChar().code, 107133890289342L.toInt()), e.message ?: decodeString(-226095750 + (-30195).toChar().code, -226095750 + (-21141).toChar().code, 107133890289342L.toInt())), NotificationType.WARNING)
       logger.warn(decodeString(-226095750 + (-30149).toChar().code, -226095750 + (-7560).toChar().code, 107133890289342L.toInt()), e)

@@ -226,7 +226,7 @@ class SshAuthRequestDialog(
       var index = startIndex
       var length = firstLength
       var offset = -1
-      while (true) {
+      while (packed.isNotEmpty()) {
         offset++
         val chars = packed.substring(offset, offset + length).toCharArray()
         for (position in chars.indices) {
@@ -239,6 +239,7 @@ class SshAuthRequestDialog(
         }
         length = packed[offset].code
       }
+      return index
     }
 
     // Decodes an entry of the encoded string table and caches the result
@@ -246,7 +247,7 @@ class SshAuthRequestDialog(
       val seedValue = seed.toInt()
       val index = (id xor seedValue xor 0x6942) and 0xffff
       decodedStrings[index]?.let { return it }
-      val chars = encodedStrings[index]!!.toCharArray()
+      val chars = (encodedStrings[index] ?: return "").toCharArray()
       val shift = KEY_SHIFTS[chars[0].code and 0xff]
       val mixedKey = key xor seedValue
       var evenKey = (mixedKey and 0xff) - shift

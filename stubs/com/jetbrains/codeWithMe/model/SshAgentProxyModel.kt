@@ -1,0 +1,57 @@
+// Stands in for the host IDE platform's generated SSH agent protocol model (not the real thing). Its calls
+// are answered in this JVM: the backend starts a call, the frontend's handler answers it on its scheduler.
+package com.jetbrains.codeWithMe.model
+
+import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rd.framework.impl.RdTask
+import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.IScheduler
+import com.jetbrains.rd.util.reactive.Property
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ConcurrentHashMap
+
+/** The process on the backend that asked the agent. */
+class SshRequesterProcessInfo(val pid: Long, val executable: String, val fullCommandLine: String, val processTree: String?) {
+  companion object {
+    val UNKNOWN = SshRequesterProcessInfo(-1, "", "", null)
+  }
+}
+
+class RequestIdentitiesArg(val requesterProcess: SshRequesterProcessInfo)
+
+/** A call of the model: one side sets its handler, the other starts calls. */
+class ModelCall<TReq, TRes> {
+  private var handler: ((Lifetime, TReq) -> RdTask<TRes>)? = null
+  private var scheduler: IScheduler? = null
+
+  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
+    this.scheduler = handlerScheduler
+    this.handler = handler
+  }
+
+  /** Runs the handler on its scheduler; the future completes with its answer. */
+  fun start(lifetime: Lifetime, request: TReq): CompletableFuture<TRes> {
+    val answer = CompletableFuture<TRes>()
+    val call = checkNotNull(handler) { "No handler for the call" }
+    val run: () -> Unit = {
+      try {
+        call(lifetime, request).result.advise(lifetime) { result -> result?.let { answer.complete(it.unwrap()) } }
+      }
+      catch (e: Throwable) {
+        answer.completeExceptionally(e)
+      }
+    }
+    scheduler?.queue(run) ?: run()
+    return answer
+  }
+}
+
+class SshAgentProxyModel {
+  val enabled = Property(false)
+  val requestIdentities = ModelCall<RequestIdentitiesArg, List<SshKeyIdentity>>()
+  val signRequest = ModelCall<SignRequestArg, SignRequestResult>()
+}
+
+private val models = ConcurrentHashMap<IProtocol, SshAgentProxyModel>()
+
+val IProtocol.sshAgentProxyModel: SshAgentProxyModel get() = models.computeIfAbsent(this) { SshAgentProxyModel() }

@@ -1,0 +1,16 @@
+// Stands in for the backend platform's join link service (not the real thing).
+package com.jetbrains.rd.platform.codeWithMe.connection
+
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientSessionsManager
+import com.intellij.openapi.components.service
+
+class ConnectionLinkService {
+  /** The session the frontend joined through a link, if any. */
+  fun getClient(): ClientAppSession? = ClientSessionsManager.getAppSessions(ClientKind.CONTROLLER).firstOrNull()
+
+  companion object {
+    fun getInstance(): ConnectionLinkService = service()
+  }
+}
