@@ -4,6 +4,7 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.IProtocol
 import java.lang.reflect.Proxy
 
@@ -13,6 +14,13 @@ fun controllerSession(id: String): ClientAppSession = object : ClientAppSession 
   override val clientId = ClientId(id)
   override val type = ClientKind.CONTROLLER
   override fun <T : Any> getService(serviceClass: Class<T>): T? = null
+}
+
+/** An open project named [name], as the tests hand it to the code. */
+fun testProject(name: String): Project = object : Project {
+  override val name = name
+  override val isDisposed = false
+  override fun dispose() {}
 }
 
 /** A protocol that only serves as a key: any call but equals/hashCode fails. */

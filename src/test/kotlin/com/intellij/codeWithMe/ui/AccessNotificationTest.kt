@@ -2,7 +2,6 @@ package com.intellij.codeWithMe.ui
 
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.application.ApplicationManager
-import com.intellij.openapi.project.Project
 import com.jetbrains.codeWithMe.protocol.ConnectionToken
 import com.jetbrains.rd.platform.codeWithMe.protocol.session.wire.ClientWire
 import com.jetbrains.rd.platform.codeWithMe.protocol.session.wire.ClientWireStorage
@@ -12,13 +11,10 @@ import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import com.jetbrains.testutil.testProject
 
 class AccessNotificationTest {
-  private val project = object : Project {
-    override val name = "access"
-    override val isDisposed = false
-    override fun dispose() {}
-  }
+  private val project = testProject("access")
   private val lifetime = LifetimeDefinition()
   private val wires = ClientWireStorage()
 

@@ -1,7 +1,6 @@
 package com.jetbrains.rdserver.backend
 
 import com.intellij.openapi.Disposable
-import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.terminal.BackendTerminalManager
@@ -11,13 +10,10 @@ import org.jetbrains.plugins.terminal.ShellStartupOptions
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import com.jetbrains.testutil.testProject
 
 class BackendTerminalTest {
-  private val project = object : Project {
-    override val name = "terminal-test"
-    override val isDisposed = false
-    override fun dispose() {}
-  }
+  private val project = testProject("terminal-test")
 
   @Test
   fun `shell output reaches the connector as utf-8 bytes`() {

@@ -1,6 +1,5 @@
 package com.jetbrains.rdserver.backend
 
-import com.intellij.openapi.project.Project
 import com.jetbrains.testutil.controllerSession
 import com.jetbrains.testutil.keyOnlyProtocol
 import com.jetbrains.rd.ide.model.settingsModel
@@ -14,25 +13,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import com.jetbrains.testutil.testProject
 
 class SettingsProjectReadyTest {
   private val session = controllerSession("settings-client")
 
   private val protocol = keyOnlyProtocol()
 
-  private fun project(name: String) = object : Project {
-    override val name = name
-    override val isDisposed = false
-    override fun dispose() {}
-  }
-
   @Test
   fun `settings endpoint connects only when the client reports this project ready`() {
     registerProtocol(session, protocol)
     val lifetime = LifetimeDefinition()
     val service = BackendPerClientSettingsStorageService(session, lifetime)
-    val project = project("ready")
-    val other = project("other")
+    val project = testProject("ready")
+    val other = testProject("other")
     runBlocking { service.advertiseProjectReady(project) }
 
     val readiness = session.protocol.settingsModel.projectIsReady

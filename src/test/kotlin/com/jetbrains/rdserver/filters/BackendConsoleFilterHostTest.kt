@@ -21,13 +21,10 @@ import com.jetbrains.testutil.keyOnlyProtocol
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Test
 import java.awt.EventQueue
+import com.jetbrains.testutil.testProject
 
 class BackendConsoleFilterHostTest {
-  private val project = object : Project {
-    override val name = "console"
-    override val isDisposed = false
-    override fun dispose() {}
-  }
+  private val project = testProject("console")
 
   /** Links each "Foo.kt" in a line. */
   private val provider = object : ConsoleFilterProvider {

@@ -7,7 +7,6 @@ import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.fileEditor.FileDocumentManager
 import com.intellij.openapi.fileEditor.FileEditorManager
-import com.intellij.openapi.project.Project
 import com.intellij.openapi.vfs.VirtualFile
 import com.jetbrains.rdserver.document.BackendDocumentHost
 import com.jetbrains.rdserver.followMe.FollowMeManager
@@ -15,13 +14,10 @@ import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Test
+import com.jetbrains.testutil.testProject
 
 class FollowMeEditorSyncTest {
-  private val project = object : Project {
-    override val name = "p"
-    override val isDisposed = false
-    override fun dispose() {}
-  }
+  private val project = testProject("p")
   private val leader = ClientId("leader")
   private val follower = ClientId("follower")
   private val followerSession = object : ClientAppSession {

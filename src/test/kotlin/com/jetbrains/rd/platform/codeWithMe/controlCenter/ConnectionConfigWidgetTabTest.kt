@@ -3,7 +3,6 @@ package com.jetbrains.rd.platform.codeWithMe.controlCenter
 import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.plugins.PluginDescriptorLoader
 import com.intellij.openapi.client.ClientSessionsManager
-import com.intellij.openapi.project.Project
 import com.jetbrains.rd.platform.codeWithMe.connection.timings.ConnectionTimings
 import com.jetbrains.rd.platform.codeWithMe.controlCenter.tab.connectionWidget.ConnectionConfigInternalWidgetCustomizationSingleSide
 import com.jetbrains.rd.platform.codeWithMe.transport.storage.model.Wire
@@ -18,13 +17,10 @@ import kotlin.time.Duration.Companion.seconds
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
+import com.jetbrains.testutil.testProject
 
 class ConnectionConfigWidgetTabTest {
-  private val project = object : Project {
-    override val name = "widget"
-    override val isDisposed = false
-    override fun dispose() {}
-  }
+  private val project = testProject("widget")
 
   private fun Container.textFields(): List<JTextField> =
     components.flatMap { if (it is JTextField) listOf(it) else (it as? Container)?.textFields().orEmpty() }
