@@ -16,10 +16,10 @@ class ConfirmationWithCheckboxDialog(
   private val options: Array<String>,
   checkboxText: String,
   checked: Boolean,
-  private val defaultOptionIndex: Int,
-  private val focusedOptionIndex: Int,
+  defaultOptionIndex: Int,
+  focusedOptionIndex: Int,
   private val icon: Icon?,
-  private val helpId: String?,
+  helpId: String?,
 ) : DialogWrapper(null) {
   val checkBox = JCheckBox(checkboxText, checked)
 

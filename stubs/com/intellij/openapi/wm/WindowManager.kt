@@ -10,10 +10,8 @@ import javax.swing.JPanel
 
 class BalloonLayout {
   val panel = JPanel().apply { layout = BoxLayout(this, BoxLayout.Y_AXIS) }
-  val balloons = mutableListOf<Balloon>()
 
   fun add(balloon: Balloon) {
-    balloons += balloon
     panel.add(balloon.component)
   }
 }

@@ -61,12 +61,7 @@ fun <T> combobox(selected: IProperty<T>, lifetime: Lifetime, items: List<T>, ren
 fun textBox(text: IProperty<String>, lifetime: Lifetime): BeControl {
   val field = JTextField(8)
   text.advise(lifetime) { if (field.text != it) field.text = it }
-  field.document.addDocumentListener(object : DocumentListener {
-    override fun insertUpdate(e: DocumentEvent) = changed()
-    override fun removeUpdate(e: DocumentEvent) = changed()
-    override fun changedUpdate(e: DocumentEvent) = changed()
-    fun changed() { if (lifetime.isAlive && text.value != field.text) text.set(field.text) }
-  })
+  field.onEdit(lifetime) { if (text.value != field.text) text.set(field.text) }
   return BeControl { field }
 }
 
@@ -105,11 +100,16 @@ fun BeControl.withValidationRule(lifetime: Lifetime, rule: (String) -> Validatio
     field.toolTipText = if (passed) null else result.message
     field.foreground = if (passed) normalColor else Color.RED
   }
-  field.document.addDocumentListener(object : DocumentListener {
+  field.onEdit(lifetime, ::check)
+  check()
+}
+
+/** Calls [action] on each edit of this field while [lifetime] lasts. */
+private fun JTextField.onEdit(lifetime: Lifetime, action: () -> Unit) {
+  document.addDocumentListener(object : DocumentListener {
     override fun insertUpdate(e: DocumentEvent) = changed()
     override fun removeUpdate(e: DocumentEvent) = changed()
     override fun changedUpdate(e: DocumentEvent) = changed()
-    fun changed() { if (lifetime.isAlive) check() }
+    fun changed() { if (lifetime.isAlive) action() }
   })
-  check()
 }
