@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
+import java.io.IOException
 import java.net.StandardProtocolFamily
 import java.net.UnixDomainSocketAddress
 import java.nio.channels.Channels
@@ -30,11 +31,10 @@ class SshAgentForwarderTest {
     try {
       val forwarder = SshAgentForwarder(lifetime.lifetime, agent, null)
       forwarder.start()
-      val path = File(forwarder.socketPath)
-      repeat(100) { if (!path.exists()) Thread.sleep(50) }
+      val address = UnixDomainSocketAddress.of(File(forwarder.socketPath).toPath())
 
-      SocketChannel.open(StandardProtocolFamily.UNIX).use { channel ->
-        channel.connect(UnixDomainSocketAddress.of(path.toPath()))
+      // the socket file appears on bind, a moment before the forwarder listens: try again until it does
+      openWhenListening(address).use { channel ->
         val output = DataOutputStream(Channels.newOutputStream(channel))
         val input = DataInputStream(Channels.newInputStream(channel))
         output.writeInt(1)
@@ -51,5 +51,20 @@ class SshAgentForwarderTest {
     finally {
       lifetime.terminate()
     }
+  }
+
+  private fun openWhenListening(address: UnixDomainSocketAddress): SocketChannel {
+    repeat(100) {
+      val channel = SocketChannel.open(StandardProtocolFamily.UNIX)
+      try {
+        channel.connect(address)
+        return channel
+      }
+      catch (e: IOException) {
+        channel.close()
+        Thread.sleep(50)
+      }
+    }
+    return SocketChannel.open(StandardProtocolFamily.UNIX).apply { connect(address) }
   }
 }
