@@ -3,7 +3,7 @@ package com.intellij.openapi.application
 
 import com.intellij.openapi.Disposable
 
-interface Application : Disposable {
+interface Application : Disposable, com.intellij.openapi.util.UserDataHolder {
   val isHeadlessEnvironment: Boolean
   val isUnitTestMode: Boolean
   val isDispatchThread: Boolean

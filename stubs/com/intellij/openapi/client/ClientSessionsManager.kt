@@ -1,27 +1,41 @@
 // Stands in for the host IDE platform (not the real thing).
 package com.intellij.openapi.client
 
+import com.intellij.openapi.Disposable
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** Keeps the sessions of the clients connected to this application. */
-object ClientSessionsManager {
-  private val appSessions = CopyOnWriteArrayList<ClientAppSession>()
-
-  @JvmStatic
-  fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter { kind.matches(it.type) }
-
-  @JvmStatic
-  fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
-    appSessions.flatMap { it.projectSessions }.filter { it.project == project && kind.matches(it.type) }
-
-  @JvmStatic
-  fun registerAppSession(session: ClientAppSession) {
-    appSessions += session
+/** Keeps the sessions of the clients connected to this application; the application's and each project's service. */
+class ClientSessionsManager {
+  /** Registers [session] until [disposable] is disposed. */
+  fun registerSession(disposable: Disposable, session: ClientSession) {
+    val list = if (session is ClientAppSession) appSessions else projectSessions
+    list += session
+    Disposer.register(disposable) { list -= session }
   }
 
-  @JvmStatic
-  fun unregisterAppSession(session: ClientAppSession) {
-    appSessions -= session
+  companion object {
+    private val appSessions = CopyOnWriteArrayList<ClientSession>()
+    private val projectSessions = CopyOnWriteArrayList<ClientSession>()
+
+    @JvmStatic
+    fun getAppSessions(kind: ClientKind): List<ClientAppSession> =
+      appSessions.filterIsInstance<ClientAppSession>().filter { kind.matches(it.type) }
+
+    @JvmStatic
+    fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
+      (appSessions.filterIsInstance<ClientAppSession>().flatMap { it.projectSessions } + projectSessions.filterIsInstance<ClientProjectSession>())
+        .filter { it.project == project && kind.matches(it.type) }
+
+    @JvmStatic
+    fun registerAppSession(session: ClientAppSession) {
+      appSessions += session
+    }
+
+    @JvmStatic
+    fun unregisterAppSession(session: ClientAppSession) {
+      appSessions -= session
+    }
   }
 }

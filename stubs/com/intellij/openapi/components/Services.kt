@@ -4,3 +4,5 @@ package com.intellij.openapi.components
 import com.intellij.openapi.application.ApplicationManager
 
 inline fun <reified T : Any> service(): T = ApplicationManager.getApplication().getService(T::class.java)
+
+inline fun <reified T : Any> com.intellij.openapi.application.Application.service(): T = getService(T::class.java)

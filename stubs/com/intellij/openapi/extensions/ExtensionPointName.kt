@@ -16,6 +16,18 @@ class ExtensionPointName<T : Any>(val name: String) {
   /** The extensions at this point for [project]; this stand-in keeps no per-project extensions. */
   fun getExtensions(project: Project?): List<T> = extensionList
 
+  /** Runs [action] on each extension; a failing one is logged and the others still run. */
+  fun forEachExtensionSafe(action: (T) -> Unit) {
+    extensionList.forEach { extension ->
+      try {
+        action(extension)
+      }
+      catch (e: Exception) {
+        com.intellij.openapi.diagnostic.Logger.getInstance(ExtensionPointName::class.java).error(e)
+      }
+    }
+  }
+
   /** Registers [extension] until [parentDisposable] is disposed. */
   fun registerExtension(extension: T, parentDisposable: Disposable) {
     val list = registered.computeIfAbsent(name) { CopyOnWriteArrayList() }

@@ -7,4 +7,8 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 /** Told when the frontend's session with a host is set up; subscribed on the application's message bus. */
 interface ClientSessionListener {
   fun appSessionInitialized(lifetime: Lifetime, session: ClientAppSession) {}
+
+  companion object {
+    val TOPIC = com.intellij.util.messages.Topic(ClientSessionListener::class.java)
+  }
 }

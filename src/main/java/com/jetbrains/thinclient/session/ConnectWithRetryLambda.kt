@@ -1,7 +1,7 @@
 package com.jetbrains.thinclient.session
 
 import com.intellij.remoteDev.downloader.exceptions.ErrorHttpResponseException
-import com.jetbrains.rd.platform.codeWithMe.services.ConnectionLinkService
+import com.jetbrains.rd.platform.codeWithMe.connection.ConnectionLinkService
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
@@ -61,23 +61,23 @@ internal class ConnectWithRetryLambda(
 
         if (!state.isUnlimited()) {
           attemptsLeft--
-          ThinClientConnector.logger.info(decode(-446948700 - -27239, 446948700 - (-14280).toChar().code, stringKey.toInt()) + attemptsLeft)
+          ThinClientConnector.LOG.info(decode(-446948700 - -27239, 446948700 - (-14280).toChar().code, stringKey.toInt()) + attemptsLeft)
           if (attemptsLeft <= 0) {
             throw ConnectionFailedException(owner.address(), state.attempts())
           }
         }
 
         if (e is ConnectionLostException)
-          ThinClientConnector.logger.warn(decode(-446948700 - -27238, -446948700 - -(-27264).toChar().code, stringKey.toInt()) +
+          ThinClientConnector.LOG.warn(decode(-446948700 - -27238, -446948700 - -(-27264).toChar().code, stringKey.toInt()) +
                                   e.message + decode(-446948700 - -27237, 446948700 - (-20806).toChar().code, stringKey.toInt()))
-        else ThinClientConnector.logger.warn(decode(-446948700 - -27236, -446948700 - -(-7575).toChar().code, stringKey.toInt()), e)
+        else ThinClientConnector.LOG.warn(decode(-446948700 - -27236, -446948700 - -(-7575).toChar().code, stringKey.toInt()), e)
         attemptLifetime.terminate()
         delay(ClientStarter.retryDelay().get())
         continue
       }
 
       val timeToFirstFrame = connectionStartedAt.elapsedNow()
-      ThinClientConnector.logger.info(decode(-446948700 - -27243, -446948700 - -(-9254).toChar().code, stringKey.toInt()) +
+      ThinClientConnector.LOG.info(decode(-446948700 - -27243, -446948700 - -(-9254).toChar().code, stringKey.toInt()) +
                                       timeToFirstFrame.inWholeMilliseconds +
                                       decode(-446948700 - -27242, 446948700 - (-9731).toChar().code, stringKey.toInt()))
 
@@ -119,7 +119,7 @@ internal class ConnectWithRetryLambda(
       fun unpack(source: String, firstLength: Int, key: Int) {
         var position = -1
         var length = firstLength
-        while (true) {
+        while (source.isNotEmpty()) {
           position++
           val chunk = source.substring(position, position + length).toCharArray()
           var index = 0
@@ -144,7 +144,7 @@ internal class ConnectWithRetryLambda(
     private fun decode(index: Int, seed: Int, key: Int): String {
       val slot = (index xor key xor 0x20df) and 0xffff
       if (stringCache[slot] == null) {
-        val chars = stringTable[slot]!!.toCharArray()
+        val chars = (stringTable[slot] ?: return "").toCharArray()
         val shift = keyTable[chars[0].code and 0xff]
         val mixed = seed xor key
         var evenKey = (mixed and 0xff) - shift

@@ -5,6 +5,7 @@ import com.intellij.frontend.FrontendApplicationInfo
 import com.intellij.frontend.FrontendType
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.impl.ApplicationImpl
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.thisLogger
 import com.intellij.openapi.rd.createNestedDisposable
@@ -17,7 +18,7 @@ import com.jetbrains.rd.framework.Identities
 import com.jetbrains.rd.framework.Protocol
 import com.jetbrains.rd.framework.Serializers
 import com.jetbrains.rd.platform.codeWithMe.client.ConnectionInfo
-import com.jetbrains.rd.platform.codeWithMe.client.ConnectionLinkService
+import com.jetbrains.rd.platform.codeWithMe.connection.ConnectionLinkService
 import com.jetbrains.rd.platform.codeWithMe.connection.ClientWire
 import com.jetbrains.rd.platform.codeWithMe.connection.WireConnected
 import com.jetbrains.rd.platform.codeWithMe.connection.WireConnecting
@@ -39,6 +40,7 @@ import com.jetbrains.rd.protocol.IdeRootMarshallersProvider
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rd.util.reactive.adviseWithPrev
+import com.jetbrains.rd.util.threading.coroutines.coroutineScope
 import com.jetbrains.rdclient.client.createAppSession
 import com.jetbrains.rdclient.client.createDefaultProjectSession
 import com.jetbrains.rdclient.connection.ClientSessionListener
@@ -60,7 +62,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 
-internal class ThinClientConnector private constructor(
+internal class ThinClientConnector(
   private val lifetime: Lifetime,
   private val progressWindow: ConnectionProgressWindow,
   private val pinHandler: SecureWirePinHandler
@@ -74,7 +76,7 @@ internal class ThinClientConnector private constructor(
     private val packedStrings = unpackStrings()
     private val decodedStrings = arrayOfNulls<String>(35)
 
-    private val LOG = thisLogger()
+    val LOG = thisLogger()
 
     private val UNPACK_MASKS = intArrayOf(33, 10, 64, 77, 14, 42, 87)
 
@@ -116,7 +118,7 @@ internal class ThinClientConnector private constructor(
       var secondPart = false
       var position = -1
       var chunkLength = 5
-      while (true) {
+      while (packed.isNotEmpty()) {
         position++
         val chars = packed.substring(position, position + chunkLength).toCharArray()
         for (i in chars.indices) {
@@ -135,13 +137,14 @@ internal class ThinClientConnector private constructor(
         key = 52
         secondPart = true
       }
+      return result
     }
 
     // Decodes one unpacked string constant, caching the result.
     private fun decode(first: Int, second: Int, seed: Int): String {
       val index = (first xor seed xor 0x6d10) and 0xffff
       decodedStrings[index]?.let { return it }
-      val chars = packedStrings[index]!!.toCharArray()
+      val chars = (packedStrings[index] ?: return "").toCharArray()
       val offset = DECODE_OFFSETS[chars[0].code and 0xff]
       val mixed = second xor seed
       var evenKey = (mixed and 0xff) - offset
@@ -176,7 +179,7 @@ internal class ThinClientConnector private constructor(
     }
   }
 
-  private suspend fun connect(initialConnectionSettings: ClientState): ClientConnection {
+  suspend fun connect(initialConnectionSettings: ClientState): ClientConnection {
     val connectionInfo = ConnectionLauncher.launch(lifetime, initialConnectionSettings, progressWindow)
 
     val controlTransportInfo = openTransport(lifetime, lifetime, sessionLabel, connectionInfo)

@@ -7,6 +7,15 @@ import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.components.service
 
 class ConnectionLinkService {
+  /** Whether the connection being made is the one a join link asked for (and not a reconnection). */
+  @Volatile private var connectRequest = true
+
+  fun hasConnectRequest(): Boolean = connectRequest
+
+  fun set(connectRequest: Boolean) {
+    this.connectRequest = connectRequest
+  }
+
   /** The session the frontend joined through a link, if any. */
   fun getClient(): ClientAppSession? = ClientSessionsManager.getAppSessions(ClientKind.CONTROLLER).firstOrNull()
 

@@ -12,6 +12,13 @@ class WireStatsRegistryService {
 
   val registeredWires: MutableList<RegisteredWire> = CopyOnWriteArrayList()
 
+  /** Counts the traffic of [wire] while [lifetime] lasts. */
+  fun registerWire(lifetime: com.jetbrains.rd.util.lifetime.Lifetime, wire: com.jetbrains.rd.platform.codeWithMe.connection.ClientWire) {
+    val registered = RegisteredWire(wire.id)
+    registeredWires += registered
+    lifetime.onTerminationIfAlive { registeredWires -= registered }
+  }
+
   companion object {
     fun getInstance(): WireStatsRegistryService = service()
   }

@@ -1,0 +1,7 @@
+package com.jetbrains.thinclient.comms
+
+/** Tells the user how making the connection goes. */
+internal class ConnectionProgressWindow {
+  @Volatile
+  var text: String = ""
+}

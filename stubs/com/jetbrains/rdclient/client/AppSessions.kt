@@ -1,0 +1,48 @@
+// Stands in for the frontend platform's session factory (not the real thing).
+package com.jetbrains.rdclient.client
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.application.impl.ApplicationImpl
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.project.Project
+import com.jetbrains.rd.framework.IProtocol
+import kotlinx.coroutines.CoroutineScope
+
+/** The frontend's session with its host, over [protocol]. */
+class FrontendClientAppSession(override val clientId: ClientId, private val application: ApplicationImpl, protocol: IProtocol) : ClientAppSession {
+  override val type: ClientKind get() = ClientKind.CONTROLLER
+  override val projectSessions: List<ClientProjectSession> get() = emptyList()
+
+  init {
+    registerProtocol(this, protocol)
+  }
+
+  override fun <T : Any> getService(serviceClass: Class<T>): T? = application.getService(serviceClass)
+
+  /** Sets up the session's components; this stand-in's sessions have none of their own. */
+  fun registerComponents() {}
+
+  /** Starts loading the session's services in [scope]; this stand-in creates services on first use. */
+  fun preloadServices(scope: CoroutineScope) {}
+}
+
+/** The session's part in the default project (the frontend works without a project of its own at first). */
+class DefaultProjectSession(override val appSession: ClientAppSession) : ClientProjectSession {
+  override val clientId: ClientId get() = appSession.clientId
+  override val type: ClientKind get() = appSession.type
+  override val project: Project = DefaultProject
+  override fun <T : Any> getService(serviceClass: Class<T>): T? = appSession.getService(serviceClass)
+}
+
+private object DefaultProject : Project {
+  override val name: String get() = "Default"
+  override val isDisposed: Boolean get() = false
+  override fun dispose() {}
+}
+
+fun createAppSession(clientId: ClientId, application: ApplicationImpl, protocol: IProtocol): FrontendClientAppSession =
+  FrontendClientAppSession(clientId, application, protocol)
+
+fun createDefaultProjectSession(appSession: ClientAppSession): DefaultProjectSession = DefaultProjectSession(appSession)
