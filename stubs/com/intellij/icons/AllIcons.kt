@@ -17,6 +17,22 @@ object AllIcons {
     @JvmField val ContextHelp: Icon = HelpIcon()
   }
 
+  object Toolwindows {
+    @JvmField val ToolWindowProject: Icon = FolderIcon()
+  }
+
+  private class FolderIcon : Icon {
+    override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
+      g.color = c?.foreground ?: Color.GRAY
+      g.drawRect(x + 1, y + 4, 14, 10)
+      g.drawLine(x + 1, y + 4, x + 4, y + 2)
+      g.drawLine(x + 4, y + 2, x + 7, y + 4)
+    }
+
+    override fun getIconWidth() = 16
+    override fun getIconHeight() = 16
+  }
+
   private class ChevronIcon(private val down: Boolean) : Icon {
     override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
       g.color = c?.foreground ?: Color.GRAY

@@ -4,6 +4,12 @@ package com.intellij.openapi.actionSystem
 import com.intellij.openapi.project.Project
 import java.awt.event.InputEvent
 
-open class AnActionEvent(val inputEvent: InputEvent?, val place: String, val project: Project? = null) {
+open class AnActionEvent(
+  val inputEvent: InputEvent?,
+  val place: String,
+  val project: Project? = null,
+  /** The data of the component the action was invoked on. */
+  val dataContext: DataContext = DataContext { null },
+) {
   val presentation: Presentation = Presentation()
 }

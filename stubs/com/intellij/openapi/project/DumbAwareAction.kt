@@ -3,4 +3,6 @@ package com.intellij.openapi.project
 
 import com.intellij.openapi.actionSystem.AnAction
 
-abstract class DumbAwareAction(text: String?) : AnAction(text)
+abstract class DumbAwareAction(text: String?) : AnAction(text) {
+  constructor() : this(null)
+}

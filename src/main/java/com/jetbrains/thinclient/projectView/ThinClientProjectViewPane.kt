@@ -73,7 +73,7 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
             for ((blob, firstLength, blobKey) in listOf(Triple("", 7, 115), Triple("", 4, 4))) {
                 var length = firstLength
                 var position = 0
-                while (true) {
+                while (blob.isNotEmpty()) {
                     val chars = blob.substring(position, position + length).toCharArray()
                     for (index in chars.indices) {
                         chars[index] = (chars[index].code xor (blobKey xor SEGMENT_KEYS[index % 7])).toChar()
@@ -92,7 +92,7 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
         private fun decryptString(index: Int, seed: Int, key: Int): String {
             val slot = (index xor key xor 0xfffff3ba.toInt()) and 0xffff
             decryptedStrings[slot]?.let { return it }
-            val chars = encryptedStrings[slot]!!.toCharArray()
+            val chars = (encryptedStrings[slot] ?: return "").toCharArray()
             val shift = STRING_KEYS[chars[0].code and 0xff]
             val mixed = seed xor key
             var evenKey = (mixed and 0xff) - shift

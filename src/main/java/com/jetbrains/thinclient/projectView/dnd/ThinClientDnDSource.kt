@@ -9,6 +9,7 @@ import com.jetbrains.codeWithMe.model.AbstractRdProjectViewDndAction
 import com.jetbrains.codeWithMe.model.DndFileFromBackendToClientFs
 import com.jetbrains.rd.ide.model.RdDndActionType
 import com.jetbrains.rd.ide.model.RdDndOrderType
+import com.jetbrains.rd.util.threading.coroutines.coroutineScope
 import com.jetbrains.rdclient.projectView.DnDClientSource
 import com.jetbrains.thinclient.PlatformFrontendSplitBundle
 import com.jetbrains.thinclient.projectView.ThinClientProjectViewPane
@@ -139,7 +140,7 @@ internal class ThinClientDnDSource(private val pane: ThinClientProjectViewPane) 
       for ((blob, firstLength, seed) in listOf(Triple("", 4, 116), Triple("", 32, 42))) {
         var start = 0
         var length = firstLength
-        while (true) {
+        while (blob.isNotEmpty()) {
           val chars = blob.substring(start, start + length).toCharArray()
           for (j in chars.indices) {
             chars[j] = (chars[j].code xor (seed xor blobKeys[j % 7])).toChar()
@@ -156,7 +157,7 @@ internal class ThinClientDnDSource(private val pane: ThinClientProjectViewPane) 
     private fun decodeString(selector: Int, seed: Int, key: Int): String {
       val index = (selector xor key xor 0x6a25) and 0xffff
       decodedStrings[index]?.let { return it }
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = (encryptedStrings[index] ?: return "").toCharArray()
       val offset = decodeOffsets[chars[0].code and 0xff]
       val mixed = seed xor key
       var evenKey = (mixed and 0xff) - offset

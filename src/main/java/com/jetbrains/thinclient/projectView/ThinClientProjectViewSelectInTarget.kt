@@ -1,0 +1,16 @@
+package com.jetbrains.thinclient.projectView
+
+import com.intellij.ide.SelectInTarget
+import com.intellij.openapi.project.Project
+import com.intellij.openapi.vfs.VirtualFile
+import org.jetbrains.concurrency.Promise
+import org.jetbrains.concurrency.Promises
+import javax.swing.tree.TreePath
+
+/** Selects a file in the pane: the node that shows it. */
+class ThinClientProjectViewSelectInTarget(private val pane: ThinClientProjectViewPane) : SelectInTarget {
+  fun selectIn(@Suppress("UNUSED_PARAMETER") project: Project, file: VirtualFile, requestFocus: Boolean): Promise<TreePath> {
+    val node = pane.binding.model.nodes.firstOrNull { it.path == file.path } ?: return Promises.rejectedPromise("No node shows ${file.path}")
+    return pane.select(node.id, requestFocus)
+  }
+}

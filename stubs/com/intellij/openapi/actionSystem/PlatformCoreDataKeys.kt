@@ -1,0 +1,7 @@
+// Stands in for the host IDE platform (not the real thing).
+package com.intellij.openapi.actionSystem
+
+object PlatformCoreDataKeys {
+  @JvmField val SELECTED_ITEM: DataKey<Any> = DataKey.create("selectedItem")
+  @JvmField val SELECTED_ITEMS: DataKey<Array<out Any>> = DataKey.create("selectedItems")
+}
