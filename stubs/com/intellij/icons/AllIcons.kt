@@ -15,6 +15,39 @@ object AllIcons {
     @JvmField val ArrowRight: Icon = ChevronIcon(false)
     @JvmField val ArrowDown: Icon = ChevronIcon(true)
     @JvmField val ContextHelp: Icon = HelpIcon()
+    @JvmField val Information: Icon = MarkIcon("i", Color(0x3574F0))
+    @JvmField val Warning: Icon = MarkIcon("!", Color(0xE08855))
+    @JvmField val Error: Icon = MarkIcon("!", Color(0xDB3B4B))
+  }
+
+  object Debugger {
+    @JvmField val Console: Icon = ConsoleIcon()
+  }
+
+  /** A filled circle with a mark in it. */
+  private class MarkIcon(private val mark: String, private val color: Color) : Icon {
+    override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
+      g.color = color
+      g.fillOval(x + 1, y + 1, 14, 14)
+      g.color = Color.WHITE
+      g.drawString(mark, x + 6, y + 12)
+    }
+
+    override fun getIconWidth() = 16
+    override fun getIconHeight() = 16
+  }
+
+  /** A console window with a prompt. */
+  private class ConsoleIcon : Icon {
+    override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
+      g.color = c?.foreground ?: Color.GRAY
+      g.drawRect(x + 1, y + 2, 13, 11)
+      g.drawLine(x + 4, y + 5, x + 7, y + 8)
+      g.drawLine(x + 7, y + 8, x + 4, y + 11)
+    }
+
+    override fun getIconWidth() = 16
+    override fun getIconHeight() = 16
   }
 
   private class ChevronIcon(private val down: Boolean) : Icon {

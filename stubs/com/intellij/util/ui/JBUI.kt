@@ -16,10 +16,24 @@ object JBUI {
     @JvmStatic fun empty(all: Int): Border = EmptyBorder(all, all, all, all)
     @JvmStatic fun empty(vertical: Int, horizontal: Int): Border = EmptyBorder(vertical, horizontal, vertical, horizontal)
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = EmptyBorder(top, left, bottom, right)
+    @JvmStatic fun emptyTop(offset: Int): Border = EmptyBorder(offset, 0, 0, 0)
     @JvmStatic fun empty(insets: Insets): Border = object : EmptyBorder(insets) {
       // JBInsets may compute their values late: read them each time the border is laid out
       override fun getBorderInsets(): Insets = insets.clone() as Insets
       override fun getBorderInsets(c: java.awt.Component?, i: Insets): Insets = insets.let { i.set(it.top, it.left, it.bottom, it.right); i }
+    }
+  }
+
+  object CurrentTheme {
+    object MainToolbar {
+      object Dropdown {
+        @JvmStatic fun borderInsets(): Insets = Insets(3, 8, 3, 8)
+      }
+
+      object Button {
+        /** The corner arc of a hovered or pressed main toolbar button. */
+        @JvmStatic fun hoverArc(): JBValue = JBValue(10f)
+      }
     }
   }
 

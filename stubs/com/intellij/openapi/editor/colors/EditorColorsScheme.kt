@@ -8,6 +8,9 @@ import java.util.concurrent.ConcurrentHashMap
 class EditorColorsScheme {
   private val attributes = ConcurrentHashMap<TextAttributesKey, TextAttributes>()
 
+  /** The editor font of the scheme. */
+  val fontPreferences = FontPreferences()
+
   val allColorsMap: Map<TextAttributesKey, TextAttributes> get() = attributes.toMap()
 
   fun setAttributes(key: TextAttributesKey, value: TextAttributes) {

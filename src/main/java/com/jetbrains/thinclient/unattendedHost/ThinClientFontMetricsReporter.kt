@@ -1,3 +1,5 @@
+@file:Suppress("JAVA_MODULE_DOES_NOT_EXPORT_PACKAGE")
+
 package com.jetbrains.thinclient.unattendedHost
 
 import com.intellij.ide.ui.AntialiasingType
@@ -419,7 +421,7 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
       var count = start
       var segmentLength = firstLength
       var offset = 0
-      while (true) {
+      while (packed.isNotEmpty()) {
         val chars = packed.substring(offset, offset + segmentLength).toCharArray()
         for (index in chars.indices) {
           chars[index] = (chars[index].code xor (xorKey xor SEGMENT_MASKS[index % 7])).toChar()
@@ -432,12 +434,13 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
         segmentLength = packed[offset].code
         offset++
       }
+      return count
     }
 
     private fun decryptString(id: Int, seed: Int, key: Int): String {
       val index = (id xor key xor 0x33f2) and 0xffff
       decryptedStrings[index]?.let { return it }
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = (encryptedStrings[index] ?: return "").toCharArray()
       val shift = SUBSTITUTION_TABLE[chars[0].code and 0xff]
       val mixedSeed = seed xor key
       var evenKey = (mixedSeed and 0xff) - shift

@@ -349,7 +349,7 @@ internal class HostLabelDropdown(
       for ((data, firstLength, mask) in listOf(Triple("", 6, 22), Triple("", 11, 50))) {
         var length = firstLength
         var position = -1
-        while (true) {
+        while (data.isNotEmpty()) {
           position++
           val chars = data.substring(position, position + length).toCharArray()
           for (j in chars.indices) {
@@ -368,7 +368,7 @@ internal class HostLabelDropdown(
       val index = (indexSeed xor mask xor 0x2a4) and 0xffff
       decryptedStrings[index]?.let { return it }
 
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = (encryptedStrings[index] ?: return "").toCharArray()
       val shift = CHAR_KEYS[chars[0].code and 0xff]
       val key = keySeed xor mask
       var evenKey = (key and 0xff) - shift

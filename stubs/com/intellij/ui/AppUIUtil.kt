@@ -1,0 +1,10 @@
+// Stands in for the host IDE platform's application UI helpers (not the real thing).
+package com.intellij.ui
+
+import java.awt.RenderingHints
+
+object AppUIUtil {
+  /** The fractional metrics hint of the UI outside the editor: off, as the platform's default. */
+  @JvmStatic
+  fun getAdjustedFractionalMetricsValue(): Any = RenderingHints.VALUE_FRACTIONALMETRICS_OFF
+}

@@ -1,0 +1,17 @@
+// Stands in for the host IDE platform's UI helpers (not the real thing): plain Swing.
+package com.intellij.util.ui
+
+import java.awt.Font
+import javax.swing.SwingUtilities
+
+object UIUtil {
+  /** Runs [runnable] now on the event dispatch thread, or later there when called elsewhere. */
+  @JvmStatic
+  fun invokeLaterIfNeeded(runnable: Runnable) {
+    if (SwingUtilities.isEventDispatchThread()) runnable.run() else SwingUtilities.invokeLater(runnable)
+  }
+
+  /** The font with the platform's fallback chain for missing glyphs; the JDK's own fallback here, so the font itself. */
+  @JvmStatic
+  fun getFontWithFallback(font: Font): Font = font
+}
