@@ -8,19 +8,18 @@ import javax.swing.JComponent
 
 /** Keeps the data provider of each component. */
 class DataManager {
-  /** The data of [component]: asked of its provider, then of its parents' providers. */
-  fun getDataContext(component: Component): DataContext = DataContext { dataId ->
-    generateSequence(component) { it.parent }
-      .mapNotNull { (it as? JComponent)?.let(::getDataProvider)?.getData(dataId) }
-      .firstOrNull()
+  /** The data at [component]: asked of its own provider, then of its parents' providers, nearest first. */
+  fun getDataContext(component: Component?): DataContext = DataContext { dataId ->
+    generateSequence(component) { it.parent }.filterIsInstance<JComponent>().firstNotNullOfOrNull { getDataProvider(it)?.getData(dataId) }
   }
 
   companion object {
-    private const val PROVIDER_KEY = "DataManager.dataProvider"
     private val instance = DataManager()
 
     @JvmStatic
     fun getInstance(): DataManager = instance
+
+    private const val PROVIDER_KEY = "DataManager.dataProvider"
 
     @JvmStatic
     fun registerDataProvider(component: JComponent, provider: DataProvider) = component.putClientProperty(PROVIDER_KEY, provider)

@@ -8,8 +8,13 @@ open class AnActionEvent(
   val inputEvent: InputEvent?,
   val place: String,
   val project: Project? = null,
-  /** The data of the component the action was invoked on. */
+  val presentation: Presentation = Presentation(),
   val dataContext: DataContext = DataContext { null },
 ) {
-  val presentation: Presentation = Presentation()
+  companion object {
+    /** An event of [place], shown as [uiKind], that updates and runs an action with [presentation]. */
+    @JvmStatic
+    fun createEvent(dataContext: DataContext, presentation: Presentation, place: String, uiKind: ActionUiKind, event: InputEvent?): AnActionEvent =
+      AnActionEvent(event, place, null, presentation, dataContext)
+  }
 }
