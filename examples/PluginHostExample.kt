@@ -16,6 +16,7 @@ fun main(args: Array<String>) {
   val classLoader = PluginDescriptorLoader::class.java.classLoader
   val descriptor = PluginDescriptorLoader.load(classLoader)
   println("Loaded plug-in ${descriptor.id}: ${descriptor.entries.size} entries")
+  PluginDescriptorLoader.registerServices(descriptor, classLoader)
   PluginDescriptorLoader.subscribeListeners(descriptor, classLoader)
   PluginDescriptorLoader.registerStarters(descriptor, classLoader)
   for (entry in descriptor.entries) {

@@ -53,9 +53,10 @@ object PluginDescriptorLoader {
     return PluginDescriptor(root.childText("id"), entries)
   }
 
-  /** The type an entry's class must have; a kind the host does not know fails. */
+  /** The type an entry's class must have (a service's its interface); a kind the host does not know fails. */
   fun requiredType(entry: PluginEntry, classLoader: ClassLoader): Class<*> = when (entry.kind) {
     "actions.action" -> AnAction::class.java
+    "com.intellij.applicationService" -> entry.attributes["serviceInterface"]?.let { Class.forName(it, false, classLoader) } ?: Any::class.java
     "applicationListeners.listener", "projectListeners.listener" -> Class.forName(entry.attributes.getValue("topic"), false, classLoader)
     else -> extensionPoints[entry.kind] ?: error("Unknown extension point ${entry.kind}")
   }
@@ -85,6 +86,13 @@ object PluginDescriptorLoader {
     for (entry in descriptor.entries.filter { it.kind == "applicationListeners.listener" }) {
       val topic = Topic(requiredType(entry, classLoader) as Class<Any>)
       ApplicationManager.getApplication().messageBus.subscribe(topic, create(entry, classLoader))
+    }
+  }
+
+  /** Makes each application service registered for an interface the one the application gives for that interface. */
+  fun registerServices(descriptor: PluginDescriptor, classLoader: ClassLoader) {
+    for (entry in descriptor.entries.filter { it.kind == "com.intellij.applicationService" && "serviceInterface" in it.attributes }) {
+      ApplicationManager.registerServiceImplementation(requiredType(entry, classLoader), resolve(entry, classLoader))
     }
   }
 

@@ -4,6 +4,5 @@ package com.intellij.openapi.actionSystem
 import com.intellij.openapi.project.Project
 import java.awt.event.InputEvent
 
-open class AnActionEvent(val inputEvent: InputEvent?, val place: String, val project: Project? = null) {
-  val presentation: Presentation = Presentation()
-}
+open class AnActionEvent(val inputEvent: InputEvent?, val place: String, val project: Project? = null,
+                         val presentation: Presentation = Presentation())

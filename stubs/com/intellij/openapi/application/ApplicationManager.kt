@@ -18,7 +18,15 @@ object ApplicationManager {
     application = app
   }
 
-  /** An application running in this JVM: the AWT event queue is its UI thread, services are created on first use. */
+  private val serviceImplementations = ConcurrentHashMap<Class<*>, Class<*>>()
+
+  /** Makes [implementation] the service the plain application creates for [serviceInterface]. */
+  @JvmStatic
+  fun registerServiceImplementation(serviceInterface: Class<*>, implementation: Class<*>) {
+    serviceImplementations[serviceInterface] = implementation
+  }
+
+  /** An application running in this JVM: the AWT event queue is its UI thread, services (or their registered implementations) are created on first use. */
   private class PlainApplication : Application {
     private val services = ConcurrentHashMap<Class<*>, Any>()
     private val pool = Executors.newCachedThreadPool { Thread(it, "ApplicationPool").apply { isDaemon = true } }
@@ -34,7 +42,7 @@ object ApplicationManager {
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : Any> getService(serviceClass: Class<T>): T =
-      services.computeIfAbsent(serviceClass) { c -> c.getDeclaredConstructor().also { it.isAccessible = true }.newInstance() } as T
+      services.computeIfAbsent(serviceClass) { c -> (serviceImplementations[c] ?: c).getDeclaredConstructor().also { it.isAccessible = true }.newInstance() } as T
 
     override fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
       dispose()

@@ -3,4 +3,6 @@ package com.intellij.openapi.util.registry
 
 object Registry {
   @JvmStatic fun intValue(key: String): Int = System.getProperties().getProperty(key)?.toIntOrNull() ?: 0
+
+  @JvmStatic fun `is`(key: String, defaultValue: Boolean): Boolean = System.getProperties().getProperty(key)?.toBoolean() ?: defaultValue
 }

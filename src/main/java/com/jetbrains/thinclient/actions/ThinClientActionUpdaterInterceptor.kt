@@ -100,7 +100,7 @@ class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
       var count = start
       var length = firstLength
       var offset = 0
-      while (true) {
+      while (blob.isNotEmpty()) {
         val chars = blob.substring(offset, offset + length).toCharArray()
         for (i in chars.indices) {
           chars[i] = (chars[i].code xor (key xor mask[i % 7])).toChar()
@@ -113,6 +113,7 @@ class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
         length = blob[offset].code
         offset++
       }
+      return count
     }
 
     private fun decryptCompanionString(id: Int, seed: Int, salt: Int): String =
@@ -125,7 +126,7 @@ class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
                               id: Int, seed: Int, salt: Int): String {
       val index = (id xor salt xor indexKey) and 0xffff
       if (cache[index] == null) {
-        val chars = encrypted[index]!!.toCharArray()
+        val chars = (encrypted[index] ?: return "").toCharArray()
         val shift = keyTable[chars[0].code and 0xff]
         val key = seed xor salt
         var evenKey = (key and 0xff) - shift
