@@ -1,4 +1,9 @@
-// Stands in for the host IDE platform's kinds of action UI (not the real thing).
+// Stands in for the host IDE platform's kinds of action UI (not the real thing): what actions are shown in.
 package com.intellij.openapi.actionSystem
 
-enum class ActionUiKind { TOOLBAR }
+interface ActionUiKind {
+  companion object {
+    @JvmField val TOOLBAR: ActionUiKind = object : ActionUiKind {}
+    @JvmField val POPUP: ActionUiKind = object : ActionUiKind {}
+  }
+}

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
 
-/** An application running in this JVM: the AWT event queue is its UI thread, services are created on first use. */
+/** An application running in this JVM: the AWT event queue is its UI thread, services (or their registered implementations) are created on first use. */
 open class ApplicationImpl : Application, UserDataHolderBase() {
   private val services = ConcurrentHashMap<Class<*>, Any>()
   private val pool = Executors.newCachedThreadPool { Thread(it, "ApplicationPool").apply { isDaemon = true } }
@@ -25,7 +25,7 @@ open class ApplicationImpl : Application, UserDataHolderBase() {
 
   @Suppress("UNCHECKED_CAST")
   override fun <T : Any> getService(serviceClass: Class<T>): T =
-    services.computeIfAbsent(serviceClass) { c -> c.getDeclaredConstructor().also { it.isAccessible = true }.newInstance() } as T
+    services.computeIfAbsent(serviceClass) { c -> com.intellij.openapi.application.ApplicationManager.serviceImplementation(c).getDeclaredConstructor().also { it.isAccessible = true }.newInstance() } as T
 
   override fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
     dispose()
