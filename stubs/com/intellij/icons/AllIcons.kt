@@ -21,7 +21,11 @@ object AllIcons {
   }
 
   object Debugger {
-    @JvmField val Console: Icon = ConsoleIcon()
+    @JvmField val Console: Icon = DrawnIcon { x, y ->
+      drawRect(x + 1, y + 2, 13, 11)
+      drawLine(x + 4, y + 5, x + 7, y + 8)
+      drawLine(x + 7, y + 8, x + 4, y + 11)
+    }
   }
 
   /** A filled circle with a mark in it. */
@@ -37,29 +41,19 @@ object AllIcons {
     override fun getIconHeight() = 16
   }
 
-  /** A console window with a prompt. */
-  private class ConsoleIcon : Icon {
-    override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
-      g.color = c?.foreground ?: Color.GRAY
-      g.drawRect(x + 1, y + 2, 13, 11)
-      g.drawLine(x + 4, y + 5, x + 7, y + 8)
-      g.drawLine(x + 7, y + 8, x + 4, y + 11)
-    }
-
-    override fun getIconWidth() = 16
-    override fun getIconHeight() = 16
-  }
-
   object Toolwindows {
-    @JvmField val ToolWindowProject: Icon = FolderIcon()
+    @JvmField val ToolWindowProject: Icon = DrawnIcon { x, y ->
+      drawRect(x + 1, y + 4, 14, 10)
+      drawLine(x + 1, y + 4, x + 4, y + 2)
+      drawLine(x + 4, y + 2, x + 7, y + 4)
+    }
   }
 
-  private class FolderIcon : Icon {
+  /** An icon drawn in the component's foreground colour. */
+  private class DrawnIcon(private val draw: Graphics.(Int, Int) -> Unit) : Icon {
     override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
       g.color = c?.foreground ?: Color.GRAY
-      g.drawRect(x + 1, y + 4, 14, 10)
-      g.drawLine(x + 1, y + 4, x + 4, y + 2)
-      g.drawLine(x + 4, y + 2, x + 7, y + 4)
+      g.draw(x, y)
     }
 
     override fun getIconWidth() = 16
