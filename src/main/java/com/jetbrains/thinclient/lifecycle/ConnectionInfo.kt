@@ -1,17 +1,22 @@
 package com.jetbrains.thinclient.lifecycle
 
+import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.thinclient.comms.ConnectionProgressWindow
 import com.jetbrains.thinclient.comms.SecureWirePinHandler
+import com.jetbrains.thinclient.exceptions.ThinClientException
 import com.jetbrains.thinclient.session.ClientConnection
 import com.jetbrains.thinclient.session.ClientState
 import com.jetbrains.thinclient.session.ConnectWithRetryLambda
+import com.jetbrains.thinclient.session.connection.ConnectionManagerHolder
+import java.net.URI
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
-/** A session this client can join: [connectAction] runs for each connection made to its host. */
-internal class ConnectionInfo(private val connectAction: suspend (ClientConnection) -> Unit) {
+/** A session this client can join from [url]: [connectAction] runs for each connection made to its host. */
+internal class ConnectionInfo(private val url: URI?, private val connectAction: suspend (ClientConnection) -> Unit) : Startable {
   private val progressWindow = ConnectionProgressWindow()
   private val pinHandler = SecureWirePinHandler()
 
@@ -27,4 +32,19 @@ internal class ConnectionInfo(private val connectAction: suspend (ClientConnecti
       }
     }
   }
+
+  /** Starts joining as the client's connection; a failure that ends it becomes the connection's terminated state. */
+  override suspend fun start() {
+    val link = checkNotNull(url) { "No link to join" }
+    ConnectionManagerHolder.manager.launchConnection {
+      try {
+        CustomizerLauncher(this@ConnectionInfo, MutableStateFlow(ClientState(link))).start(this)
+      }
+      catch (e: ThinClientException) {
+        ConnectionManagerHolder.updateState(ConnectionStateKind.Terminated(e.errorCode.code, e.errorMessage))
+      }
+    }
+  }
+
+  override fun describe(): String = "joining $url"
 }

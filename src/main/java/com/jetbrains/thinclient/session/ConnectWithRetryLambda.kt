@@ -13,7 +13,7 @@ import com.jetbrains.thinclient.session.exceptions.ConnectionLostException
 import com.jetbrains.thinclient.exceptions.SessionNotFoundException
 import com.jetbrains.thinclient.exceptions.ThinClientException
 import com.jetbrains.thinclient.lifecycle.ClientStarter
-import com.jetbrains.thinclient.session.state.ConnectionManagerHolder
+import com.jetbrains.thinclient.session.connection.ConnectionManagerHolder
 import java.io.FileNotFoundException
 import java.io.IOException
 import kotlin.time.TimeSource
@@ -83,6 +83,7 @@ internal class ConnectWithRetryLambda(
 
       ConnectionLinkService.getInstance().set(false)
       coroutineScope { ConnectionWatcher(connector, connection, timeToFirstFrame, connectAction)(this) }
+      attemptLifetime.terminate()
     }
   }
 

@@ -2,7 +2,7 @@ package com.jetbrains.thinclient.session
 
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rd.platform.codeWithMe.connection.WireConnected
-import com.jetbrains.thinclient.session.state.ConnectionManagerHolder
+import com.jetbrains.thinclient.session.connection.ConnectionManagerHolder
 import kotlin.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first

@@ -78,7 +78,7 @@ abstract class ThinClientStarterBase: IdeStarter() {
       var count = start
       var position = 0
       var length = firstLength
-      while (true) {
+      while (block.isNotEmpty()) {
         val chars = block.substring(position, position + length).toCharArray()
         for (index in chars.indices) {
           chars[index] = (chars[index].code xor (blockKey xor BLOCK_KEYS[index % 7])).toChar()
@@ -89,12 +89,13 @@ abstract class ThinClientStarterBase: IdeStarter() {
         length = block[position].code
         position++
       }
+      return count
     }
 
     private fun decodeString(index: Int, seed: Int, salt: Int): String {
       val slot = (index xor salt xor 0x2f59) and 0xffff
       DECODED_STRINGS[slot]?.let { return it }
-      val chars = ENCODED_STRINGS[slot]!!.toCharArray()
+      val chars = (ENCODED_STRINGS[slot] ?: return "").toCharArray()
       val shift = KEY_SHIFTS[chars[0].code and 0xff]
       val mixed = seed xor salt
       var evenKey = (mixed and 0xff) - shift

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Assertions.assertNotSame
 import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.assertThrows
@@ -21,11 +22,12 @@ class ClientConnectTest {
   fun `joins a host from its link and connects again when the host drops it`() = runBlocking {
     HostSessionStandIn("s1", "secret").use { host ->
       val connections = Channel<ClientConnection>(Channel.UNLIMITED)
-      val client = launch { CustomizerLauncher(ConnectionInfo { connections.send(it) }, MutableStateFlow(ClientState(host.joinLink()))).start(this) }
+      val client = launch { CustomizerLauncher(ConnectionInfo(null) { connections.send(it) }, MutableStateFlow(ClientState(host.joinLink()))).start(this) }
       val first = withTimeout(20_000) { connections.receive() }
       host.dropClients()
       val second = withTimeout(20_000) { connections.receive() }
       assertNotSame(first, second)
+      assertTrue(first.lifetime.isTerminated) // the lost connection's session ends with it
       assertEquals(2, host.joined)
       client.cancelAndJoin()
     }
@@ -35,7 +37,7 @@ class ClientConnectTest {
   fun `a link to a session the host does not have is not found`() {
     HostSessionStandIn("s1", "secret").use { host ->
       assertThrows<SessionNotFoundException> {
-        runBlocking { ConnectionInfo {}.collect(MutableStateFlow(ClientState(host.joinLink("s2")))) }
+        runBlocking { ConnectionInfo(null) {}.collect(MutableStateFlow(ClientState(host.joinLink("s2")))) }
       }
     }
   }
@@ -44,7 +46,7 @@ class ClientConnectTest {
   fun `gives up once every attempt failed`() {
     val link = HostSessionStandIn("s1", "secret").use { it.joinLink() }
     val failure = assertThrows<ConnectionFailedException> {
-      runBlocking { ConnectionInfo {}.collect(MutableStateFlow(ClientState(link, ConnectionAttempts(2)))) }
+      runBlocking { ConnectionInfo(null) {}.collect(MutableStateFlow(ClientState(link, ConnectionAttempts(2)))) }
     }
     assertEquals(2, failure.attempts)
   }

@@ -1,0 +1,7 @@
+// Stands in for the host IDE platform's application lifecycle listener (not the real thing).
+package com.intellij.ide
+
+/** Told about the steps of the application's start. */
+interface AppLifecycleListener {
+  fun appFrameCreated(commandLineArgs: List<String>) {}
+}
