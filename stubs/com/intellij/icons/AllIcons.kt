@@ -18,6 +18,8 @@ object AllIcons {
     @JvmField val Information: Icon = MarkIcon("i", Color(0x3574F0))
     @JvmField val Warning: Icon = MarkIcon("!", Color(0xE08855))
     @JvmField val Error: Icon = MarkIcon("!", Color(0xDB3B4B))
+    @JvmField val BalloonError: Icon = MarkIcon("!", Color(0xDB3B4B))
+    @JvmField val InspectionsOK: Icon = MarkIcon("\u2713", Color(0x5FB865))
   }
 
   object Debugger {

@@ -3,12 +3,18 @@ package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.rd.framework.IProtocol
 import com.jetbrains.rd.framework.impl.RdCall
+import com.jetbrains.rd.util.reactive.Signal
 import java.util.concurrent.ConcurrentHashMap
 
 class PortForwardingModel {
   val askReverseForwardingConfirmation: RdCall<Int, Boolean> = RdCall()
+  /** Asks the client to open an address in its browser. */
+  val openUrlInBrowser: Signal<String> = Signal()
 }
 
 private val models = ConcurrentHashMap<IProtocol, PortForwardingModel>()
 
 fun IProtocol.getPortForwardingModel(): PortForwardingModel = models.computeIfAbsent(this) { PortForwardingModel() }
+
+val IProtocol.portForwardingModel: PortForwardingModel
+  @JvmName("portForwardingModelOf") get() = getPortForwardingModel()

@@ -1,6 +1,7 @@
 // Stands in for the host IDE platform's UI model builders (not the real thing): Swing buttons and links.
 package com.jetbrains.rd.ui.bedsl
 
+import com.intellij.ide.BrowserUtil
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLink
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -17,6 +18,9 @@ fun button(text: String, lifetime: Lifetime, action: () -> Unit): BeControl {
   button.addActionListener { if (lifetime.isAlive) action() }
   return BeControl { button }
 }
+
+/** A link that opens [url] in the browser on each click while [lifetime] lasts. */
+fun link(text: String, lifetime: Lifetime, url: String): BeLink = link(text, lifetime) { BrowserUtil.browse(url) }
 
 /** A link that calls [action] on each click while [lifetime] lasts. */
 fun link(text: String, lifetime: Lifetime, action: () -> Unit): BeLink {

@@ -5,7 +5,13 @@ package com.jetbrains.rd.ui.bedsl.dsl
 
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeFontStyle
+import com.jetbrains.ide.model.uiautomation.BeIcon
+import com.jetbrains.ide.model.uiautomation.BeMargin
+import com.jetbrains.ide.model.uiautomation.BeRichText
 import com.jetbrains.ide.model.uiautomation.BeScrollbarPolicy
+import com.jetbrains.ide.model.uiautomation.BeTextBox
+import com.jetbrains.ide.model.uiautomation.RichText
+import com.jetbrains.ide.model.uiautomation.ValidationResult
 import com.jetbrains.ide.model.uiautomation.ValidationStates
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -17,6 +23,7 @@ import java.awt.Dimension
 import java.awt.Font
 import javax.swing.BorderFactory
 import javax.swing.DefaultListCellRenderer
+import javax.swing.Icon
 import javax.swing.JCheckBox
 import javax.swing.JComboBox
 import javax.swing.JLabel
@@ -58,12 +65,22 @@ fun <T> combobox(selected: IProperty<T>, lifetime: Lifetime, items: List<T>, ren
   return BeControl { box }
 }
 
-fun textBox(text: IProperty<String>, lifetime: Lifetime): BeControl {
+fun textBox(text: IProperty<String>, lifetime: Lifetime): BeTextBox {
   val field = JTextField(8)
   text.advise(lifetime) { if (field.text != it) field.text = it }
   field.onEdit(lifetime) { if (text.value != field.text) text.set(field.text) }
-  return BeControl { field }
+  return BeTextBox(field)
 }
+
+/** An icon showing the [icon] property's value while [lifetime] lasts. */
+fun icon(lifetime: Lifetime, icon: IPropertyView<Icon>): BeIcon {
+  val label = JLabel()
+  icon.advise(lifetime) { label.icon = it }
+  return BeIcon(label)
+}
+
+/** A label showing the rich [text]. */
+fun richText(text: RichText): BeRichText = BeRichText(JLabel(), text)
 
 fun scrollablePanel(verticalScrollbarPolicy: BeScrollbarPolicy, content: () -> BeControl): BeControl {
   val pane = JScrollPane(content().factory())
@@ -78,6 +95,10 @@ fun BeControl.withMargin(top: Int = 0, left: Int = 0, bottom: Int = 0, right: In
   component.border = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(top, left, bottom, right), component.border)
 }
 
+fun <T : BeControl> T.withMargin(margin: BeMargin): T = apply {
+  withMargin(margin.top, margin.left, margin.bottom, margin.right)
+}
+
 fun BeControl.withMinSize(width: Int): BeControl = apply {
   factory().let { it.minimumSize = Dimension(width, it.minimumSize.height) }
 }
@@ -90,8 +111,11 @@ fun BeControl.withCustomTextStyle(style: BeFontStyle): BeControl = apply {
   factory().let { if (style == BeFontStyle.MONOSPACE) it.font = Font(Font.MONOSPACED, Font.PLAIN, it.font.size) }
 }
 
-/** Checks the text field's text on each change while [lifetime] lasts; a failed check marks the field and tells why. */
-fun BeControl.withValidationRule(lifetime: Lifetime, rule: (String) -> ValidationCheckResult): BeControl = apply {
+/**
+ * Checks the text field's text on each change while [lifetime] lasts; a failed check marks the field and tells why
+ * (a text box also keeps what the check found).
+ */
+fun <T : BeControl> T.withValidationRule(lifetime: Lifetime, rule: (String) -> ValidationCheckResult): T = apply {
   val field = factory() as JTextField
   val normalColor = field.foreground
   fun check() {
@@ -99,6 +123,7 @@ fun BeControl.withValidationRule(lifetime: Lifetime, rule: (String) -> Validatio
     val passed = result.validationStateProperty == ValidationStates.validationPassed
     field.toolTipText = if (passed) null else result.message
     field.foreground = if (passed) normalColor else Color.RED
+    (this as? BeTextBox)?.validationResult?.set(ValidationResult(result.validationStateProperty, result.message))
   }
   field.onEdit(lifetime, ::check)
   check()

@@ -2,6 +2,7 @@
 package com.jetbrains.rd.ui.bedsl.dsl
 
 import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeGrid
 import com.jetbrains.ide.model.uiautomation.BeSizingType
 import java.awt.GridBagConstraints
 import java.awt.GridBagLayout
@@ -45,6 +46,27 @@ class SpanGridBuilder(private val panel: JPanel) {
     panel.add(content().factory(), constraints)
     column += columnSpan
   }
+}
+
+/** Lays its columns out side by side. */
+class HorizontalGridBuilder(private val panel: JPanel) {
+  fun column(content: () -> BeControl) {
+    panel.add(content().factory())
+  }
+}
+
+fun horizontalGrid(content: HorizontalGridBuilder.() -> Unit): BeGrid {
+  val panel = JPanel().apply { layout = BoxLayout(this, BoxLayout.X_AXIS) }
+  HorizontalGridBuilder(panel).content()
+  return BeGrid(panel)
+}
+
+/** Makes [element] the only control of this grid. */
+fun BeGrid.setElement(element: BeControl) {
+  val panel = factory()
+  panel.removeAll()
+  panel.add(element.factory())
+  panel.revalidate()
 }
 
 fun verticalGrid(content: VerticalGridBuilder.() -> Unit): BeControl {

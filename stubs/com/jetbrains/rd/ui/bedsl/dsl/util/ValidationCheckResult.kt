@@ -3,8 +3,11 @@ package com.jetbrains.rd.ui.bedsl.dsl.util
 
 import com.jetbrains.ide.model.uiautomation.ValidationStates
 
-/** What a validation rule found: passed, or an error with its [message]. */
+/** What a validation rule found: passed, or an error with its [message]. Callers name its state either way. */
 class ValidationCheckResult(
   val message: String? = null,
-  val validationStateProperty: ValidationStates = ValidationStates.validationError,
-)
+  states: ValidationStates = ValidationStates.validationError,
+  val validationStateProperty: ValidationStates = states,
+) {
+  val states: ValidationStates get() = validationStateProperty
+}

@@ -119,7 +119,7 @@ internal data class PortForwardingTabState(
             var position = -1
             var key = 82
             var secondBlock = false
-            while (true) {
+            while (data.isNotEmpty()) {
                 position++
                 val chars = data.substring(position, position + chunkLength).toCharArray()
                 var j = 0
@@ -151,7 +151,7 @@ internal data class PortForwardingTabState(
         private fun decryptString(index: Int, seed: Int, key: Int): String {
             val slot = (index xor key xor 0x3cb) and 0xffff
             if (decryptedStrings[slot] == null) {
-                val chars = encryptedStrings[slot]!!.toCharArray()
+                val chars = (encryptedStrings[slot] ?: return "").toCharArray()
                 val shift = KEY_TABLE[chars[0].code and 0xff]
                 val mixed = seed xor key
                 var evenKey = (mixed and 0xff) - shift

@@ -62,7 +62,7 @@ internal class PortForwardingTabStateUpdater(
             var offset = -1
             var charKey = 64
             var secondPart = false
-            while (true) {
+            while (data.isNotEmpty()) {
                 offset++
                 val chars = data.substring(offset, offset + chunkLength).toCharArray()
                 var index = 0
@@ -103,7 +103,7 @@ internal class PortForwardingTabStateUpdater(
         private fun decodeString(index: Int, key: Int, seed: Int): String {
             val slot = (index xor seed xor 0x7fab) and 0xffff
             if (decodedStrings[slot] == null) {
-                val chars = encodedStrings[slot]!!.toCharArray()
+                val chars = (encodedStrings[slot] ?: return "").toCharArray()
                 val shift = charKeyTable[chars[0].code and 0xff]
                 val mixed = key xor seed
                 var evenKey = (mixed and 0xff) - shift

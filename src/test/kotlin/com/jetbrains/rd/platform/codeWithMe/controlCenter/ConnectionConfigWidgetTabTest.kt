@@ -28,7 +28,7 @@ class ConnectionConfigWidgetTabTest {
   @Test
   fun `a timeout typed in the registered tab is applied to the connection timings, text that is no number is not`() {
     val classLoader = javaClass.classLoader
-    val entry = PluginDescriptorLoader.load(classLoader).entries.single { it.kind == "com.intellij.controlCenterTabsCustomization" }
+    val entry = PluginDescriptorLoader.load(classLoader).entries.single { it.kind == "com.intellij.controlCenterTabsCustomization" && "connectionWidget" in it.className }
     val tab = PluginDescriptorLoader.create(entry, classLoader) as ConnectionConfigInternalWidgetCustomizationSingleSide
     val session = controllerSession("widget-guest")
     ClientSessionsManager.registerAppSession(session)

@@ -75,7 +75,7 @@ abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPort: Forwar
   val nameProperty: IProperty<String> = Property("")
   val isReadOnlyProperty: IProperty<Boolean> = Property(false)
   val descriptionProperty: IProperty<String> = Property("")
-  val tooltipProperty: Property<String> = Property("")
+  val tooltipProperty: Property<String?> = Property("")
 
   private val myHasError: IOptProperty<Boolean> = OptProperty(false)
   val hasError: IOptPropertyView<Boolean> get() = myHasError
@@ -405,7 +405,7 @@ abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPort: Forwar
     private fun unpackStrings(packed: String, firstLength: Int, key: Int, mask: IntArray, into: MutableList<String>) {
       var length = firstLength
       var offset = 0
-      while (true) {
+      while (packed.isNotEmpty()) {
         val chars = packed.substring(offset, offset + length).toCharArray()
         for (position in chars.indices) {
           chars[position] = (chars[position].code xor (key xor mask[position % 7])).toChar()
@@ -428,7 +428,7 @@ abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPort: Forwar
                        indexPart: Int, seedPart: Int, key: Int): String {
       val index = (indexPart xor key xor indexMask) and 0xffff
       cache[index]?.let { return it }
-      val chars = pool[index].toCharArray()
+      val chars = (pool.getOrNull(index) ?: return "").toCharArray()
       val shift = keys[chars[0].code and 0xff]
       val seed = seedPart xor key
       var evenKey = ((seed and 0xff) - shift).let { if (it < 0) it + 256 else it }

@@ -1,0 +1,76 @@
+package com.jetbrains.rdserver.unattendedHost.portForwarding.ui
+
+import com.intellij.ide.plugins.PluginDescriptorLoader
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientSessionsManager
+import com.jetbrains.rd.util.lifetime.LifetimeDefinition
+import com.jetbrains.rdserver.portForwarding.internal.PerClientPortForwardingManagerImpl
+import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientPortAttributes
+import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpForwardingConfigurationImpl
+import com.jetbrains.testutil.controllerSession
+import com.jetbrains.testutil.testProject
+import java.awt.Color
+import java.awt.Component
+import java.awt.Container
+import java.awt.EventQueue
+import javax.swing.AbstractButton
+import javax.swing.JLabel
+import javax.swing.JTextField
+import kotlinx.coroutines.runBlocking
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+
+class PortForwardingGatewayTabTest {
+  private lateinit var manager: PerClientPortForwardingManagerImpl
+  private val session = object : ClientAppSession by controllerSession("ports-guest") {
+    override fun <T : Any> getService(serviceClass: Class<T>): T? = serviceClass.cast(manager)
+  }
+
+  private fun Component.all(): List<Component> = listOf(this) + ((this as? Container)?.components?.flatMap { it.all() }).orEmpty()
+
+  private fun forward(port: Int, clientPort: Int) = EventQueue.invokeAndWait {
+    runBlocking { manager.tryCreatePort(port, PerClientTcpForwardingConfigurationImpl(PerClientPortAttributes(clientPort))) }
+  }
+
+  @Test
+  fun `the tab shows the client's ports and forwards a port typed in it, a port the manager or the field refuses is not forwarded`() {
+    manager = PerClientPortForwardingManagerImpl(session).apply { portForwardingEnabled.set(true) }
+    ClientSessionsManager.registerAppSession(session)
+    val entry = PluginDescriptorLoader.load(javaClass.classLoader).entries.single { it.className.endsWith("PortForwardingGatewayTab") }
+    val tab = PluginDescriptorLoader.create(entry, javaClass.classLoader) as PortForwardingGatewayTab
+    val lifetime = LifetimeDefinition()
+    try {
+      forward(8080, 18080)
+      val control = tab.getControl(lifetime, testProject("ports")).factory()
+      fun fields() = control.all().filterIsInstance<JTextField>()
+      fun button(text: String) = control.all().filterIsInstance<AbstractButton>().first { it.text == text }
+      // a row of name, host port and client port for each port, also for one the manager forwards later
+      forward(9090, 9090)
+      assertEquals(listOf("", "8080", "18080", "", "9090", "9090"), fields().map { it.text })
+
+      EventQueue.invokeAndWait { repeat(2) { button("Add port").doClick() } }
+      val typed = fields()
+      EventQueue.invokeAndWait {
+        typed[7].text = "8081"
+        typed[10].text = "8081"
+        button("Apply").doClick()
+      }
+      EventQueue.invokeAndWait {}
+      assertEquals(listOf(8080, 9090, 8081), manager.ports.map { it.targetPortNumber })
+      // the second 8081 is refused by the manager's validator, whose message the row's status shows
+      assertTrue(control.all().any { it is JLabel && it.toolTipText == "Port 8081 is already forwarded" })
+
+      // a port out of range fails the field's check and cannot be applied
+      EventQueue.invokeAndWait { typed[10].text = "70000" }
+      assertEquals(Color.RED, typed[10].foreground)
+      assertFalse(button("Apply").isEnabled)
+    }
+    finally {
+      lifetime.terminate()
+      manager.dispose()
+      ClientSessionsManager.unregisterAppSession(session)
+    }
+  }
+}
