@@ -30,6 +30,7 @@ object PluginDescriptorLoader {
     "com.intellij.applicationService" to Any::class.java,
     "com.intellij.projectService" to Any::class.java,
     "com.intellij.controlCenterTabsCustomization" to ControlCenterTabsCustomization::class.java,
+    "com.intellij.statistics.balloonIdsHolder" to com.intellij.internal.statistic.collectors.fus.ui.BalloonIdsHolder::class.java,
   )
 
   private val classAttributes = listOf("implementation", "serviceImplementation", "instance", "class")

@@ -6,6 +6,11 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.diagnostic.Logger
 
 class CodeWithMeLifecycleUsagesCollector {
+  companion object {
+    /** Whether these statistics are collected: never here. */
+    val isEnabled: Boolean get() = false
+  }
+
   object CodeWithMeLifecycleLogger {
     private val LOG = Logger.getInstance(CodeWithMeLifecycleUsagesCollector::class.java)
 
