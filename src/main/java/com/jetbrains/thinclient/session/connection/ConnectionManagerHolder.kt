@@ -1,5 +1,6 @@
 package com.jetbrains.thinclient.session.connection
 
+import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
@@ -40,10 +41,7 @@ internal class ConnectionManager {
 
 internal object ConnectionManagerHolder {
   val manager = ConnectionManager()
-
-  /** The link the client was last asked to join. */
-  @Volatile var link: URI? = null
-    private set
+  private val LOG = Logger.getInstance(ConnectionManagerHolder::class.java)
 
   fun session(): ConnectionManager = manager
 
@@ -51,7 +49,7 @@ internal object ConnectionManagerHolder {
 
   /** A new link to join: its connection is yet to be made. */
   fun updateLink(uri: URI) {
-    link = uri
+    LOG.info("Asked to join $uri")
     manager.setState(ConnectionStateKind.Connecting)
   }
 }
