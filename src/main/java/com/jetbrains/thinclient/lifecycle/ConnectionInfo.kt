@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
 /** A session this client can join from [url]: [connectAction] runs for each connection made to its host. */
-internal class ConnectionInfo(private val url: URI?, private val connectAction: suspend (ClientConnection) -> Unit) : Startable {
+internal class ConnectionInfo(private val url: URI, private val connectAction: suspend (ClientConnection) -> Unit) : Startable {
   private val progressWindow = ConnectionProgressWindow()
   private val pinHandler = SecureWirePinHandler()
 
@@ -35,10 +35,9 @@ internal class ConnectionInfo(private val url: URI?, private val connectAction: 
 
   /** Starts joining as the client's connection; a failure that ends it becomes the connection's terminated state. */
   override suspend fun start() {
-    val link = checkNotNull(url) { "No link to join" }
     ConnectionManagerHolder.manager.launchConnection {
       try {
-        CustomizerLauncher(this@ConnectionInfo, MutableStateFlow(ClientState(link))).start(this)
+        CustomizerLauncher(this@ConnectionInfo, MutableStateFlow(ClientState(url))).start(this)
       }
       catch (e: ThinClientException) {
         ConnectionManagerHolder.updateState(ConnectionStateKind.Terminated(e.errorCode.code, e.errorMessage))

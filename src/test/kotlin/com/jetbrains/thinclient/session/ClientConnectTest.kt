@@ -22,7 +22,7 @@ class ClientConnectTest {
   fun `joins a host from its link and connects again when the host drops it`() = runBlocking {
     HostSessionStandIn("s1", "secret").use { host ->
       val connections = Channel<ClientConnection>(Channel.UNLIMITED)
-      val client = launch { CustomizerLauncher(ConnectionInfo(null) { connections.send(it) }, MutableStateFlow(ClientState(host.joinLink()))).start(this) }
+      val client = launch { CustomizerLauncher(ConnectionInfo(host.joinLink()) { connections.send(it) }, MutableStateFlow(ClientState(host.joinLink()))).start(this) }
       val first = withTimeout(20_000) { connections.receive() }
       host.dropClients()
       val second = withTimeout(20_000) { connections.receive() }
@@ -37,7 +37,7 @@ class ClientConnectTest {
   fun `a link to a session the host does not have is not found`() {
     HostSessionStandIn("s1", "secret").use { host ->
       assertThrows<SessionNotFoundException> {
-        runBlocking { ConnectionInfo(null) {}.collect(MutableStateFlow(ClientState(host.joinLink("s2")))) }
+        runBlocking { ConnectionInfo(host.joinLink("s2")) {}.collect(MutableStateFlow(ClientState(host.joinLink("s2")))) }
       }
     }
   }
@@ -46,7 +46,7 @@ class ClientConnectTest {
   fun `gives up once every attempt failed`() {
     val link = HostSessionStandIn("s1", "secret").use { it.joinLink() }
     val failure = assertThrows<ConnectionFailedException> {
-      runBlocking { ConnectionInfo(null) {}.collect(MutableStateFlow(ClientState(link, ConnectionAttempts(2)))) }
+      runBlocking { ConnectionInfo(link) {}.collect(MutableStateFlow(ClientState(link, ConnectionAttempts(2)))) }
     }
     assertEquals(2, failure.attempts)
   }
