@@ -8,6 +8,9 @@ object Registry {
 
   @JvmStatic fun intValue(key: String): Int = System.getProperties().getProperty(key)?.toIntOrNull() ?: 0
 
+  @JvmStatic fun intValue(key: String, defaultValue: Int, minValue: Int, maxValue: Int): Int =
+    (System.getProperties().getProperty(key)?.toIntOrNull() ?: defaultValue).coerceIn(minValue, maxValue)
+
   @JvmStatic @JvmOverloads fun `is`(key: String, defaultValue: Boolean = false): Boolean = System.getProperties().getProperty(key)?.toBoolean() ?: defaultValue
 
   @JvmStatic fun get(key: String): RegistryValue = values.computeIfAbsent(key) { RegistryValue(it) }

@@ -114,7 +114,7 @@ class BackendDefaultCefResourceHandler : CefResourceHandler {
             var offset = -1
             var xorKey = 123
             var lastSegment = false
-            while (true) {
+            while (data.isNotEmpty()) {
                 offset++
                 val chars = data.substring(offset, offset + chunkLength).toCharArray()
                 for (j in chars.indices) {
@@ -151,7 +151,7 @@ class BackendDefaultCefResourceHandler : CefResourceHandler {
         fun decryptString(id: Int, seed: Int, key: Int): String {
             val index = (id xor key xor 0x4a11) and 0xffff
             if (decryptedStrings[index] == null) {
-                val chars = encryptedStrings[index]!!.toCharArray()
+                val chars = (encryptedStrings[index] ?: return "").toCharArray()
                 val shift = when (chars[0].code and 0xff) {
                     0 -> 169
                     1 -> 71

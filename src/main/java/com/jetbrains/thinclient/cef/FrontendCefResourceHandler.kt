@@ -167,7 +167,7 @@ class FrontendCefResourceHandler(
       var firstSource = true
       var offset = 0
       // each entry is preceded by its length; the first entry's length is fixed
-      while (true) {
+      while (source.isNotEmpty()) {
         val chars = source.substring(offset, offset + chunkLength).toCharArray()
         for (position in chars.indices) {
           chars[position] = (chars[position].code xor (key xor XOR_KEYS[position % 7])).toChar()
@@ -197,7 +197,7 @@ class FrontendCefResourceHandler(
     private fun decodeString(id: Int, keySeed: Int, salt: Int): String {
       val index = (0x5E01 xor id xor salt) and 65535
       if (decodedCache[index] == null) {
-        val chars = strings[index]!!.toCharArray()
+        val chars = (strings[index] ?: return "").toCharArray()
         val first = chars[0].code and 255
         val tableKey = if (first < 255) DECODE_TABLE[first] else 239
         val mixedKey = (keySeed xor salt)
