@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.unattendedHost
 
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.util.Key
+import com.jetbrains.rd.platform.codeWithMe.connection.wire.HostSessionServer
 import com.jetbrains.rdserver.ports.HostPort
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -32,20 +33,23 @@ class UnattendedHostManager {
 
   private var socket: ServerSocket? = null
   private var joinToken: String? = null
+  private var sessionServer: HostSessionServer? = null
 
   fun setUnattendedMode(value: Boolean) {
     isUnattendedMode = value
   }
 
-  /** Binds the host's port on [address] (the loopback one if none) and makes a new join token. */
+  /** Binds the host's port on [address] (the loopback one if none), makes a new join token and lets clients in with it. */
   @Synchronized
   fun initUnattendedMode(address: InetAddress?, port: HostPort): UnattendedHostAddress {
     setUnattendedMode(true)
-    socket?.close()
+    sessionServer?.close()
     val server = ServerSocket()
     server.bind(InetSocketAddress(address ?: InetAddress.getLoopbackAddress(), port.number))
     socket = server
-    joinToken = HexFormat.of().formatHex(ByteArray(16).also { SecureRandom().nextBytes(it) })
+    val token = HexFormat.of().formatHex(ByteArray(16).also { SecureRandom().nextBytes(it) })
+    joinToken = token
+    sessionServer = HostSessionServer(server, token)
     logger.info("Unattended host listens on ${server.localSocketAddress}")
     return UnattendedHostAddress(server.inetAddress.hostAddress to server.localPort)
   }

@@ -2,6 +2,7 @@ package com.jetbrains.thinclient.session
 
 import com.intellij.remoteDev.downloader.exceptions.ErrorHttpResponseException
 import com.jetbrains.rd.platform.codeWithMe.client.ConnectionCredentials
+import com.jetbrains.rd.platform.codeWithMe.client.ConnectionInfo as HostConnectionInfo
 import com.jetbrains.rd.platform.codeWithMe.client.ConnectionState
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.thinclient.comms.ConnectionProgressWindow
@@ -21,12 +22,17 @@ internal object ConnectionLauncher {
   fun prepare(arguments: ConnectionFlowArguments): Startable = ConnectionInfo(arguments.url) { awaitCancellation() }
 
   /**
-   * Asks the server behind the join link where the host's session listens. Its answer is one line: the host, the port
+   * Where the host's session of the join link listens. A host's direct link (`tcp://host:port#key`) says so itself;
+   * for another link, the server behind it is asked. Its answer is one line: the host, the port
    * and, where the session has one, the key to join with. A link to a session that is not there fails with an
    * [IOException] caused by a [FileNotFoundException]; any other error of the server with [ErrorHttpResponseException].
    */
-  suspend fun launch(lifetime: Lifetime, state: ClientState, progressWindow: ConnectionProgressWindow): com.jetbrains.rd.platform.codeWithMe.client.ConnectionInfo {
+  suspend fun launch(lifetime: Lifetime, state: ClientState, progressWindow: ConnectionProgressWindow): HostConnectionInfo {
     progressWindow.text = "Connecting to " + state.address()
+    if (state.url.scheme == "tcp") { // a host's direct link: its address, and its key as the fragment
+      val address = InetSocketAddress(state.url.host, state.url.port)
+      return HostConnectionInfo(ConnectionState(address, state.url.fragment?.let(::ConnectionCredentials)))
+    }
     // The failures are thrown here, not inside the IO context, so that they reach the caller as they are
     val (status, answer) = withContext(Dispatchers.IO) {
       val request = state.url.toURL().openConnection() as HttpURLConnection
@@ -40,6 +46,6 @@ internal object ConnectionLauncher {
       else -> throw ErrorHttpResponseException(status, "The server of " + state.address() + " answered " + status + " " + answer)
     }
     val parts = answer.trim().split(' ')
-    return com.jetbrains.rd.platform.codeWithMe.client.ConnectionInfo(ConnectionState(InetSocketAddress(parts[0], parts[1].toInt()), parts.getOrNull(2)?.let(::ConnectionCredentials)))
+    return HostConnectionInfo(ConnectionState(InetSocketAddress(parts[0], parts[1].toInt()), parts.getOrNull(2)?.let(::ConnectionCredentials)))
   }
 }

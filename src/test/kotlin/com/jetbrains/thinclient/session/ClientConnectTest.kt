@@ -1,10 +1,13 @@
 package com.jetbrains.thinclient.session
 
 import com.jetbrains.rd.platform.codeWithMe.connection.standin.HostSessionStandIn
+import com.jetbrains.rdserver.ports.DefaultHostPort
+import com.jetbrains.rdserver.unattendedHost.UnattendedHostManager
 import com.jetbrains.thinclient.exceptions.SessionNotFoundException
 import com.jetbrains.thinclient.lifecycle.ConnectionInfo
 import com.jetbrains.thinclient.lifecycle.CustomizerLauncher
 import com.jetbrains.thinclient.session.exceptions.ConnectionFailedException
+import java.net.URI
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,6 +33,22 @@ class ClientConnectTest {
       assertTrue(first.lifetime.isTerminated) // the lost connection's session ends with it
       assertEquals(2, host.joined)
       client.cancelAndJoin()
+    }
+  }
+
+  @Test
+  fun `joins the unattended host from the direct link it hands out`() = runBlocking {
+    val host = UnattendedHostManager.getInstance()
+    try {
+      host.initUnattendedMode(null, DefaultHostPort.INSTANCE)
+      val link = URI(host.remoteDevDirectLink()!!)
+      val connections = Channel<ClientConnection>(Channel.UNLIMITED)
+      val client = launch { ConnectionInfo(link) { connections.send(it) }.collect(MutableStateFlow(ClientState(link))) }
+      assertEquals(link.port, withTimeout(20_000) { connections.receive() }.connectionState.address.port)
+      client.cancelAndJoin()
+    }
+    finally {
+      host.setUnattendedMode(false)
     }
   }
 
