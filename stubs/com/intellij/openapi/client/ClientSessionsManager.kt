@@ -10,23 +10,28 @@ import java.util.concurrent.CopyOnWriteArrayList
 class ClientSessionsManager {
   /** Registers [session] until [disposable] is disposed. */
   fun registerSession(disposable: Disposable, session: ClientSession) {
-    val list = if (session is ClientAppSession) appSessions else projectSessions
-    list += session
-    Disposer.register(disposable) { list -= session }
+    when (session) {
+      is ClientAppSession -> {
+        registerAppSession(session)
+        Disposer.register(disposable) { unregisterAppSession(session) }
+      }
+      is ClientProjectSession -> {
+        projectSessions += session
+        Disposer.register(disposable) { projectSessions -= session }
+      }
+    }
   }
 
   companion object {
-    private val appSessions = CopyOnWriteArrayList<ClientSession>()
-    private val projectSessions = CopyOnWriteArrayList<ClientSession>()
+    private val appSessions = CopyOnWriteArrayList<ClientAppSession>()
+    private val projectSessions = CopyOnWriteArrayList<ClientProjectSession>()
 
     @JvmStatic
-    fun getAppSessions(kind: ClientKind): List<ClientAppSession> =
-      appSessions.filterIsInstance<ClientAppSession>().filter { kind.matches(it.type) }
+    fun getAppSessions(kind: ClientKind): List<ClientAppSession> = appSessions.filter { kind.matches(it.type) }
 
     @JvmStatic
     fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
-      (appSessions.filterIsInstance<ClientAppSession>().flatMap { it.projectSessions } + projectSessions.filterIsInstance<ClientProjectSession>())
-        .filter { it.project == project && kind.matches(it.type) }
+      (appSessions.flatMap { it.projectSessions } + projectSessions).filter { it.project == project && kind.matches(it.type) }
 
     @JvmStatic
     fun registerAppSession(session: ClientAppSession) {

@@ -22,8 +22,8 @@ internal class ConnectionWatcher(
     ConnectionManagerHolder.manager.setState(ConnectionStateKind.Connected)
     val action = scope.launch { connectAction(connection) }
     connection.wire.connectionState.asFlow().first { it != WireConnected }
-    ThinClientConnector.LOG.warn("The connection to " + connection.connectionState.address + " was lost, " +
-                                 timeToFirstFrame.inWholeMilliseconds + " ms after the first connection attempt")
+    ThinClientConnector.LOG.warn("The connection to " + connection.connectionState.address + " was lost (it had taken " +
+                                 timeToFirstFrame.inWholeMilliseconds + " ms to make)")
     action.cancel()
     connector.restart()
   }
