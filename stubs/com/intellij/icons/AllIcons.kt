@@ -8,13 +8,17 @@ import javax.swing.Icon
 
 object AllIcons {
   object Ide {
-    @JvmField val External_link_arrow: Icon = ArrowIcon()
+    @JvmField val External_link_arrow: Icon = DrawnIcon { x, y ->
+      drawLine(x + 3, y + 12, x + 12, y + 3)
+      drawLine(x + 6, y + 3, x + 12, y + 3)
+      drawLine(x + 12, y + 3, x + 12, y + 9)
+    }
   }
 
   object General {
-    @JvmField val ArrowRight: Icon = ChevronIcon(false)
-    @JvmField val ArrowDown: Icon = ChevronIcon(true)
-    @JvmField val ContextHelp: Icon = HelpIcon()
+    @JvmField val ArrowRight: Icon = DrawnIcon { x, y -> drawLine(x + 6, y + 4, x + 10, y + 8); drawLine(x + 10, y + 8, x + 6, y + 12) }
+    @JvmField val ArrowDown: Icon = DrawnIcon { x, y -> drawLine(x + 4, y + 6, x + 8, y + 10); drawLine(x + 8, y + 10, x + 12, y + 6) }
+    @JvmField val ContextHelp: Icon = DrawnIcon { x, y -> drawOval(x + 1, y + 1, 13, 13); drawString("?", x + 5, y + 12) }
     @JvmField val Information: Icon = MarkIcon("i", Color(0x3574F0))
     @JvmField val Warning: Icon = MarkIcon("!", Color(0xE08855))
     @JvmField val Error: Icon = MarkIcon("!", Color(0xDB3B4B))
@@ -56,40 +60,6 @@ object AllIcons {
     override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
       g.color = c?.foreground ?: Color.GRAY
       g.draw(x, y)
-    }
-
-    override fun getIconWidth() = 16
-    override fun getIconHeight() = 16
-  }
-
-  private class ChevronIcon(private val down: Boolean) : Icon {
-    override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
-      g.color = c?.foreground ?: Color.GRAY
-      if (down) { g.drawLine(x + 4, y + 6, x + 8, y + 10); g.drawLine(x + 8, y + 10, x + 12, y + 6) }
-      else { g.drawLine(x + 6, y + 4, x + 10, y + 8); g.drawLine(x + 10, y + 8, x + 6, y + 12) }
-    }
-
-    override fun getIconWidth() = 16
-    override fun getIconHeight() = 16
-  }
-
-  private class HelpIcon : Icon {
-    override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
-      g.color = c?.foreground ?: Color.GRAY
-      g.drawOval(x + 1, y + 1, 13, 13)
-      g.drawString("?", x + 5, y + 12)
-    }
-
-    override fun getIconWidth() = 16
-    override fun getIconHeight() = 16
-  }
-
-  private class ArrowIcon : Icon {
-    override fun paintIcon(c: Component?, g: Graphics, x: Int, y: Int) {
-      g.color = c?.foreground ?: Color.GRAY
-      g.drawLine(x + 3, y + 12, x + 12, y + 3)
-      g.drawLine(x + 6, y + 3, x + 12, y + 3)
-      g.drawLine(x + 12, y + 3, x + 12, y + 9)
     }
 
     override fun getIconWidth() = 16

@@ -16,14 +16,11 @@ fun interface NotificationListener {
 open class Notification(val groupId: String, val title: String, val content: String, val type: NotificationType) {
   var listener: NotificationListener? = null
     private set
-  var isImportant: Boolean = false
-    private set
-  var isExpired: Boolean = false
-    private set
 
   fun setListener(listener: NotificationListener): Notification = apply { this.listener = listener }
-  fun setImportant(important: Boolean): Notification = apply { isImportant = important }
-  fun expire() { isExpired = true }
+  /** Importance and expiry: this stand-in keeps neither. */
+  fun setImportant(important: Boolean): Notification = this
+  fun expire() {}
 
   /** Shows this notification: tells the Notifications topic. */
   fun notify(project: Project?) {

@@ -8,6 +8,7 @@ import com.intellij.notification.NotificationRouter
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.components.newInstanceWith
 import com.intellij.util.messages.Topic
 import com.jetbrains.rd.platform.codeWithMe.controlCenter.ControlCenterTabsCustomization
 import javax.xml.parsers.DocumentBuilderFactory
@@ -75,10 +76,7 @@ object PluginDescriptorLoader {
 
   /** Creates the entry's instance with its no-argument constructor, or with the host's scope where it takes one. */
   fun create(entry: PluginEntry, classLoader: ClassLoader): Any {
-    val type = resolve(entry, classLoader)
-    val scoped = type.declaredConstructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(CoroutineScope::class.java)) }
-    return scoped?.also { it.isAccessible = true }?.newInstance(applicationScope)
-      ?: type.getDeclaredConstructor().also { it.isAccessible = true }.newInstance()
+    return resolve(entry, classLoader).newInstanceWith(CoroutineScope::class.java, applicationScope)
   }
 
   /** Subscribes the descriptor's application listeners to the application's message bus. */

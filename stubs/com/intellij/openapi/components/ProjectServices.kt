@@ -9,10 +9,15 @@ private val projectServices = ConcurrentHashMap<Project, ConcurrentHashMap<Class
 /** The project's service of [serviceClass], created on first use with a (Project) or no-argument constructor. */
 fun <T : Any> projectService(project: Project, serviceClass: Class<T>): T =
   serviceClass.cast(projectServices.computeIfAbsent(project) { ConcurrentHashMap() }.computeIfAbsent(serviceClass) { c ->
-    val withProject = c.declaredConstructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(Project::class.java)) }
-    (withProject ?: c.getDeclaredConstructor()).also { it.isAccessible = true }
-      .let { if (withProject != null) it.newInstance(project) else it.newInstance() }
+    c.newInstanceWith(Project::class.java, project)
   })
+
+/** A new instance made with the constructor that takes one [argType] (given [arg]), or else the one that takes none. */
+internal fun Class<*>.newInstanceWith(argType: Class<*>, arg: Any): Any {
+  val withArg = declaredConstructors.firstOrNull { it.parameterTypes.contentEquals(arrayOf(argType)) }
+  return withArg?.also { it.isAccessible = true }?.newInstance(arg)
+    ?: getDeclaredConstructor().also { it.isAccessible = true }.newInstance()
+}
 
 /** The project's service of [serviceClass] if it was already created. */
 fun <T : Any> projectServiceIfCreated(project: Project, serviceClass: Class<T>): T? =

@@ -4,11 +4,7 @@ package com.intellij.openapi.ui.popup
 import javax.swing.JComponent
 
 class Balloon(val component: JComponent) {
-  var isHidden: Boolean = false
-    private set
-
   fun hide() {
-    isHidden = true
     component.parent?.remove(component)
   }
 }

@@ -6,6 +6,7 @@ import com.intellij.openapi.ui.DialogPanel
 import com.intellij.openapi.ui.TextFieldWithBrowseButton
 import com.intellij.openapi.ui.ValidationInfo
 import com.intellij.ui.components.ActionLink
+import com.intellij.ui.onEdit
 import java.awt.FlowLayout
 import java.awt.event.ActionEvent
 import javax.swing.BorderFactory
@@ -17,8 +18,6 @@ import javax.swing.JComponent
 import javax.swing.JLabel
 import javax.swing.JPanel
 import javax.swing.JRadioButton
-import javax.swing.event.DocumentEvent
-import javax.swing.event.DocumentListener
 import kotlin.reflect.KMutableProperty0
 
 enum class AlignX { FILL }
@@ -54,11 +53,7 @@ class Cell<T : JComponent>(val component: T, internal val dialogPanel: DialogPan
 
   /** Calls [listener] on each edit of a text field with a browse button. */
   fun onChanged(listener: (T) -> Unit): Cell<T> = apply {
-    (component as TextFieldWithBrowseButton).textField.document.addDocumentListener(object : DocumentListener {
-      override fun insertUpdate(e: DocumentEvent) = listener(component)
-      override fun removeUpdate(e: DocumentEvent) = listener(component)
-      override fun changedUpdate(e: DocumentEvent) = listener(component)
-    })
+    (component as TextFieldWithBrowseButton).textField.onEdit { listener(component) }
   }
 
   /** The check the real toolkit runs before apply; this stand-in's dialogs run none. */

@@ -16,16 +16,13 @@ open class CWMBaseAcceptUserDialog(project: Project?, val userName: String, val 
   val result = CompletableFuture<Boolean>()
   var fingerprint: String = ""
     private set
-  var token: ConnectionToken? = null
-    private set
 
   fun setFingerprintString(fingerprint: String) {
     this.fingerprint = fingerprint
   }
 
-  fun setToken(permissionsText: String?, token: ConnectionToken?) {
-    this.token = token
-  }
+  /** The permissions the guest would get; this stand-in's dialog shows only who asks. */
+  fun setToken(permissionsText: String?, token: ConnectionToken?) {}
 
   override fun createCenterPanel(): JComponent = JPanel().apply {
     layout = BoxLayout(this, BoxLayout.Y_AXIS)

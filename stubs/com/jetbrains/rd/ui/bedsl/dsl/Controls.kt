@@ -31,8 +31,7 @@ import javax.swing.JList
 import javax.swing.JScrollPane
 import javax.swing.JTextField
 import javax.swing.ScrollPaneConstants
-import javax.swing.event.DocumentEvent
-import javax.swing.event.DocumentListener
+import com.intellij.ui.onEdit
 
 fun label(text: String): BeControl = JLabel(text).let { BeControl { it } }
 
@@ -68,7 +67,7 @@ fun <T> combobox(selected: IProperty<T>, lifetime: Lifetime, items: List<T>, ren
 fun textBox(text: IProperty<String>, lifetime: Lifetime): BeTextBox {
   val field = JTextField(8)
   text.advise(lifetime) { if (field.text != it) field.text = it }
-  field.onEdit(lifetime) { if (text.value != field.text) text.set(field.text) }
+  field.onEdit { if (lifetime.isAlive && text.value != field.text) text.set(field.text) }
   return BeTextBox(field)
 }
 
@@ -125,16 +124,7 @@ fun <T : BeControl> T.withValidationRule(lifetime: Lifetime, rule: (String) -> V
     field.foreground = if (passed) normalColor else Color.RED
     (this as? BeTextBox)?.validationResult?.set(ValidationResult(result.validationStateProperty, result.message))
   }
-  field.onEdit(lifetime, ::check)
+  field.onEdit { if (lifetime.isAlive) check() }
   check()
 }
 
-/** Calls [action] on each edit of this field while [lifetime] lasts. */
-private fun JTextField.onEdit(lifetime: Lifetime, action: () -> Unit) {
-  document.addDocumentListener(object : DocumentListener {
-    override fun insertUpdate(e: DocumentEvent) = changed()
-    override fun removeUpdate(e: DocumentEvent) = changed()
-    override fun changedUpdate(e: DocumentEvent) = changed()
-    fun changed() { if (lifetime.isAlive) action() }
-  })
-}
