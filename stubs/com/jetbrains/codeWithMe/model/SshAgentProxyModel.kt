@@ -9,6 +9,7 @@ import com.jetbrains.rd.framework.IRdTask
 import com.jetbrains.rd.framework.RdTaskResult
 import com.jetbrains.rd.framework.impl.RdTask
 import com.jetbrains.rd.framework.impl.RpcTimeouts
+import com.jetbrains.rd.ide.model.LocalEndpoint
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.IScheduler
 import com.jetbrains.rd.util.reactive.Property
@@ -28,22 +29,14 @@ class SshRequesterProcessInfo(val pid: Long, val executable: String, val fullCom
 class RequestIdentitiesArg(val requesterProcess: SshRequesterProcessInfo)
 
 /** A call of the model: one side sets its handler, the other starts calls. */
-class ModelCall<TReq, TRes> : IRdCall<TReq, TRes> {
-  private var handler: ((Lifetime, TReq) -> RdTask<TRes>)? = null
-  private var scheduler: IScheduler? = null
-
-  fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
-    this.scheduler = handlerScheduler
-    this.handler = handler
-  }
-
+class ModelCall<TReq, TRes> : LocalEndpoint<TReq, TRes>(), IRdCall<TReq, TRes> {
   /** Runs the handler on its scheduler; the future completes with its answer. */
   fun start(lifetime: Lifetime, request: TReq): CompletableFuture<TRes> {
     val answer = CompletableFuture<TRes>()
-    val call = checkNotNull(handler) { "No handler for the call" }
+    check(hasHandler) { "No handler for the call" }
     val run: () -> Unit = {
       try {
-        call(lifetime, request).result.advise(lifetime) { result ->
+        handle(lifetime, request).result.advise(lifetime) { result ->
           result?.let { runCatching { it.unwrap() }.fold({ value -> answer.complete(value) }, { e -> answer.completeExceptionally(e) }) }
         }
       }
@@ -51,7 +44,7 @@ class ModelCall<TReq, TRes> : IRdCall<TReq, TRes> {
         answer.completeExceptionally(e)
       }
     }
-    scheduler?.queue(run) ?: run()
+    handlerScheduler?.queue(run) ?: run()
     return answer
   }
 

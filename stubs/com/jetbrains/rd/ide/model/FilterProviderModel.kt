@@ -2,10 +2,6 @@
 package com.jetbrains.rd.ide.model
 
 import com.jetbrains.rd.framework.IProtocol
-import com.jetbrains.rd.framework.IRdEndpoint
-import com.jetbrains.rd.framework.impl.RdTask
-import com.jetbrains.rd.util.lifetime.Lifetime
-import com.jetbrains.rd.util.reactive.IScheduler
 import com.jetbrains.rd.util.reactive.Signal
 import java.util.concurrent.ConcurrentHashMap
 
@@ -33,21 +29,6 @@ data class FilterHyperlinkModel(val includeInOccurenceNavigation: Boolean, overr
 data class FilterContext(val text: String, val filterKind: FilterKind)
 
 data class FilterNavigateContext(val text: String, val filterKind: FilterKind, val hyperlink: FilterHyperlinkModel)
-
-/** A call the client makes and the host answers; unbound here, so the client side calls [handle]. */
-class LocalEndpoint<TReq, TRes> : IRdEndpoint<TReq, TRes> {
-  private var handler: ((Lifetime, TReq) -> RdTask<TRes>)? = null
-
-  override fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (Lifetime, TReq) -> RdTask<TRes>) {
-    this.handler = handler
-  }
-
-  override fun set(cancellationScheduler: IScheduler?, handlerScheduler: IScheduler?, handler: (TReq) -> TRes) {
-    this.handler = { _, request -> RdTask<TRes>().apply { set(handler(request)) } }
-  }
-
-  fun handle(lifetime: Lifetime, request: TReq): RdTask<TRes> = checkNotNull(handler) { "No handler set" }(lifetime, request)
-}
 
 /** Console filters model of a protocol: the client asks the host to filter console text and to follow its links. */
 class FilterProviderModel {
