@@ -31,8 +31,6 @@ class UnattendedHostManager {
   var isUnattendedMode = false
     private set
 
-  private var socket: ServerSocket? = null
-  private var joinToken: String? = null
   private var sessionServer: HostSessionServer? = null
 
   fun setUnattendedMode(value: Boolean) {
@@ -46,9 +44,7 @@ class UnattendedHostManager {
     sessionServer?.close()
     val server = ServerSocket()
     server.bind(InetSocketAddress(address ?: InetAddress.getLoopbackAddress(), port.number))
-    socket = server
     val token = HexFormat.of().formatHex(ByteArray(16).also { SecureRandom().nextBytes(it) })
-    joinToken = token
     sessionServer = HostSessionServer(server, token)
     logger.info("Unattended host listens on ${server.localSocketAddress}")
     return UnattendedHostAddress(server.inetAddress.hostAddress to server.localPort)
@@ -57,8 +53,8 @@ class UnattendedHostManager {
   /** The link a client joins the host with, or null before [initUnattendedMode]. */
   @Synchronized
   fun remoteDevDirectLink(): String? {
-    val server = socket ?: return null
-    return "tcp://${server.inetAddress.hostAddress}:${server.localPort}#$joinToken"
+    val session = sessionServer ?: return null
+    return "tcp://${session.serverSocket.inetAddress.hostAddress}:${session.serverSocket.localPort}#${session.key}"
   }
 }
 

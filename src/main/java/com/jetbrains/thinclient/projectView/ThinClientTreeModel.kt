@@ -1,6 +1,6 @@
 package com.jetbrains.thinclient.projectView
 
-import com.intellij.util.application
+import com.intellij.util.ui.UIUtil
 import com.jetbrains.thinclient.projectView.nodes.ThinClientProjectViewNode
 import javax.swing.event.EventListenerList
 import javax.swing.event.TreeModelEvent
@@ -54,7 +54,5 @@ class ThinClientTreeModel(private val binding: ThinClientProjectViewPaneBinding)
   }
 
   /** Runs [action] on the UI thread: now if this is it, else later. */
-  fun runOrInvokeLater(action: () -> Unit) {
-    if (application.isDispatchThread) action() else application.invokeLater(action)
-  }
+  fun runOrInvokeLater(action: () -> Unit) = UIUtil.invokeLaterIfNeeded(action)
 }

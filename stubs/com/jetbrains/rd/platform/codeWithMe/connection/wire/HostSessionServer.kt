@@ -14,7 +14,7 @@ import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
-class HostSessionServer(private val serverSocket: ServerSocket, private val key: String) : Closeable {
+class HostSessionServer(val serverSocket: ServerSocket, val key: String) : Closeable {
   private val lifetime = LifetimeDefinition()
   private val clients = CopyOnWriteArrayList<Socket>()
 

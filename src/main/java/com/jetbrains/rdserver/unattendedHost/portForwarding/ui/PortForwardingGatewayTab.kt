@@ -47,7 +47,8 @@ class PortForwardingGatewayTab : ControlCenterSingleSideTabsCustomization {
 
     val table = horizontalGrid { }
     val rowsLifetimes = SequentialLifetimes(lifetime)
-    state.allForwardedPorts.change.advise(lifetime) { showRows(rowsLifetimes.next(), table, state, manager) }
+    // The per-type lists change once per row; the joined list is rebuilt row by row after each of those changes
+    state.getAllListsForForwardedPorts().forEach { list -> list.change.advise(lifetime) { showRows(rowsLifetimes.next(), table, state, manager) } }
     showRows(rowsLifetimes.next(), table, state, manager)
 
     val applyButton = button("Apply", lifetime) {
