@@ -76,7 +76,7 @@ class BackendDefaultCefResourceHandler : CefResourceHandler {
 
     override fun readResponse(dataOut: ByteArray, bytesToRead: Int, bytesRead: IntRef, callback: CefCallback): Boolean {
         val size = try {
-            connection.inputStream.read(dataOut, 0, bytesToRead)
+            ((connection as? HttpURLConnection)?.errorStream ?: connection.inputStream).read(dataOut, 0, bytesToRead)
         }
         catch (e: IOException) {
             LOG.debug(decryptString(423880380 + 9142, 423880380 + (-30059 and 0xffff), 17364976681068L.toInt()), e)

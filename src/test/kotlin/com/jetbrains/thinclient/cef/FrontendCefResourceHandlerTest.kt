@@ -59,16 +59,32 @@ class FrontendCefResourceHandlerTest {
     assertEquals("text/javascript", response.mimeType)
     assertEquals(script.size, length.get())
 
+    assertArrayEquals(script, readAll())
+    // the request, then three chunks: the third is short, so it is the last
+    assertEquals(4, callback.continued)
+    assertEquals(0, callback.cancelled)
+  }
+
+  @Test
+  fun `a page the host finds missing reaches the client's browser with its status and the length it streams`() {
+    assertTrue(handler.processRequest(InMemoryCefRequest().apply { url = address.replace("app.js", "missing.js") }, callback))
+    val response = InMemoryCefResponse()
+    val length = IntRef()
+    handler.getResponseHeaders(response, length, StringRef())
+    assertEquals(404, response.status)
+    val page = readAll()
+    assertTrue(page.isNotEmpty())
+    assertEquals(length.get(), page.size)
+  }
+
+  private fun readAll(): ByteArray {
     val read = ByteArrayOutputStream()
     val dataOut = ByteArray(4096)
     val bytesRead = IntRef()
     while (handler.readResponse(dataOut, dataOut.size, bytesRead, callback)) {
       read.write(dataOut, 0, bytesRead.get())
     }
-    assertArrayEquals(script, read.toByteArray())
-    // the request, then three chunks: the third is short, so it is the last
-    assertEquals(4, callback.continued)
-    assertEquals(0, callback.cancelled)
+    return read.toByteArray()
   }
 
   @Test

@@ -1,5 +1,6 @@
 // Stands in for the platform's usage statistics collector (not the real thing): no statistics are sent here,
-// the events are only logged.
+// the events are only logged. Whether statistics are collected is the user's setting, here the system property
+// usage.statistics.enabled (off unless set to true).
 package com.jetbrains.rd.platform.codeWithMe.statistics
 
 import com.intellij.codeWithMe.ClientId
@@ -7,8 +8,8 @@ import com.intellij.openapi.diagnostic.Logger
 
 class CodeWithMeLifecycleUsagesCollector {
   companion object {
-    /** Whether these statistics are collected: never here. */
-    val isEnabled: Boolean get() = false
+    /** Whether these statistics are collected: the user's setting, off by default. */
+    val isEnabled: Boolean get() = System.getProperty("usage.statistics.enabled").toBoolean()
   }
 
   object CodeWithMeLifecycleLogger {
