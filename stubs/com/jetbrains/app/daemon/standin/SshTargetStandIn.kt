@@ -36,6 +36,7 @@ import java.io.OutputStream
 import java.net.InetAddress
 import java.net.StandardProtocolFamily
 import java.net.UnixDomainSocketAddress
+import java.nio.ByteBuffer
 import java.nio.channels.Channels
 import java.nio.channels.ServerSocketChannel
 import java.nio.file.Files
@@ -101,8 +102,19 @@ class SshTargetStandIn {
         val server = ServerSocketChannel.open(StandardProtocolFamily.UNIX).bind(UnixDomainSocketAddress.of(socket))
         thread(isDaemon = true) {
             server.use { server.accept() }.use { client ->
+                // Read from the channel itself: its input stream would share one lock with the
+                // output stream below, and the process's answers would wait while this read blocks.
+                // Each chunk is flushed, so an interactive process gets each line as it comes.
                 if (toProcess != null) thread(isDaemon = true) {
-                    runCatching { Channels.newInputStream(client).copyTo(toProcess); toProcess.close() }
+                    runCatching {
+                        val buffer = ByteBuffer.allocate(8192)
+                        while (client.read(buffer) >= 0) {
+                            toProcess.write(buffer.array(), 0, buffer.position())
+                            toProcess.flush()
+                            buffer.clear()
+                        }
+                        toProcess.close()
+                    }
                 }
                 runCatching { fromProcess.copyTo(Channels.newOutputStream(client)) }
                 runCatching { client.shutdownOutput() }
@@ -123,14 +135,32 @@ class SshTargetStandIn {
         val promptId = UUID.randomUUID().toString()
         val answer = CompletableDeferred<PromptAnswer?>()
         connection.prompts[promptId] = answer
-        connection.events.send(SshEventMessage.PromptEventMessage(PromptEvent.PromptRequestEvent(
-            PromptRequest.GenericPrompt(promptId, prompt))))
+        connection.events.send(SshEventMessage.PromptEventMessage(PromptEvent.PromptRequestEvent(promptRequest(promptId, prompt))))
         return when (val a = answer.await()) {
             is PromptAnswer.AuthAnswer -> a.value
             is PromptAnswer.FingerprintAnswer -> if (a.answer) "yes" else "no"
             is PromptAnswer.SshAddAnswer -> if (a.answer) "yes" else "no"
             null -> null
         }
+    }
+
+    /**
+     * The kind of prompt that ssh's askpass text is: a password for `user@host`, a key's
+     * passphrase, an unknown host key's fingerprint to accept, or another question.
+     */
+    private fun promptRequest(promptId: String, prompt: String): PromptRequest {
+        Regex("""@([^@\s]+)'s password:\s*$""").find(prompt)?.let {
+            return PromptRequest.PasswordPrompt(promptId, prompt, it.groupValues[1])
+        }
+        Regex("""^Enter passphrase(?: for (?:key )?'?([^']*?)'?)?:\s*$""").find(prompt)?.let {
+            return PromptRequest.PassphrasePrompt(promptId, it.groupValues[1].ifEmpty { null }, prompt)
+        }
+        if ("authenticity of host" in prompt || "key fingerprint is" in prompt) {
+            val host = Regex("""authenticity of host '([^' ]+)""").find(prompt)?.groupValues?.get(1)
+            val fingerprint = Regex("""fingerprint is ([^\s.]+)""").find(prompt)?.groupValues?.get(1)
+            return PromptRequest.FingerprintPrompt(promptId, prompt, host, fingerprint)
+        }
+        return PromptRequest.GenericPrompt(promptId, prompt)
     }
 
     fun Route.routes(openSessions: AtomicLong) {

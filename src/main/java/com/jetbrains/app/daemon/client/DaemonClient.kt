@@ -1,5 +1,7 @@
 package com.jetbrains.app.daemon.client
 
+import com.jetbrains.app.daemon.client.updates.DaemonClientUpdateCheckerImpl
+import com.jetbrains.app.daemon.client.updates.HttpDaemonClientUpdateChecker
 import com.jetbrains.app.daemon.endpoints.intellij.client.IntellijApi
 import com.jetbrains.app.daemon.endpoints.ssh.client.SSHApi
 import com.jetbrains.app.daemon.endpoints.ssh.client.ws.DaemonSshWsApi
@@ -63,14 +65,16 @@ interface DaemonClient : AutoCloseable {
             eventsReporters: List<DaemonEventsReporter> = emptyList(),
             extractor: DaemonExtractor,
         ): DaemonClient {
+            // The update check hears of every launch beside the caller's reporters.
+            val reporters = eventsReporters + DaemonClientUpdateCheckerImpl(GlobalScope, HttpDaemonClientUpdateChecker())
             // Zero reporters yields null, one is used as is, and two or more are wrapped so
             // failures are isolated per reporter.
-            val eventsReporter = when (eventsReporters.size) {
+            val eventsReporter = when (reporters.size) {
                 0, 1 -> {
-                    eventsReporters.firstOrNull()
+                    reporters.firstOrNull()
                 }
                 else -> {
-                    CompositeDaemonEventsReporter(eventsReporters, logger)
+                    CompositeDaemonEventsReporter(reporters, logger)
                 }
             }
 

@@ -178,6 +178,9 @@ class DaemonClientImpl internal constructor(
      */
     override fun close() {
         job.cancel()
+        // A client made on a given engine does not close with it: each is closed first.
+        httpClient.close()
+        apiHttpClient.close()
         engine.close()
         extractorHandler.cleanupCache()
     }
