@@ -9,8 +9,13 @@ import com.intellij.ide.plugins.PluginDescriptorLoader
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.actionSystem.AnActionEvent
 import com.intellij.openapi.application.ModernApplicationStarter
+import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
 import com.jetbrains.rdserver.unattendedHost.UnattendedHostManager
+import com.jetbrains.thinclient.session.connection.ConnectionManagerHolder
+import com.jetbrains.thinclient.starter.ThinClientStarterBase
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlin.system.exitProcess
 
 fun main(args: Array<String>) {
   val classLoader = PluginDescriptorLoader::class.java.classLoader
@@ -42,5 +47,14 @@ fun main(args: Array<String>) {
   println("Starting ${starter.javaClass.name} with $commandLine")
   // premain is left out: the starter's premain reads its settings through a hidden lookup
   if (starter is ModernApplicationStarter) runBlocking { starter.start(commandLine) } else starter.main(commandLine)
-  UnattendedHostManager.getInstance().remoteDevDirectLink()?.let { println("Host listening: $it") }
+  if (starter is ThinClientStarterBase) {
+    // The thin client runs while its connection does; the command ends when the connection ends, with its code
+    val end = runBlocking { ConnectionManagerHolder.session().connection().stateFlow().first { it is ConnectionStateKind.Terminated } }
+    println("Connection ended: $end")
+    exitProcess((end as ConnectionStateKind.Terminated).exitCode)
+  }
+  UnattendedHostManager.getInstance().remoteDevDirectLink()?.let {
+    println("Host listening: $it (stop with Ctrl-C)")
+    Thread.currentThread().join() // the host serves its clients until the command is stopped
+  }
 }

@@ -155,7 +155,7 @@ abstract class ThinClientStarterBase: IdeStarter() {
     logger.info(decodeString(-1256458858, -1256457953, 108154609982150L.toInt()))
   }
 
-  protected open suspend fun openProjectIfNeeded(args: List<String>, app: Application, cs: CoroutineScope, publisher: AppLifecycleListener) {
+  protected override suspend fun openProjectIfNeeded(args: List<String>, app: Application, cs: CoroutineScope, publisher: AppLifecycleListener) {
     span(decodeString(-691795725, -691797930, 123638531762081L.toInt())) {
       publisher.appFrameCreated(args)
     }
