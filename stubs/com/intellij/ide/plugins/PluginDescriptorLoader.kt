@@ -8,6 +8,8 @@ import com.intellij.notification.NotificationRouter
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.PerClientServices
 import com.intellij.openapi.components.newInstanceWith
 import com.intellij.util.messages.Topic
 import com.jetbrains.rd.platform.codeWithMe.controlCenter.ControlCenterTabsCustomization
@@ -88,10 +90,20 @@ object PluginDescriptorLoader {
     }
   }
 
-  /** Makes each application service registered for an interface the one the application gives for that interface. */
+  /**
+   * Makes each application service registered for an interface the one the application gives for that interface, and
+   * each per-client (`client="..."`) application or project service one that each client session of that kind has.
+   */
   fun registerServices(descriptor: PluginDescriptor, classLoader: ClassLoader) {
-    for (entry in descriptor.entries.filter { it.kind == "com.intellij.applicationService" && "serviceInterface" in it.attributes }) {
-      ApplicationManager.registerServiceImplementation(requiredType(entry, classLoader), resolve(entry, classLoader))
+    for (entry in descriptor.entries.filter { it.kind == "com.intellij.applicationService" || it.kind == "com.intellij.projectService" }) {
+      val client = entry.attributes["client"]
+      val serviceClass = entry.attributes["serviceInterface"]?.let { Class.forName(it, false, classLoader) } ?: resolve(entry, classLoader)
+      when {
+        client != null -> PerClientServices.register(entry.kind == "com.intellij.projectService", serviceClass, resolve(entry, classLoader),
+                                                     ClientKind.valueOf(client.uppercase()))
+        entry.kind == "com.intellij.applicationService" && "serviceInterface" in entry.attributes ->
+          ApplicationManager.registerServiceImplementation(serviceClass, resolve(entry, classLoader))
+      }
     }
   }
 

@@ -1,16 +1,27 @@
 // Stands in for the host IDE platform's project service container (not the real thing).
 package com.intellij.openapi.components
 
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientSessionsUtil
+import com.intellij.openapi.client.PerClientServices
 import com.intellij.openapi.project.Project
 import java.util.concurrent.ConcurrentHashMap
 
 private val projectServices = ConcurrentHashMap<Project, ConcurrentHashMap<Class<*>, Any>>()
 
-/** The project's service of [serviceClass], created on first use with a (Project) or no-argument constructor. */
-fun <T : Any> projectService(project: Project, serviceClass: Class<T>): T =
-  serviceClass.cast(projectServices.computeIfAbsent(project) { ConcurrentHashMap() }.computeIfAbsent(serviceClass) { c ->
+/**
+ * The project's service of [serviceClass], created on first use with a (Project) or no-argument constructor; a per-client
+ * service is the one of the current client's session of the project.
+ */
+fun <T : Any> projectService(project: Project, serviceClass: Class<T>): T {
+  if (PerClientServices.isPerClient(true, serviceClass)) {
+    val session = ClientSessionsUtil.getCurrentSession(project)
+    return checkNotNull(session?.getService(serviceClass)) { "No ${serviceClass.name} for client ${ClientId.current} of ${project.name}" }
+  }
+  return serviceClass.cast(projectServices.computeIfAbsent(project) { ConcurrentHashMap() }.computeIfAbsent(serviceClass) { c ->
     c.newInstanceWith(Project::class.java, project)
   })
+}
 
 /** A new instance made with the constructor that takes one [argType] (given [arg]), or else the one that takes none. */
 internal fun Class<*>.newInstanceWith(argType: Class<*>, arg: Any): Any {

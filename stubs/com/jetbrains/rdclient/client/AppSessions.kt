@@ -4,22 +4,21 @@ package com.jetbrains.rdclient.client
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.application.impl.ApplicationImpl
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientKind
-import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.client.ClientProjectSessionImpl
 import com.intellij.openapi.project.Project
 import com.jetbrains.rd.framework.IProtocol
 import kotlinx.coroutines.CoroutineScope
 
-/** The frontend's session with its host, over [protocol]. */
-class FrontendClientAppSession(override val clientId: ClientId, private val application: ApplicationImpl, protocol: IProtocol) : ClientAppSession {
-  override val type: ClientKind get() = ClientKind.CONTROLLER
-  override val projectSessions: List<ClientProjectSession> get() = emptyList()
-
+/** The frontend's session with its host, over [protocol]: its per-client services, else the application's. */
+class FrontendClientAppSession(clientId: ClientId, private val application: ApplicationImpl, protocol: IProtocol)
+  : ClientAppSessionImpl(clientId, ClientKind.CONTROLLER) {
   init {
     registerProtocol(this, protocol)
   }
 
-  override fun <T : Any> getService(serviceClass: Class<T>): T? = application.getService(serviceClass)
+  override fun <T : Any> getService(serviceClass: Class<T>): T? = super.getService(serviceClass) ?: application.getService(serviceClass)
 
   /** Sets up the session's components; this stand-in's sessions have none of their own. */
   fun registerComponents() {}
@@ -29,11 +28,8 @@ class FrontendClientAppSession(override val clientId: ClientId, private val appl
 }
 
 /** The session's part in the default project (the frontend works without a project of its own at first). */
-class DefaultProjectSession(override val appSession: ClientAppSession) : ClientProjectSession {
-  override val clientId: ClientId get() = appSession.clientId
-  override val type: ClientKind get() = appSession.type
-  override val project: Project = DefaultProject
-  override fun <T : Any> getService(serviceClass: Class<T>): T? = appSession.getService(serviceClass)
+class DefaultProjectSession(appSession: ClientAppSession) : ClientProjectSessionImpl(DefaultProject, appSession) {
+  override fun <T : Any> getService(serviceClass: Class<T>): T? = super.getService(serviceClass) ?: appSession.getService(serviceClass)
 }
 
 private object DefaultProject : Project {

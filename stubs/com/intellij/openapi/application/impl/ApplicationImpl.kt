@@ -2,6 +2,8 @@
 package com.intellij.openapi.application.impl
 
 import com.intellij.openapi.application.Application
+import com.intellij.openapi.client.ClientSessionsUtil
+import com.intellij.openapi.client.PerClientServices
 import com.intellij.openapi.util.UserDataHolderBase
 import java.awt.EventQueue
 import java.awt.GraphicsEnvironment
@@ -23,9 +25,13 @@ open class ApplicationImpl : Application, UserDataHolderBase() {
   }
   override fun executeOnPooledThread(runnable: Runnable): Future<*> = pool.submit(runnable)
 
+  /** A per-client service is the one of the current client's session. */
   @Suppress("UNCHECKED_CAST")
   override fun <T : Any> getService(serviceClass: Class<T>): T =
-    services.computeIfAbsent(serviceClass) { c -> com.intellij.openapi.application.ApplicationManager.serviceImplementation(c).getDeclaredConstructor().also { it.isAccessible = true }.newInstance() } as T
+    if (PerClientServices.isPerClient(false, serviceClass)) checkNotNull(ClientSessionsUtil.getCurrentSession(this).getService(serviceClass)) {
+      "No ${serviceClass.name} for client ${ClientSessionsUtil.getCurrentSession(this).clientId}"
+    }
+    else services.computeIfAbsent(serviceClass) { c -> com.intellij.openapi.application.ApplicationManager.serviceImplementation(c).getDeclaredConstructor().also { it.isAccessible = true }.newInstance() } as T
 
   override fun exit(force: Boolean, exitConfirmed: Boolean, restart: Boolean) {
     dispose()
