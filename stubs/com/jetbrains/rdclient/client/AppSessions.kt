@@ -8,7 +8,9 @@ import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientProjectSessionImpl
 import com.intellij.openapi.project.Project
+import com.jetbrains.codeWithMe.model.getPortForwardingModel
 import com.jetbrains.rd.framework.IProtocol
+import com.jetbrains.rdclient.portForwarding.FrontendForwardedPorts
 import kotlinx.coroutines.CoroutineScope
 
 /** The frontend's session with its host, over [protocol]: its per-client services, else the application's. */
@@ -16,6 +18,7 @@ class FrontendClientAppSession(clientId: ClientId, private val application: Appl
   : ClientAppSessionImpl(clientId, ClientKind.CONTROLLER) {
   init {
     registerProtocol(this, protocol)
+    FrontendForwardedPorts(protocol.lifetime, protocol.getPortForwardingModel()) // listens on the ports the host forwards
   }
 
   override fun <T : Any> getService(serviceClass: Class<T>): T? = super.getService(serviceClass) ?: application.getService(serviceClass)

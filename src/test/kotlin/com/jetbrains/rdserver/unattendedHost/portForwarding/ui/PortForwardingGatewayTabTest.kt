@@ -7,7 +7,9 @@ import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.portForwarding.internal.PerClientPortForwardingManagerImpl
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientPortAttributes
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpForwardingConfigurationImpl
+import com.jetbrains.rdserver.core.registerProtocol
 import com.jetbrains.testutil.controllerSession
+import com.jetbrains.testutil.keyOnlyProtocol
 import com.jetbrains.testutil.testProject
 import java.awt.Color
 import java.awt.Component
@@ -36,6 +38,7 @@ class PortForwardingGatewayTabTest {
 
   @Test
   fun `the tab shows the client's ports and forwards a port typed in it, a port the manager or the field refuses is not forwarded`() {
+    registerProtocol(session, keyOnlyProtocol())
     manager = PerClientPortForwardingManagerImpl(session).apply { portForwardingEnabled.set(true) }
     ClientSessionsManager.registerAppSession(session)
     val entry = PluginDescriptorLoader.load(javaClass.classLoader).entries.single { it.className.endsWith("PortForwardingGatewayTab") }
