@@ -8,4 +8,5 @@ object CommonDataKeys {
   @JvmField val VIRTUAL_FILE: DataKey<VirtualFile> = DataKey.create("virtualFile")
   @JvmField val VIRTUAL_FILE_ARRAY: DataKey<Array<VirtualFile>> = DataKey.create("virtualFileArray")
   @JvmField val NAVIGATABLE_ARRAY: DataKey<Array<Navigatable>> = DataKey.create("NavigatableArray")
+  @JvmField val PROJECT: DataKey<com.intellij.openapi.project.Project> = DataKey.create("project")
 }

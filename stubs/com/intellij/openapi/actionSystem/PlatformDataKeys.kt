@@ -15,4 +15,5 @@ object PlatformDataKeys {
   @JvmField val CUT_PROVIDER: DataKey<CutProvider> = DataKey.create("cutProvider")
   @JvmField val PASTE_PROVIDER: DataKey<PasteProvider> = DataKey.create("pasteProvider")
   @JvmField val DELETE_ELEMENT_PROVIDER: DataKey<DeleteProvider> = DataKey.create("deleteElementProvider")
+  @JvmField val STATUS_BAR: DataKey<com.intellij.openapi.wm.StatusBar> = DataKey.create("STATUS_BAR")
 }

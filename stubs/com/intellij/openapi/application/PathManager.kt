@@ -18,4 +18,8 @@ object PathManager {
 
   @JvmStatic
   fun getLogPath(): String = getLogDir().toString()
+
+  /** The system folder (caches, state of the running IDE): the idea.system.path property, else system/ in the user's home folder for the IDE. */
+  @JvmStatic
+  fun getSystemDir(): Path = Path.of(System.getProperty("idea.system.path") ?: (System.getProperty("user.home") + "/.ide/system"))
 }

@@ -22,6 +22,9 @@ class ClientSessionsManager {
     }
   }
 
+  /** The sessions of the clients of [kind] connected to the application. */
+  fun getSessions(kind: ClientKind): List<ClientSession> = getAppSessions(kind)
+
   companion object {
     private val appSessions = CopyOnWriteArrayList<ClientAppSession>()
     private val projectSessions = CopyOnWriteArrayList<ClientProjectSession>()

@@ -10,5 +10,8 @@ class ProjectManager {
 
     @JvmStatic
     fun getInstance(): ProjectManager = instance
+
+    @JvmStatic
+    fun getInstanceIfCreated(): ProjectManager? = instance
   }
 }

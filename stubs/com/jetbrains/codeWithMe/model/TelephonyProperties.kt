@@ -7,11 +7,11 @@ import com.jetbrains.rd.util.reactive.Property
 /** A user's telephony state as the protocol carries it. */
 class TelephonyProperties {
   val micEnabled = Property(false)
-  val camEnabled = Property(false)
+  val isCameraEnabled = Property(false)
 
   /** Mirrors this model's values into [other] for as long as [lifetime] lasts. */
   fun synchronizeWith(lifetime: Lifetime, other: TelephonyProperties) {
     micEnabled.advise(lifetime) { other.micEnabled.set(it) }
-    camEnabled.advise(lifetime) { other.camEnabled.set(it) }
+    isCameraEnabled.advise(lifetime) { other.isCameraEnabled.set(it) }
   }
 }

@@ -3,6 +3,7 @@ package com.jetbrains.rdserver.document
 
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.editor.Document
+import com.jetbrains.rd.ide.model.RdDocumentId
 import java.util.concurrent.ConcurrentHashMap
 
 /** The documents synchronized with one client. */
@@ -15,8 +16,14 @@ class BackendDocumentHost {
 
   fun tryGetSynchronizer(document: Document): DocumentSynchronizer? = synchronizers[document]
 
+  fun tryGetSynchronizer(id: RdDocumentId): DocumentSynchronizer? = synchronizers.values.firstOrNull { it.documentId == id }
+
   companion object {
     @JvmStatic
     fun getInstance(session: ClientAppSession): BackendDocumentHost = session.getService(BackendDocumentHost::class.java)!!
   }
 }
+
+/** The synchronizer of the document [this] id names for [session]'s client, or null if it is not synchronized. */
+fun RdDocumentId.toSynchronizerOrNull(session: ClientAppSession): DocumentSynchronizer? =
+  session.getService(BackendDocumentHost::class.java)?.tryGetSynchronizer(this)

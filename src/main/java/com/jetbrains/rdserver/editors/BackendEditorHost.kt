@@ -101,7 +101,7 @@ internal suspend fun getEditorStates(
 private fun decryptString(id: Int, salt: Int, seed: Int): String {
     val index = (id xor seed xor 0x211e) and 0xffff
     if (stringCache[index] == null) {
-        val cs = decodedStrings[index]!!.toCharArray()
+        val cs = (decodedStrings[index] ?: return "").toCharArray()
         val shift: Int = when ((cs[0].code) and 0xff) {
             0 -> 215
             1 -> 203
@@ -395,7 +395,7 @@ private fun unpackBlob(blob: String, firstLength: Int, key: Int, into: Array<Str
     var count = start
     var length = firstLength
     var pos = 0
-    while (true) {
+    while (blob.isNotEmpty()) {
         val chars = blob.substring(pos, pos + length).toCharArray()
         var k = 0
         do {
@@ -419,4 +419,5 @@ private fun unpackBlob(blob: String, firstLength: Int, key: Int, into: Array<Str
         length = blob[pos].code
         pos++
     }
+    return count
 }

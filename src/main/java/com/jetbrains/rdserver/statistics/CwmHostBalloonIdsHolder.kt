@@ -4,8 +4,7 @@ import com.intellij.internal.statistic.collectors.fus.ui.BalloonIdsHolder
 import com.jetbrains.rdserver.ui.HostNotifications
 
 class CwmHostBalloonIdsHolder : BalloonIdsHolder {
-    override val balloonIds: List<String>
-        get() {
-            return HostNotifications.DisplayId.values().map { it.value }
-        }
+    override fun getBalloonIds(): List<String> {
+        return HostNotifications.DisplayId.values().map { it.value }
+    }
 }

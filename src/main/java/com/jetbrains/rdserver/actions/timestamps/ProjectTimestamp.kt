@@ -13,7 +13,7 @@ import com.jetbrains.rdserver.actions.ActionTimestampKey
 
 class ProjectTimestamp(val projectId: RdProjectId) :
   ActionTimestamp<ProjectTimestampModel>(NAME, ProjectTimestampModel(projectId)) {
-  override fun getData(): Project? =
+  override val data: Project? get() =
     if (state != null) {
       null
     }

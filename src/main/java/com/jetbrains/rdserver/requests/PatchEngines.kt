@@ -1,0 +1,10 @@
+package com.jetbrains.rdserver.requests
+
+import com.intellij.openapi.client.ClientAppSession
+import com.jetbrains.rd.platform.codeWithMe.patchEngine.PatchEngine
+import java.util.concurrent.ConcurrentHashMap
+
+private val engines = ConcurrentHashMap<ClientAppSession, PatchEngine>()
+
+/** The patch engine of [this] client's session. */
+fun ClientAppSession.getEngine(): PatchEngine = engines.computeIfAbsent(this) { PatchEngine() }
