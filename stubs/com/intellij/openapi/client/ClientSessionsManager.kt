@@ -24,6 +24,9 @@ class ClientSessionsManager {
     if (session is Disposable) Disposer.register(disposable, session)
   }
 
+  /** The sessions of the clients of [kind] connected to the application. */
+  fun getSessions(kind: ClientKind): List<ClientSession> = getAppSessions(kind)
+
   companion object {
     /** The host's own (local) session: always there; its part in a project is made when first asked for. */
     private val localSession = ClientAppSessionImpl(ClientId.localId, ClientKind.LOCAL)
