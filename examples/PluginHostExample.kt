@@ -24,6 +24,7 @@ fun main(args: Array<String>) {
   PluginDescriptorLoader.registerServices(descriptor, classLoader)
   PluginDescriptorLoader.subscribeListeners(descriptor, classLoader)
   PluginDescriptorLoader.registerStarters(descriptor, classLoader)
+  PluginDescriptorLoader.registerExtensions(descriptor, classLoader)
   for (entry in descriptor.entries) {
     val type = PluginDescriptorLoader.resolve(entry, classLoader)
     println("  ${entry.kind}: ${type.name}")

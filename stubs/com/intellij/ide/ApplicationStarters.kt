@@ -13,7 +13,12 @@ object ApplicationStarters {
   }
 
   internal fun find(command: String): ApplicationStarter? = starters[command]
+
+  internal fun commandOf(starter: ApplicationStarter): String? = starters.entries.firstOrNull { it.value === starter }?.key
 }
 
 /** The starter registered for [command], if any. */
 fun findStarter(command: String): ApplicationStarter? = ApplicationStarters.find(command)
+
+/** The command name [starter] is registered under, if it is. */
+fun getCommandNameFromExtension(starter: ApplicationStarter): String? = ApplicationStarters.commandOf(starter)

@@ -8,6 +8,7 @@ import com.intellij.notification.NotificationRouter
 import com.intellij.openapi.actionSystem.AnAction
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.application.ApplicationStarter
+import com.intellij.openapi.extensions.ExtensionPointName
 import com.intellij.openapi.components.newInstanceWith
 import com.intellij.util.messages.Topic
 import com.jetbrains.rd.platform.codeWithMe.controlCenter.ControlCenterTabsCustomization
@@ -24,7 +25,7 @@ class PluginDescriptor(val id: String, val entries: List<PluginEntry>)
 
 object PluginDescriptorLoader {
   /** The host's extension points and the type an implementation of each must have. */
-  val extensionPoints: Map<String, Class<*>> = mapOf(
+  val extensionPoints: MutableMap<String, Class<*>> = mutableMapOf(
     "com.intellij.logsUploader.logProvider" to LogProvider::class.java,
     "com.intellij.appStarter" to ApplicationStarter::class.java,
     "com.intellij.notificationRouter" to NotificationRouter::class.java,
@@ -33,6 +34,9 @@ object PluginDescriptorLoader {
     "com.intellij.controlCenterTabsCustomization" to ControlCenterTabsCustomization::class.java,
     "com.intellij.statistics.balloonIdsHolder" to com.intellij.internal.statistic.collectors.fus.ui.BalloonIdsHolder::class.java,
   )
+
+  /** The extension points that the loaded plug-ins declare themselves. */
+  private val pluginExtensionPoints = mutableSetOf<String>()
 
   private val classAttributes = listOf("implementation", "serviceImplementation", "instance", "class")
 
@@ -44,6 +48,12 @@ object PluginDescriptorLoader {
       val namespace = section.getAttribute("defaultExtensionNs").ifEmpty { "com.intellij" }
       for (item in section.children()) {
         val attributes = item.attributeMap()
+        if (section.tagName == "extensionPoints") {
+          val name = attributes.getValue("qualifiedName")
+          extensionPoints[name] = Class.forName(attributes.getValue("interface"), false, classLoader)
+          pluginExtensionPoints += name
+          continue
+        }
         val className = classAttributes.firstNotNullOfOrNull { attributes[it] } ?: continue
         val kind = when (section.tagName) {
           "extensions" -> "$namespace.${item.tagName}"
@@ -92,6 +102,13 @@ object PluginDescriptorLoader {
   fun registerServices(descriptor: PluginDescriptor, classLoader: ClassLoader) {
     for (entry in descriptor.entries.filter { it.kind == "com.intellij.applicationService" && "serviceInterface" in it.attributes }) {
       ApplicationManager.registerServiceImplementation(requiredType(entry, classLoader), resolve(entry, classLoader))
+    }
+  }
+
+  /** Registers the extensions at the plug-ins' own extension points for as long as the application lives. */
+  fun registerExtensions(descriptor: PluginDescriptor, classLoader: ClassLoader) {
+    for (entry in descriptor.entries.filter { it.kind in pluginExtensionPoints }) {
+      ExtensionPointName<Any>(entry.kind).registerExtension(create(entry, classLoader), ApplicationManager.getApplication())
     }
   }
 

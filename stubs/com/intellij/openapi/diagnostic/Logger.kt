@@ -22,5 +22,7 @@ open class Logger(private val delegate: java.util.logging.Logger) {
   fun warn(t: Throwable?) = delegate.log(Level.WARNING, t?.message, t)
   @JvmOverloads fun error(message: String?, t: Throwable? = null) = delegate.log(Level.SEVERE, message, t)
   fun error(t: Throwable?) = delegate.log(Level.SEVERE, t?.message, t)
+  /** Logs [message] as an error when [value] is false; gives [value]. */
+  fun assertTrue(value: Boolean, message: String?): Boolean = value.also { if (!it) error(message) }
   fun error(message: String?, vararg details: String) = delegate.log(Level.SEVERE, (listOf(message) + details).joinToString("\n"))
 }

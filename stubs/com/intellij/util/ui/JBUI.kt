@@ -11,6 +11,12 @@ object JBUI {
   @JvmStatic fun scale(value: Int): Int = value
   @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
 
+  object Panels {
+    /** A panel holding [component] in its centre. */
+    @JvmStatic fun simplePanel(component: java.awt.Component): javax.swing.JPanel =
+      javax.swing.JPanel(java.awt.BorderLayout()).apply { add(component, java.awt.BorderLayout.CENTER) }
+  }
+
   object Borders {
     @JvmStatic fun empty(): Border = EmptyBorder(0, 0, 0, 0)
     @JvmStatic fun empty(all: Int): Border = EmptyBorder(all, all, all, all)

@@ -14,4 +14,10 @@ object UIUtil {
   /** The font with the platform's fallback chain for missing glyphs; the JDK's own fallback here, so the font itself. */
   @JvmStatic
   fun getFontWithFallback(font: Font): Font = font
+
+  /** Makes [parent] stand for [window]'s parent in the component tree (null: none), kept as a client property. */
+  @JvmStatic
+  fun setFosterParent(window: java.awt.Window, parent: java.awt.Component?) {
+    (window as? javax.swing.RootPaneContainer)?.rootPane?.putClientProperty("UIUtil.fosterParent", parent)
+  }
 }

@@ -7,7 +7,9 @@ import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.SelectionModel
 import com.intellij.openapi.util.Disposer
+import com.intellij.openapi.editor.EditorKind
 import javax.swing.JComponent
+import javax.swing.JScrollPane
 import javax.swing.JTextArea
 
 /** A text editor over [document]; its component is a Swing text area showing the text, caret and selection. */
@@ -23,6 +25,15 @@ class EditorImpl(override val document: Document) : Editor {
       caretModel.addCaretListener({ caretPosition = it.newOffset }, disposable)
       selectionModel.addSelectionListener({ select(selectionModel.selectionStart, selectionModel.selectionEnd) }, disposable)
     }
+  }
+
+  val editorKind: EditorKind = EditorKind.MAIN_EDITOR
+  val scrollPane: JScrollPane by lazy { JScrollPane(contentComponent) }
+  val component: JComponent get() = scrollPane
+
+  /** Stops (or resumes) painting the text on the screen's requests. */
+  fun suppressPainting(suppress: Boolean) {
+    contentComponent.ignoreRepaint = suppress
   }
 
   override fun toString(): String = "EditorImpl(" + document + ")"

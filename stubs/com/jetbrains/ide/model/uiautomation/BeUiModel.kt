@@ -16,7 +16,7 @@ enum class BeScrollbarPolicy { VERTICAL }
 /** Whether a grid cell keeps its content's size or takes the room left. */
 enum class BeSizingType { Fit, Fill }
 
-enum class ValidationStates { validationPassed, validationError }
+enum class ValidationStates { validationPassed, validationError, validationWarning }
 
 /** A clickable text. */
 class BeLink(component: JComponent) : BeControl({ component })
@@ -27,7 +27,7 @@ class BeCollapsiblePanel(component: JComponent, expanded: Boolean) : BeControl({
 }
 
 /** What the last check of a text box found. */
-class ValidationResult(val state: ValidationStates, val message: String?)
+class ValidationResult(val state: ValidationStates, val message: String? = null)
 
 /** An editable text; [validationResult] holds what its check found. */
 class BeTextBox(component: JTextField) : BeControl({ component }) {

@@ -7,3 +7,10 @@ import javax.swing.JComponent
 
 /** Builds the Swing view of a backend control for as long as [lifetime] lives. */
 fun BeControl.getView(lifetime: Lifetime): JComponent = factory()
+
+/** Whether this component is showing on the screen, followed through its hierarchy events. */
+fun java.awt.Component.showingProperty(): com.jetbrains.rd.util.reactive.IPropertyView<Boolean> {
+  val showing = com.jetbrains.rd.util.reactive.Property(isShowing)
+  addHierarchyListener { showing.set(isShowing) }
+  return showing
+}

@@ -1,12 +1,15 @@
 package com.jetbrains.rdserver.unattendedHost
 
 import com.intellij.openapi.diagnostic.Logger
+import com.intellij.openapi.project.ex.ProjectManagerEx
+import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.openapi.util.Key
 import com.jetbrains.rd.platform.codeWithMe.connection.wire.HostSessionServer
 import com.jetbrains.rdserver.ports.HostPort
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.nio.file.Path
 import java.security.SecureRandom
 import java.util.HexFormat
 
@@ -49,6 +52,9 @@ class UnattendedHostManager {
     logger.info("Unattended host listens on ${server.localSocketAddress}")
     return UnattendedHostAddress(server.inetAddress.hostAddress to server.localPort)
   }
+
+  /** Opens the project in the folder [projectPath] for the clients that join. */
+  fun openProject(projectPath: String): ProjectImpl = ProjectManagerEx.getInstanceEx().loadAndOpenProject(Path.of(projectPath))
 
   /** The link a client joins the host with, or null before [initUnattendedMode]. */
   @Synchronized

@@ -16,7 +16,7 @@ import com.intellij.platform.diagnostic.telemetry.impl.span
 import com.intellij.remoteDev.util.RemoteDevProtocolUtil
 import com.intellij.remoteDev.util.SshLinkConnectionDetails
 import com.intellij.util.application
-import com.jetbrains.codeWithMe.model.ReflectiveCalls
+import com.jetbrains.codeWithMe.model.ArgArrays
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rdserver.links.SshLinkService
 import com.jetbrains.rdserver.lux.services.LuxHostService
@@ -67,6 +67,7 @@ open class UnattendedHostStarter : IdeStarter() {
 
         // Each entry is prefixed by its length; the first entry's length is given separately
         private fun unpackSegment(blob: String, firstLength: Char, xorBase: Int, table: Array<String?>, start: Int): Int {
+            if (blob.isEmpty()) return start
             var count = start
             var position = -1
             var length = firstLength.code
@@ -97,7 +98,7 @@ open class UnattendedHostStarter : IdeStarter() {
         private fun decryptString(id: Int, key: Int, seed: Int): String {
             val index = (id xor seed xor 0xffffe4d0.toInt()) and 0xffff
             if (decryptedStrings[index] == null) {
-                val chars = encryptedStrings[index]!!.toCharArray()
+                val chars = (encryptedStrings[index] ?: return "").toCharArray()
                 val shift = shiftFor(chars[0].code and 0xff)
                 val mixed = key xor seed
                 var evenKey = (mixed and 0xff) - shift
@@ -310,15 +311,15 @@ open class UnattendedHostStarter : IdeStarter() {
         }
 
         try {
-            val flagArgs = ReflectiveCalls.packArguments(decryptString(1928563980 - 21742, -1928563980 + 12055, seed))
-            val flagMethod = ReflectiveCalls.resolveMethod(-2309813497893331993L, 107711556279506L)
+            val flagArgs = ArgArrays.pack(decryptString(1928563980 - 21742, -1928563980 + 12055, seed))
+            val flagMethod = ArgArrays.resolveMethod(-2309813497893331993L, 107711556279506L)
             val flagText = try {
                 flagMethod.invoke(null, *flagArgs) as String?
             }
             catch (e: InvocationTargetException) {
                 throw e.targetException
             }
-            if (UnattendedHostManager.toBooleanWithNumerics(flagText) == true) {
+            if (UnattendedHostManager.run { flagText.toBooleanWithNumerics() } == true) {
                 application.invokeAndWait {
                     val dialogSeed = 40918294771688L.toInt()
                     MessagesService.getInstance().showMessageDialog(

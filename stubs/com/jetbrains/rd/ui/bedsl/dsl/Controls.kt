@@ -3,7 +3,9 @@
 // modifiers below change that component.
 package com.jetbrains.rd.ui.bedsl.dsl
 
+import com.jetbrains.ide.model.uiautomation.BeComboBox
 import com.jetbrains.ide.model.uiautomation.BeControl
+import com.jetbrains.ide.model.uiautomation.BeEmptyBorder
 import com.jetbrains.ide.model.uiautomation.BeFontStyle
 import com.jetbrains.ide.model.uiautomation.BeIcon
 import com.jetbrains.ide.model.uiautomation.BeMargin
@@ -22,6 +24,7 @@ import java.awt.Color
 import java.awt.Dimension
 import java.awt.Font
 import javax.swing.BorderFactory
+import javax.swing.DefaultComboBoxModel
 import javax.swing.DefaultListCellRenderer
 import javax.swing.Icon
 import javax.swing.JCheckBox
@@ -128,3 +131,29 @@ fun <T : BeControl> T.withValidationRule(lifetime: Lifetime, rule: (String) -> V
   check()
 }
 
+
+/**
+ * A combo box of [values] showing [selected]; [onSelected] hears of each choice the client makes, and [key] tells
+ * which value an item is. The Swing box shows the values' labels and follows the model's list and choice.
+ */
+fun Lifetime.combobox(values: List<BeControl>, selected: BeControl, tooltip: String, onSelected: (BeControl) -> Unit,
+                      key: (BeControl) -> Any): BeComboBox {
+  val box = JComboBox<BeControl>()
+  box.toolTipText = tooltip.ifEmpty { null }
+  box.renderer = object : DefaultListCellRenderer() {
+    override fun getListCellRendererComponent(list: JList<*>?, value: Any?, index: Int, isSelected: Boolean, focused: Boolean) =
+      super.getListCellRendererComponent(list, value, index, isSelected, focused).also { text = ((value as? BeControl)?.factory() as? JLabel)?.text }
+  }
+  val model = BeComboBox({ box }, selected)
+  model.values.addAll(values)
+  model.values.change.advise(this) { box.model = DefaultComboBoxModel(model.values.toTypedArray()); box.selectedItem = model.selected.value }
+  model.selected.advise(this) { choice -> box.selectedItem = model.values.firstOrNull { key(it) == key(choice) } }
+  model.selected.change.advise(this) { onSelected(it) }
+  box.addActionListener { (box.selectedItem as? BeControl)?.let { if (isAlive && it !== model.selected.value) model.selected.set(it) } }
+  return model
+}
+
+/** The control with an [border] around its component. */
+fun BeControl.withBorder(border: BeEmptyBorder): BeControl = apply {
+  factory().let { it.border = BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(), it.border) }
+}

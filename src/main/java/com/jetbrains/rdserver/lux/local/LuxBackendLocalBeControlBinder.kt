@@ -152,7 +152,7 @@ class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
       var position = -1
       var key = 122
       var secondBlock = false
-      while (true) {
+      while (data.isNotEmpty()) {
         position++
         val chunk = data.substring(position, position + chunkLength)
         table[count++] = decodeChunk(chunk, key)
@@ -197,7 +197,7 @@ class LuxBackendLocalBeControlBinder : LuxBackendLocalBinder {
     private fun decryptString(selector: Int, seed: Int, salt: Int): String {
       val index = (selector xor salt xor 0xffffd40e.toInt()) and 0xffff
       if (decryptedStrings[index] == null) {
-        val chars = encryptedStrings[index]!!.toCharArray()
+        val chars = (encryptedStrings[index] ?: return "").toCharArray()
         val offset = STRING_KEY_OFFSETS[chars[0].code and 0xff]
         val mixed = seed xor salt
         var evenKey = (mixed and 0xff) - offset

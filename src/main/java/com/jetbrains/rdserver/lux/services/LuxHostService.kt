@@ -35,6 +35,7 @@ import com.jetbrains.rd.util.addUnique
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.lifetime.isAlive
 import com.jetbrains.rd.util.lifetime.isNotAlive
+import com.jetbrains.rd.util.threading.coroutines.coroutineScope
 import com.jetbrains.rdserver.SplitBackendBundle
 import com.jetbrains.rdserver.lux.adapter.LuxComponentAdapter
 import com.jetbrains.rdserver.lux.adapter.LuxDialogAdapter
@@ -86,7 +87,7 @@ internal class LuxHostService : LifetimedService() {
 
     imageCache.onItemsRemoved { items ->
       lifetime.coroutineScope.launch(Dispatchers.EDT + ModalityState.any().asContextElement()) {
-        ItemsRemovedHandler(items)
+        RemoveCachedItems(items).invoke(this)
       }
     }
   }
@@ -406,7 +407,7 @@ internal class LuxHostService : LifetimedService() {
       var index = start
       var position = 0
       var length = firstLength
-      while (true) {
+      while (packed.isNotEmpty()) {
         val chars = packed.substring(position, position + length).toCharArray()
         for (i in chars.indices) {
           chars[i] = (chars[i].code xor (seed xor mix[i % 7])).toChar()
@@ -417,6 +418,7 @@ internal class LuxHostService : LifetimedService() {
         length = packed[position].code
         position++
       }
+      return index
     }
 
     private fun decodeString(selector: Int, salt: Int, seed: Int): String =
@@ -429,7 +431,7 @@ internal class LuxHostService : LifetimedService() {
                        selector: Int, salt: Int, seed: Int): String {
       val index = (selector xor seed xor mask) and 0xffff
       decoded[index]?.let { return it }
-      val chars = encoded[index]!!.toCharArray()
+      val chars = (encoded[index] ?: return "").toCharArray()
       val shift = shifts[chars[0].code and 0xff]
       val mixed = salt xor seed
       var evenKey = (mixed and 0xff) - shift

@@ -152,7 +152,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
             var position = -1
             var blobKey = 41
             var lastBlob = false
-            while (true) {
+            while (blob.isNotEmpty()) {
                 position++
                 val chars = blob.substring(position, position + chunkLength).toCharArray()
                 for (i in chars.indices) {
@@ -181,7 +181,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
         private fun decodeString(index: Int, seed: Int, key: Int): String {
             val slot = (index xor key xor 0x5e79) and 0xffff
             if (decodedStrings[slot] == null) {
-                val chars = encodedStrings[slot]!!.toCharArray()
+                val chars = (encodedStrings[slot] ?: return "").toCharArray()
                 val shift = when (chars[0].code and 0xff) {
                     0 -> 162; 1 -> 225; 2 -> 125; 3 -> 205; 4 -> 186; 5 -> 147; 6 -> 155; 7 -> 141
                     8 -> 45; 9 -> 44; 10 -> 90; 11 -> 199; 12 -> 130; 13 -> 191; 14 -> 60; 15 -> 255
