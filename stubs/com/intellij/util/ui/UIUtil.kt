@@ -15,6 +15,11 @@ object UIUtil {
   @JvmStatic
   fun getFontWithFallback(font: Font): Font = font
 
+  @JvmStatic
+  fun setCursor(component: java.awt.Component, cursor: java.awt.Cursor?) {
+    component.cursor = cursor
+  }
+
   /** Makes [parent] stand for [window]'s parent in the component tree (null: none), kept as a client property. */
   @JvmStatic
   fun setFosterParent(window: java.awt.Window, parent: java.awt.Component?) {

@@ -9,6 +9,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 class RegistryValue internal constructor(val key: String) {
   private val listeners = CopyOnWriteArrayList<RegistryValueListener>()
 
+  /** The key's value as a number (its system property; 0 when unset). */
+  fun asInteger(): Int = Registry.intValue(key)
+
   fun addListener(listener: RegistryValueListener, parentDisposable: Disposable) {
     listeners += listener
     Disposer.register(parentDisposable) { listeners -= listener }

@@ -25,6 +25,7 @@ import com.jetbrains.rd.platform.codeWithMe.stats.wire.WireStatsMode
 import com.jetbrains.rd.util.addUnique
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.valueOrDefault
+import com.jetbrains.rd.util.threading.coroutines.coroutineScope
 import com.jetbrains.thinclient.lux.LuxClientService
 import com.jetbrains.thinclient.lux.local.LuxFrontendLocalComponentBinder
 import com.jetbrains.thinclient.lux.rendering.LuxRenderer
@@ -175,7 +176,7 @@ class LuxFrontendPanelAdapter(
       }
     }
 
-    addDisplayChangeListener(lifetime) {
+    lifetime.addDisplayChangeListener {
       UIUtil.invokeLaterIfNeeded {
         with(panel) {
           val configuration = graphicsConfiguration ?: return@invokeLaterIfNeeded
@@ -383,7 +384,7 @@ class LuxFrontendPanelAdapter(
       var count = start
       var length = firstLength
       var pos = -1
-      while (true) {
+      while (blob.isNotEmpty()) {
         pos++
         val chars = blob.substring(pos, pos + length).toCharArray()
         for (j in chars.indices) {
@@ -396,6 +397,7 @@ class LuxFrontendPanelAdapter(
         }
         length = blob[pos].code
       }
+      return count
     }
 
     private fun chunkKey(position: Int): Int = when (position) {
@@ -414,7 +416,7 @@ class LuxFrontendPanelAdapter(
       if (cached != null) {
         return cached
       }
-      val chars = encryptedStrings[index]!!.toCharArray()
+      val chars = (encryptedStrings[index] ?: return "").toCharArray()
       val start = startValue(chars[0].code and 0xff)
       val mixed = seed xor key
       var even = (mixed and 0xff) - start

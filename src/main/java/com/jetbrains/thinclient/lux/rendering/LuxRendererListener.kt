@@ -1,0 +1,4 @@
+package com.jetbrains.thinclient.lux.rendering
+
+/** Hears of a panel's renderer. */
+interface LuxRendererListener
