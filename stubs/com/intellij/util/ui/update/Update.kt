@@ -5,6 +5,9 @@ package com.intellij.util.ui.update
 abstract class Update(val identity: Any) : Runnable {
   abstract override fun run()
 
+  /** Whether this update makes [update] needless. */
+  open fun canEat(update: Update): Boolean = false
+
   override fun equals(other: Any?): Boolean = other is Update && other.javaClass == javaClass && other.identity == identity
 
   override fun hashCode(): Int = identity.hashCode()
