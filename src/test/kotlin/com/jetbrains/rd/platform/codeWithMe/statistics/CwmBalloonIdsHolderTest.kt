@@ -10,7 +10,7 @@ class CwmBalloonIdsHolderTest {
 
   @Test
   fun `the registered holder names its balloons only while the user's statistics setting is on`() {
-    val entry = PluginDescriptorLoader.load(classLoader).entries.single { it.kind == "com.intellij.statistics.balloonIdsHolder" }
+    val entry = PluginDescriptorLoader.load(classLoader).entries.single { it.className == CwmBalloonIdsHolder::class.java.name }
     val holder = PluginDescriptorLoader.create(entry, classLoader) as BalloonIdsHolder
     assertEquals(emptyList<String>(), holder.getBalloonIds())
     System.setProperty("usage.statistics.enabled", "true")
