@@ -1,22 +1,25 @@
 package com.jetbrains.thinclient.lifecycle
 
-import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
+import com.intellij.remoteDev.util.LocalUserSettings
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.thinclient.comms.ConnectionProgressWindow
 import com.jetbrains.thinclient.comms.SecureWirePinHandler
-import com.jetbrains.thinclient.exceptions.ThinClientException
+import com.jetbrains.thinclient.link.LinkConnectionLoop
 import com.jetbrains.thinclient.session.ClientConnection
 import com.jetbrains.thinclient.session.ClientState
 import com.jetbrains.thinclient.session.ConnectWithRetryLambda
 import com.jetbrains.thinclient.session.connection.ConnectionManagerHolder
 import java.net.URI
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 
-/** A session this client can join from [url]: [connectAction] runs for each connection made to its host. */
-internal class ConnectionInfo(private val url: URI, private val connectAction: suspend (ClientConnection) -> Unit) : Startable {
+/** A session [userName] can join from [url]: [connectAction] runs for each connection made to its host. */
+internal class ConnectionInfo(
+  private val url: URI,
+  private val userName: String = LocalUserSettings.userName,
+  private val connectAction: suspend (ClientConnection) -> Unit,
+) : Startable {
   private val progressWindow = ConnectionProgressWindow()
   private val pinHandler = SecureWirePinHandler()
 
@@ -33,16 +36,9 @@ internal class ConnectionInfo(private val url: URI, private val connectAction: s
     }
   }
 
-  /** Starts joining as the client's connection; a failure that ends it becomes the connection's terminated state. */
+  /** Hands the link to the client's link loop, which joins it as the client's connection (see [LinkConnectionLoop.trackConnection]). */
   override suspend fun start() {
-    ConnectionManagerHolder.manager.launchConnection {
-      try {
-        CustomizerLauncher(this@ConnectionInfo, MutableStateFlow(ClientState(url))).start(this)
-      }
-      catch (e: ThinClientException) {
-        ConnectionManagerHolder.updateState(ConnectionStateKind.Terminated(e.errorCode.code, e.errorMessage))
-      }
-    }
+    ConnectionManagerHolder.manager.join(userName, url)
   }
 
   override fun describe(): String = "joining $url"

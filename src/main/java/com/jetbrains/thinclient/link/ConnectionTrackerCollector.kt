@@ -10,7 +10,7 @@ import com.jetbrains.thinclient.lifecycle.ClientRunner
 import com.jetbrains.thinclient.lifecycle.ClientStarter
 import com.jetbrains.thinclient.lifecycle.ClientStopper
 import com.jetbrains.thinclient.lifecycle.ConnectionInfo
-import com.jetbrains.thinclient.session.manager.ConnectionManagerHolder
+import com.jetbrains.thinclient.session.connection.ConnectionManagerHolder
 import kotlin.jvm.internal.Ref
 import java.net.URI
 import kotlinx.coroutines.CoroutineName
@@ -51,7 +51,7 @@ internal class ConnectionTrackerCollector(
         }
         else {
           val args = ConnectionFlowArguments(loop.userName, url)
-          when (val result = ConnectionLauncher.launch(args)) {
+          when (val result = ConnectionLauncher.prepare(args)) {
             is ConnectionInfo -> {
               LinkConnectionLoop.logger.info(decode(1448061360 + 6446, -1448061360 - 18528, key))
               val flow = MutableStateFlow(ClientState(url))
@@ -64,7 +64,7 @@ internal class ConnectionTrackerCollector(
             }
 
             is ClientRunner -> {
-              val state = ConnectionManagerHolder.getInstance().getSessionStateProvider().getState()
+              val state = ConnectionManagerHolder.session().connection().stateFlow().value
               LinkConnectionLoop.logger.info(decode(1448061360 + 6442, -1448061360 - 19933, key) + state)
               loop.terminate()
             }
@@ -122,7 +122,7 @@ internal class ConnectionTrackerCollector(
       var count = start
       var position = -1
       var chunkLength = firstLength
-      while (true) {
+      while (blob.isNotEmpty()) {
         position++
         val chars = blob.substring(position, position + chunkLength).toCharArray()
         var i = 0
@@ -137,12 +137,13 @@ internal class ConnectionTrackerCollector(
         }
         chunkLength = blob[position].code
       }
+      return count
     }
 
     fun decode(id: Int, seed: Int, key: Int): String {
       val slot = (id xor key xor 0xffff81c0.toInt()) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encryptedStrings[slot]!!.toCharArray()
+        val chars = (encryptedStrings[slot] ?: return "").toCharArray()
         val shift = SHIFT_TABLE[chars[0].code and 0xff]
         val mixed = seed xor key
         var evenKey = (mixed and 0xff) - shift

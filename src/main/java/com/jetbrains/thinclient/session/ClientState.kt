@@ -6,6 +6,9 @@ import java.net.URI
 internal data class ClientState(val url: URI, private val attempts: ConnectionAttempts = ConnectionAttempts.fromSettings()) {
   fun state(): ConnectionAttempts = attempts
 
+  /** The link the client follows now. */
+  val currentUrlOrNull: URI? get() = url
+
   /** The host the link points at, as shown in messages. */
   fun address(): String = url.authority ?: url.toString()
 }

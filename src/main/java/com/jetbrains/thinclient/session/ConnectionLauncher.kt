@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 internal object ConnectionLauncher {
   /** What joining the link of [arguments] takes: this client joins it, and holds each connection until it is lost. */
-  fun prepare(arguments: ConnectionFlowArguments): Startable = ConnectionInfo(arguments.url) { awaitCancellation() }
+  fun prepare(arguments: ConnectionFlowArguments): Startable = ConnectionInfo(arguments.url, arguments.userName) { awaitCancellation() }
 
   /**
    * Where the host's session of the join link listens. A host's direct link (`tcp://host:port#key`) says so itself;

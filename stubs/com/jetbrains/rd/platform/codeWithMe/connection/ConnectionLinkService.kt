@@ -16,6 +16,11 @@ class ConnectionLinkService {
     this.connectRequest = connectRequest
   }
 
+  /** A new link to join: its first connection is the one it asks for, unless it is a [reconnection]. */
+  fun reset(reconnection: Boolean) {
+    connectRequest = !reconnection
+  }
+
   /** The session the frontend joined through a link, if any. */
   fun getClient(): ClientAppSession? = ClientSessionsManager.getAppSessions(ClientKind.CONTROLLER).firstOrNull()
 

@@ -2,13 +2,12 @@ package com.jetbrains.thinclient.session.connection
 
 import com.intellij.openapi.diagnostic.Logger
 import com.jetbrains.rd.platform.codeWithMe.comms.state.ConnectionStateKind
+import com.jetbrains.thinclient.link.LinkConnectionLoop
 import java.net.URI
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.launch
 
 /** The state of the client's connection to its host, for whoever shows or waits for it. */
 internal class ConnectionStatus {
@@ -21,21 +20,21 @@ internal class ConnectionStatus {
   }
 }
 
-/** The client's session with a host: the connection that joins it, made by one job at a time. */
+/** The client's session with a host: the connection that joins it, run by the client's link loop. */
 internal class ConnectionManager {
   private val connection = ConnectionStatus()
   private val scope = CoroutineScope(SupervisorJob())
-  private var job: Job? = null
+  private var links: LinkConnectionLoop? = null
 
   fun connection(): ConnectionStatus = connection
 
   fun setState(kind: ConnectionStateKind) = connection.setState(kind)
 
-  /** Runs [block] as the client's connection, in place of the one before. */
+  /** Hands [url] to the client's link loop, which starts with the first link (and again after a loop has ended). */
   @Synchronized
-  fun launchConnection(block: suspend CoroutineScope.() -> Unit) {
-    job?.cancel()
-    job = scope.launch(block = block)
+  fun join(userName: String, url: URI) {
+    val loop = links?.takeIf { it.isActive } ?: LinkConnectionLoop(userName).also { links = it; it.start(scope) }
+    loop.send(LinkConnectionLoop.NewConnection(url))
   }
 }
 
