@@ -2,6 +2,7 @@
 package com.jetbrains.rd.ui.bedsl
 
 import com.intellij.ide.BrowserUtil
+import com.jetbrains.ide.model.uiautomation.BeCommonBehavior
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeLink
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -18,6 +19,10 @@ fun button(text: String, lifetime: Lifetime, action: () -> Unit): BeControl {
   button.addActionListener { if (lifetime.isAlive) action() }
   return BeControl { button }
 }
+
+/** A dialog's button of the given behaviour (accept or cancel; its component is named after it) that calls [handler] on each click while [lifetime] lasts. */
+fun predefinedBehaviorButton(text: String, lifetime: Lifetime, behaviorId: BeCommonBehavior, handler: () -> Unit): BeControl =
+  button(text, lifetime, handler).apply { factory().name = behaviorId.name }
 
 /** A link that opens [url] in the browser on each click while [lifetime] lasts. */
 fun link(text: String, lifetime: Lifetime, url: String): BeLink = link(text, lifetime) { BrowserUtil.browse(url) }

@@ -7,4 +7,7 @@ interface ForwardedPort {
   val labels: Set<String>
   val configuration: PortConfiguration
   val presentation: PortPresentation
+
+  /** The older name of a direct port's [targetPortNumber]: the port on the host. */
+  val hostPortNumber: Int get() = targetPortNumber
 }

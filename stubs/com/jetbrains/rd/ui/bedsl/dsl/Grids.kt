@@ -14,6 +14,11 @@ class VerticalGridBuilder(private val panel: JPanel) {
   fun row(content: () -> BeControl) {
     panel.add(content().factory().also { it.alignmentX = 0f })
   }
+
+  /** A row that keeps its content's height ([BeSizingType.Fit]) or takes the height left ([BeSizingType.Fill]). */
+  fun row(sizing: BeSizingType, content: () -> BeControl) = row {
+    content().apply { if (sizing == BeSizingType.Fit) factory().maximumSize = factory().preferredSize }
+  }
 }
 
 /** Lays its children out in rows of cells. */

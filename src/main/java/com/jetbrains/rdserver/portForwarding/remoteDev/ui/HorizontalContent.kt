@@ -9,7 +9,7 @@ import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.flowInto
 import com.jetbrains.rdserver.CodeWithMePluginBundle
 
-private class HorizontalContent(
+internal class HorizontalContent(
   private val lifetime: Lifetime,
   private val tab: PortForwardingGatewayTab,
   private val state: PortForwardingGatewayTab.PortForwardingTabState,

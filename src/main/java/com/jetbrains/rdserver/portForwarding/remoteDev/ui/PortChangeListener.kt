@@ -9,7 +9,7 @@ import javax.swing.Icon
 import portForwarding.remoteDev.ui.ForwardedPortUiData
 import portForwarding.remoteDev.ui.Status
 
-private class PortChangeListener(
+internal class PortChangeListener(
   private val tab: PortForwardingGatewayTab,
   private val state: PortForwardingGatewayTab.PortForwardingTabState,
   private val lifetime: Lifetime,

@@ -7,7 +7,7 @@ import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortForwardi
 import com.jetbrains.rd.ui.bedsl.dsl.VerticalGridBuilder
 import com.jetbrains.rd.util.lifetime.Lifetime
 
-private class VerticalContent(
+internal class VerticalContent(
   private val toolbar: BeToolbar,
   private val lifetime: Lifetime,
   private val tab: PortForwardingGatewayTab,

@@ -38,7 +38,7 @@ class PortForwardingGatewayTabTest {
   fun `the tab shows the client's ports and forwards a port typed in it, a port the manager or the field refuses is not forwarded`() {
     manager = PerClientPortForwardingManagerImpl(session).apply { portForwardingEnabled.set(true) }
     ClientSessionsManager.registerAppSession(session)
-    val entry = PluginDescriptorLoader.load(javaClass.classLoader).entries.single { it.className.endsWith("PortForwardingGatewayTab") }
+    val entry = PluginDescriptorLoader.load(javaClass.classLoader).entries.single { it.className == PortForwardingGatewayTab::class.java.name }
     val tab = PluginDescriptorLoader.create(entry, javaClass.classLoader) as PortForwardingGatewayTab
     val lifetime = LifetimeDefinition()
     try {
