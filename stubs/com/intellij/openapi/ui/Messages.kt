@@ -2,6 +2,7 @@
 package com.intellij.openapi.ui
 
 import com.intellij.openapi.project.Project
+import java.awt.GraphicsEnvironment
 import javax.swing.Icon
 import javax.swing.JOptionPane
 import javax.swing.UIManager
@@ -17,6 +18,12 @@ object Messages {
   @JvmStatic
   fun showMessageDialog(project: Project?, message: String, title: String, icon: Icon?) =
     JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE, icon)
+
+  /** An error message; without a display no window opens. */
+  @JvmStatic
+  fun showErrorDialog(message: String, title: String) {
+    if (!GraphicsEnvironment.isHeadless()) JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE)
+  }
 
   @JvmStatic
   fun getWarningIcon(): Icon? = UIManager.getIcon("OptionPane.warningIcon")

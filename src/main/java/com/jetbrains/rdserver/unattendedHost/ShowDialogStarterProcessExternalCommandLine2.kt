@@ -71,7 +71,7 @@ internal class ShowDialogStarterProcessExternalCommandLine2(
       var position = -1
       var xorKey = 108
       var secondPart = false
-      while (true) {
+      while (data.isNotEmpty()) {
         position++
         val chars = data.substring(position, position + chunkLength).toCharArray()
         var j = 0
@@ -113,7 +113,7 @@ internal class ShowDialogStarterProcessExternalCommandLine2(
     private fun decodeString(index: Int, mask: Int, key: Int): String {
       val slot = (index xor key xor 0xffffc176.toInt()) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = (encodedStrings[slot] ?: return "").toCharArray()
         val shift = when (chars[0].code and 0xff) {
           0 -> 247
           1 -> 123
