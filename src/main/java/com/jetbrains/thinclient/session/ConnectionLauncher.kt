@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 internal object ConnectionLauncher {
   /** What joining the link of [arguments] takes: this client joins it, and runs its session on each connection until it is lost. */
-  fun prepare(arguments: ConnectionFlowArguments): Startable = ConnectionInfo(arguments.url) { ClientSessionStarter(it).start() }
+  fun prepare(arguments: ConnectionFlowArguments): Startable = ConnectionInfo(arguments.url, arguments.userName) { ClientSessionStarter(it).start() }
 
   /**
    * Where the host's session of the join link listens. A host's direct link (`tcp://host:port#key`) says so itself;

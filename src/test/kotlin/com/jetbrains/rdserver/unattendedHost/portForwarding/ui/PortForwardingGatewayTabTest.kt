@@ -41,7 +41,7 @@ class PortForwardingGatewayTabTest {
     registerProtocol(session, keyOnlyProtocol())
     manager = PerClientPortForwardingManagerImpl(session).apply { portForwardingEnabled.set(true) }
     ClientSessionsManager.registerAppSession(session)
-    val entry = PluginDescriptorLoader.load(javaClass.classLoader).entries.single { it.className.endsWith("PortForwardingGatewayTab") }
+    val entry = PluginDescriptorLoader.load(javaClass.classLoader).entries.single { it.className == PortForwardingGatewayTab::class.java.name }
     val tab = PluginDescriptorLoader.create(entry, javaClass.classLoader) as PortForwardingGatewayTab
     val lifetime = LifetimeDefinition()
     try {
