@@ -15,8 +15,10 @@ import kotlinx.coroutines.coroutineScope
  * (see [ShowDialogStarterProcessExternalCommandLine2]).
  */
 internal class ShowDialogStarter : ModernApplicationStarter() {
+  /** At launch: shows the dialog, then waits for the IDE to have nothing open before it exits. */
   override suspend fun start(args: List<String>) {
     processExternalCommandLine(args, null)
+    ShowDialogStarterStart2()()
   }
 
   override fun canProcessExternalCommandLine(): Boolean = true

@@ -5,7 +5,7 @@ import com.intellij.openapi.project.ProjectManager
 import com.intellij.util.getApplication
 import kotlinx.coroutines.delay
 
-private class ShowDialogStarterStart2 {
+internal class ShowDialogStarterStart2 {
 
     suspend operator fun invoke() {
         // Up to 11 checks a second apart: exit once no project is open and no progress is running
