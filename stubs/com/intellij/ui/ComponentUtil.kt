@@ -14,4 +14,8 @@ object ComponentUtil {
     }
     return null
   }
+
+  /** The window that holds [component], or the component when it is a window. */
+  @JvmStatic
+  fun getWindow(component: Component?): java.awt.Window? = component as? java.awt.Window ?: component?.let(javax.swing.SwingUtilities::getWindowAncestor)
 }

@@ -4,4 +4,6 @@ package com.intellij.openapi.actionSystem
 /** The data an action sees where it is invoked, by data id. */
 fun interface DataContext {
   fun getData(dataId: String): Any?
+
+  fun <T : Any> getData(key: DataKey<T>): T? = key.getData(this)
 }

@@ -21,6 +21,10 @@ class ModalityState private constructor(private val name: String) {
 
     @JvmStatic
     fun any(): ModalityState = ANY
+
+    /** No modal dialog is tracked here: UI work may run under any. */
+    @JvmStatic
+    fun current(): ModalityState = ANY
   }
 
   override fun toString(): String = name

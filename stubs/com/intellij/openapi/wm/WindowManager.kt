@@ -25,6 +25,9 @@ class WindowManager {
 
   fun getIdeFrame(project: Project?): IdeFrame? = project?.let { frames.computeIfAbsent(it, ::IdeFrame) }
 
+  /** The component that has the focus now (in any project's frame). */
+  fun getFocusedComponent(project: Project?): java.awt.Component? = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusOwner
+
   companion object {
     private val instance = WindowManager()
     @JvmStatic fun getInstance(): WindowManager = instance

@@ -14,4 +14,16 @@ object UIUtil {
   /** The font with the platform's fallback chain for missing glyphs; the JDK's own fallback here, so the font itself. */
   @JvmStatic
   fun getFontWithFallback(font: Font): Font = font
+
+  /** Marks [component] as shown (or no longer) though it is in no window here, as a popup's content on the client is. */
+  @JvmStatic
+  fun markAsShowing(component: javax.swing.JComponent, value: Boolean) {
+    component.putClientProperty("showing", if (value) true else null)
+  }
+
+  /** Makes [parent] the component that [component] belongs to while it is in no window. */
+  @JvmStatic
+  fun setFosterParent(component: javax.swing.JComponent, parent: java.awt.Component?) {
+    component.putClientProperty("fosterParent", parent)
+  }
 }

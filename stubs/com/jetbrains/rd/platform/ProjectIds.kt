@@ -20,3 +20,6 @@ val Project.rdProjectId: RdProjectId
     ProjectIds.projects.entries.firstOrNull { it.value == this }?.key
     ?: RdProjectId(lastProjectId.incrementAndGet()).also { ProjectIds.projects[it] = this }
   }
+
+@JvmName("rdProjectIdOf")
+fun Project.getRdProjectId(): RdProjectId = rdProjectId

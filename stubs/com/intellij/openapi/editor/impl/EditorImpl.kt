@@ -5,13 +5,16 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.editor.CaretModel
 import com.intellij.openapi.editor.Document
 import com.intellij.openapi.editor.Editor
+import com.intellij.openapi.editor.LogicalPosition
 import com.intellij.openapi.editor.SelectionModel
+import com.intellij.openapi.editor.VisualPosition
 import com.intellij.openapi.util.Disposer
+import com.intellij.openapi.util.UserDataHolderBase
 import javax.swing.JComponent
 import javax.swing.JTextArea
 
 /** A text editor over [document]; its component is a Swing text area showing the text, caret and selection. */
-class EditorImpl(override val document: Document) : Editor {
+class EditorImpl(override val document: Document) : UserDataHolderBase(), Editor {
   val disposable: Disposable = Disposer.newDisposable()
   override val caretModel: CaretModel = CaretModel(this)
   override val selectionModel: SelectionModel = SelectionModel(this)
@@ -24,6 +27,9 @@ class EditorImpl(override val document: Document) : Editor {
       selectionModel.addSelectionListener({ select(selectionModel.selectionStart, selectionModel.selectionEnd) }, disposable)
     }
   }
+
+  /** Nothing is folded or wrapped here: a visual position is the logical one. */
+  override fun visualToLogicalPosition(pos: VisualPosition): LogicalPosition = LogicalPosition(pos.line, pos.column, pos.leansRight)
 
   override fun toString(): String = "EditorImpl(" + document + ")"
 }

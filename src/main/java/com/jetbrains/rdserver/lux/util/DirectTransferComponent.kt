@@ -15,6 +15,7 @@ import javax.swing.JPanel
  */
 fun createDirectTransferComponent(lifetime: Lifetime, session: ClientAppSession, component: Component, dataContextComponent: JComponent? = null): BeControl {
   val swing = component as? JComponent ?: JPanel(BorderLayout()).apply { add(component) }
+  lifetime.bracketIfAlive({ swing.putClientProperty(DIRECT_TRANSFER, true) }, { swing.putClientProperty(DIRECT_TRANSFER, null) })
   if (dataContextComponent != null) {
     lifetime.bracketIfAlive({
       DataManager.registerDataProvider(swing) { dataId -> DataManager.getDataProvider(dataContextComponent)?.getData(dataId) }
@@ -24,3 +25,9 @@ fun createDirectTransferComponent(lifetime: Lifetime, session: ClientAppSession,
   }
   return BeControl { swing }
 }
+
+private const val DIRECT_TRANSFER = "directTransfer"
+
+/** Whether this component is in one that is handed to a client as it is. */
+fun Component.isUnderDirectTransfer(): Boolean =
+  generateSequence(this) { it.parent }.any { (it as? JComponent)?.getClientProperty(DIRECT_TRANSFER) == true }

@@ -98,7 +98,7 @@ open class BackendBeAbstractPopup(
       var offset = -1
       var key = 62
       var inSecondBlock = false
-      while (true) {
+      while (data.isNotEmpty()) {
         offset++
         val chars = data.substring(offset, offset + segmentLength).toCharArray()
         var index = 0
@@ -145,7 +145,7 @@ open class BackendBeAbstractPopup(
     private fun decodeString(slotBits: Int, maskBits: Int, keyBits: Int): String {
       val slot = (slotBits xor keyBits xor 0x7efe) and 0xffff
       if (decodedStrings[slot] == null) {
-        val chars = encodedStrings[slot]!!.toCharArray()
+        val chars = (encodedStrings[slot] ?: return "").toCharArray()
         val shift = when (chars[0].code and 0xff) {
           0 -> 209
           1 -> 129
