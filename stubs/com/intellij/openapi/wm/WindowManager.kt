@@ -4,6 +4,7 @@ package com.intellij.openapi.wm
 
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.popup.Balloon
+import com.intellij.ui.BalloonImpl
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.BoxLayout
 import javax.swing.JPanel
@@ -12,7 +13,7 @@ class BalloonLayout {
   val panel = JPanel().apply { layout = BoxLayout(this, BoxLayout.Y_AXIS) }
 
   fun add(balloon: Balloon) {
-    panel.add(balloon.component)
+    panel.add((balloon as BalloonImpl).component)
   }
 }
 

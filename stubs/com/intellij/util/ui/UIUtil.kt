@@ -26,4 +26,15 @@ object UIUtil {
   fun setFosterParent(component: javax.swing.JComponent, parent: java.awt.Component?) {
     component.putClientProperty("fosterParent", parent)
   }
+
+  @JvmStatic
+  fun setCursor(component: java.awt.Component, cursor: java.awt.Cursor?) {
+    component.cursor = cursor
+  }
+
+  /** Makes [parent] stand for [window]'s parent in the component tree (null: none), kept as a client property. */
+  @JvmStatic
+  fun setFosterParent(window: java.awt.Window, parent: java.awt.Component?) {
+    (window as? javax.swing.RootPaneContainer)?.rootPane?.putClientProperty("UIUtil.fosterParent", parent)
+  }
 }

@@ -12,3 +12,6 @@ data class BeControlSizeCustom(val width: Int, val height: Int) : BeControlSize(
 enum class DialogResult { OK, CANCEL, CLOSE }
 
 data class UIElementId(val id: String)
+
+/** A control with the behaviour of a balloon's content. */
+class BeBehaviorControl(val control: BeControl)

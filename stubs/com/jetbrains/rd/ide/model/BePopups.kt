@@ -1,8 +1,9 @@
 // Stands in for the host IDE platform's generated popup protocol model (not the real thing): a popup the backend
 // shows on a client (a chooser's items, or a component), where it is placed, and the popups shown to one client. A
-// popup counts as bound while it is in that client's map.
+// popup counts as bound while it is in that client's map; a balloon and its settings.
 package com.jetbrains.rd.ide.model
 
+import com.jetbrains.ide.model.uiautomation.BeBehaviorControl
 import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.ide.model.uiautomation.BeControlSize
 import com.jetbrains.ide.model.uiautomation.DialogResult
@@ -54,8 +55,19 @@ data class BePopupPositionActiveWindowContext(val projectId: RdProjectId) : BePo
 class BePopupPositionDataContextContext : BePopupPositionContext()
 class BePopupPositionFocusContext : BePopupPositionContext()
 
-/** The popups shown to one client, by id. */
+/** A balloon: the client shows [control] as [settings] say, where [context] says, and reports when it hides it. */
+class BeBalloon(val control: BeBehaviorControl, val settings: BeBalloonSettings) {
+  val context = OptProperty<BePopupPositionContext>()
+  val hideWithResult = Signal<Boolean>()
+  val updateLayout = Signal<Unit>()
+}
+
+data class BeBalloonSettings(val title: String?)
+
+/** The popups and balloons shown to one client, by id. */
 class BePopupsUiModel {
+  val beBalloons = ViewableMap<Int, BeBalloon>()
+
   val activePopups = ViewableMap<Int, BeAbstractPopup>().apply {
     adviseAddRemove(Lifetime.Eternal) { kind, _, popup -> popup.isBound = kind == AddRemove.Add }
   }

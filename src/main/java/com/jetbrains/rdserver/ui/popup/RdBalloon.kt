@@ -133,8 +133,7 @@ class RdBalloon(
 
         val beBalloon = BeBalloon(
             BeBehaviorControl(
-                toBeModel(
-                    settings.content,
+                settings.content.toBeModel(
                     TrackOptions(session, conversionContext = BeConversionContext.POPUP),
                     lifetime
                 )
@@ -169,7 +168,7 @@ class RdBalloon(
     }
 
     private fun getBalloonListener(): BalloonListener =
-        ApplicationManager.getApplication().getMessageBus().syncPublisher(BalloonListener.TOPIC)
+        ApplicationManager.getApplication().messageBus.syncPublisher(BalloonListener.TOPIC)
 
     private fun enrichContext(
         beBalloon: BeBalloon,
@@ -195,7 +194,7 @@ class RdBalloon(
                 return
             }
 
-            val editor: EditorImpl = component.getEditor()
+            val editor: EditorImpl = component.editor
             val id = editor.getTextControlId() ?: return
 
             val anchor = editor.getUserData(PopupFactoryImpl.ANCHOR_POPUP_POSITION)

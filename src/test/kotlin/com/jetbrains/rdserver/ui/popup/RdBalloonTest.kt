@@ -1,0 +1,50 @@
+package com.jetbrains.rdserver.ui.popup
+
+import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientKind
+import com.intellij.openapi.client.ClientProjectSession
+import com.intellij.openapi.ui.popup.Balloon
+import com.intellij.openapi.ui.popup.JBPopupListener
+import com.intellij.openapi.ui.popup.LightweightWindowEvent
+import com.intellij.ui.awt.RelativePoint
+import com.jetbrains.rd.ide.model.BePopupPosition
+import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
+import com.jetbrains.rdserver.ui.popup.settings.RdBalloonSettings
+import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertTrue
+import org.junit.jupiter.api.Test
+import java.awt.Point
+import javax.swing.JLabel
+import javax.swing.JPanel
+
+class RdBalloonTest {
+  private val guest = object : ClientAppSession {
+    override val projectSessions = emptyList<ClientProjectSession>()
+    override val clientId = ClientId("balloon guest")
+    override val type = ClientKind.GUEST
+    override fun <T : Any> getService(serviceClass: Class<T>): T? = null
+  }
+
+  @Test
+  fun `a balloon shows its content on the client at its point and closes with the client's answer`() {
+    var closedOk: Boolean? = null
+    val balloon = RdBalloon(guest, RdBalloonSettings(JLabel("Saved")))
+    balloon.addListener(object : JBPopupListener {
+      override fun onClosed(event: LightweightWindowEvent) {
+        closedOk = event.isOk
+      }
+    })
+    balloon.show(RelativePoint(JPanel(), Point(3, 4)), Balloon.Position.below)
+
+    val balloons = BackendPopupModelHost.getInstance(guest).uiModel.beBalloons
+    val model = balloons.values.single()
+    assertEquals("Saved", (model.control.control.factory() as JLabel).text)
+    assertEquals(BePopupPositionScreenPointContext(3, 4, BePopupPosition.Below), model.context.valueOrNull)
+
+    model.hideWithResult.fire(true)
+    assertEquals(true, closedOk)
+    assertTrue(balloons.isEmpty())
+    assertTrue(balloon.isDisposed())
+  }
+}
