@@ -2,16 +2,18 @@
 package com.jetbrains.codeWithMe.model
 
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 
 /** A user's telephony state as the protocol carries it. */
 class TelephonyProperties {
-  val micEnabled = Property(false)
+  val isMicrophoneEnabled = OptProperty<Boolean>()
   val camEnabled = Property(false)
+  val isJoinedToCall = OptProperty<Boolean>()
 
   /** Mirrors this model's values into [other] for as long as [lifetime] lasts. */
   fun synchronizeWith(lifetime: Lifetime, other: TelephonyProperties) {
-    micEnabled.advise(lifetime) { other.micEnabled.set(it) }
+    isMicrophoneEnabled.advise(lifetime) { other.isMicrophoneEnabled.set(it) }
     camEnabled.advise(lifetime) { other.camEnabled.set(it) }
   }
 }

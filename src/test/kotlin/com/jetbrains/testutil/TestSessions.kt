@@ -16,6 +16,14 @@ fun controllerSession(id: String): ClientAppSession = object : ClientAppSession 
   override fun <T : Any> getService(serviceClass: Class<T>): T? = null
 }
 
+/** A guest client session with no services. */
+fun guestSession(id: String): ClientAppSession = object : ClientAppSession {
+  override val projectSessions: List<ClientProjectSession> = emptyList()
+  override val clientId = ClientId(id)
+  override val type = ClientKind.GUEST
+  override fun <T : Any> getService(serviceClass: Class<T>): T? = null
+}
+
 /** An open project named [name], as the tests hand it to the code. */
 fun testProject(name: String): Project = object : Project {
   override val name = name

@@ -17,12 +17,12 @@ class GuestFollowMeTest {
     val lifetime = LifetimeDefinition()
 
     callback(lifetime, guest)
-    guest.micEnabled.set(true)
-    assertEquals(true, user.telephonyProperty.value!!.micEnabled.value)
+    guest.isMicrophoneEnabled.set(true)
+    assertEquals(true, user.telephonyProperty.value!!.isMicrophoneEnabled.valueOrNull)
 
     lifetime.terminate()
-    guest.micEnabled.set(false)
-    assertEquals(true, user.telephonyProperty.value!!.micEnabled.value)
+    guest.isMicrophoneEnabled.set(false)
+    assertEquals(true, user.telephonyProperty.value!!.isMicrophoneEnabled.valueOrNull)
 
     callback(LifetimeDefinition(), null)
     assertNull(user.telephonyProperty.value)

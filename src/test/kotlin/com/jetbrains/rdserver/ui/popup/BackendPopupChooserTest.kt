@@ -1,25 +1,17 @@
 package com.jetbrains.rdserver.ui.popup
 
-import com.intellij.codeWithMe.ClientId
-import com.intellij.openapi.client.ClientAppSession
-import com.intellij.openapi.client.ClientKind
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.util.Consumer
 import com.jetbrains.rd.ide.model.BeListPopup
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
+import com.jetbrains.testutil.guestSession
 import org.junit.jupiter.api.Test
 import javax.swing.JList
 import javax.swing.JPanel
 
 class BackendPopupChooserTest {
-  private val guest = object : ClientAppSession {
-    override val projectSessions = emptyList<ClientProjectSession>()
-    override val clientId = ClientId("guest")
-    override val type = ClientKind.GUEST
-    override fun <T : Any> getService(serviceClass: Class<T>): T? = null
-  }
+  private val guest = guestSession("guest")
 
   @Test
   fun `a chooser shown to a guest lists its items there and hands on the one the guest chooses, and closes once the guest drops it`() {

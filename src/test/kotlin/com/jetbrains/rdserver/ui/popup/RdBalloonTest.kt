@@ -1,9 +1,5 @@
 package com.jetbrains.rdserver.ui.popup
 
-import com.intellij.codeWithMe.ClientId
-import com.intellij.openapi.client.ClientAppSession
-import com.intellij.openapi.client.ClientKind
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.ui.popup.Balloon
 import com.intellij.openapi.ui.popup.JBPopupListener
 import com.intellij.openapi.ui.popup.LightweightWindowEvent
@@ -13,18 +9,14 @@ import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
 import com.jetbrains.rdserver.ui.popup.settings.RdBalloonSettings
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
+import com.jetbrains.testutil.guestSession
 import org.junit.jupiter.api.Test
 import java.awt.Point
 import javax.swing.JLabel
 import javax.swing.JPanel
 
 class RdBalloonTest {
-  private val guest = object : ClientAppSession {
-    override val projectSessions = emptyList<ClientProjectSession>()
-    override val clientId = ClientId("balloon guest")
-    override val type = ClientKind.GUEST
-    override fun <T : Any> getService(serviceClass: Class<T>): T? = null
-  }
+  private val guest = guestSession("balloon guest")
 
   @Test
   fun `a balloon shows its content on the client at its point and closes with the client's answer`() {

@@ -128,7 +128,7 @@ private var data: RdUserModel? = null,
 
   private fun getName(user: RdUserModel): String {
     val userFeatures = when {
-      user.isMe() -> CodeWithMePlatformBundle.message(decode(-144422158, -144418299, 144418680))
+      user.isMe -> CodeWithMePlatformBundle.message(decode(-144422158, -144418299, 144418680))
       else -> null
     }
 
@@ -177,7 +177,7 @@ private var data: RdUserModel? = null,
       var index = start
       var length = firstLength
       var offset = 0
-      while (true) {
+      while (segment.isNotEmpty()) {
         val chars = segment.substring(offset, offset + length).toCharArray()
         for (i in chars.indices) {
           chars[i] = (chars[i].code xor (key xor segmentKeys[i % 7])).toChar()
@@ -190,13 +190,14 @@ private var data: RdUserModel? = null,
         length = segment[offset].code
         offset++
       }
+      return index
     }
 
     // Decodes one table entry on first use and caches the result.
     fun decode(selector: Int, key: Int, seed: Int): String {
       val slot = (selector xor seed xor 0xffffed8d.toInt()) and 0xffff
       decodedStrings[slot]?.let { return it }
-      val chars = encodedStrings[slot]!!.toCharArray()
+      val chars = (encodedStrings[slot] ?: return "").toCharArray()
       val shift = decodeShifts[chars[0].code and 0xff]
       val mixed = key xor seed
       var evenKey = (mixed and 0xff) - shift
