@@ -68,7 +68,7 @@ object PluginDescriptorLoader {
   /** The type an entry's class must have (a service's its interface); a kind the host does not know fails. */
   fun requiredType(entry: PluginEntry, classLoader: ClassLoader): Class<*> = when (entry.kind) {
     "actions.action" -> AnAction::class.java
-    "com.intellij.applicationService" -> entry.attributes["serviceInterface"]?.let { Class.forName(it, false, classLoader) } ?: Any::class.java
+    "com.intellij.applicationService", "com.intellij.projectService" -> entry.attributes["serviceInterface"]?.let { Class.forName(it, false, classLoader) } ?: Any::class.java
     "applicationListeners.listener", "projectListeners.listener" -> Class.forName(entry.attributes.getValue("topic"), false, classLoader)
     else -> extensionPoints[entry.kind] ?: error("Unknown extension point ${entry.kind}")
   }
@@ -98,9 +98,10 @@ object PluginDescriptorLoader {
     }
   }
 
-  /** Makes each application service registered for an interface the one the application gives for that interface. */
+  /** Makes each application or project service registered for an interface the one given for that interface. */
   fun registerServices(descriptor: PluginDescriptor, classLoader: ClassLoader) {
-    for (entry in descriptor.entries.filter { it.kind == "com.intellij.applicationService" && "serviceInterface" in it.attributes }) {
+    val serviceKinds = setOf("com.intellij.applicationService", "com.intellij.projectService")
+    for (entry in descriptor.entries.filter { it.kind in serviceKinds && "serviceInterface" in it.attributes }) {
       ApplicationManager.registerServiceImplementation(requiredType(entry, classLoader), resolve(entry, classLoader))
     }
   }

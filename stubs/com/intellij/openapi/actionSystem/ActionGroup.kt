@@ -9,8 +9,16 @@ abstract class ActionGroup(text: String?) : AnAction(text) {
   override fun actionPerformed(e: AnActionEvent) {}
 }
 
-open class DefaultActionGroup(text: String?, private val children: List<AnAction>) : ActionGroup(text) {
+open class DefaultActionGroup(text: String?, children: List<AnAction>) : ActionGroup(text) {
+  private val children = children.toMutableList()
+
   constructor(vararg children: AnAction) : this(null, children.toList())
+
+  fun removeAll() = children.clear()
+
+  fun addAll(vararg actions: AnAction) {
+    children += actions
+  }
 
   override fun getChildren(e: AnActionEvent?): Array<AnAction> = children.toTypedArray()
 }

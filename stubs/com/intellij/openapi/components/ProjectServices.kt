@@ -1,15 +1,19 @@
 // Stands in for the host IDE platform's project service container (not the real thing).
 package com.intellij.openapi.components
 
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.project.Project
 import java.util.concurrent.ConcurrentHashMap
 
 private val projectServices = ConcurrentHashMap<Project, ConcurrentHashMap<Class<*>, Any>>()
 
-/** The project's service of [serviceClass], created on first use with a (Project) or no-argument constructor. */
+/**
+ * The project's service of [serviceClass] (of the implementation registered for it, if any), created on first use with a
+ * (Project) or no-argument constructor.
+ */
 fun <T : Any> projectService(project: Project, serviceClass: Class<T>): T =
   serviceClass.cast(projectServices.computeIfAbsent(project) { ConcurrentHashMap() }.computeIfAbsent(serviceClass) { c ->
-    c.newInstanceWith(Project::class.java, project)
+    ApplicationManager.serviceImplementation(c).newInstanceWith(Project::class.java, project)
   })
 
 /** A new instance made with the constructor that takes one [argType] (given [arg]), or else the one that takes none. */

@@ -13,3 +13,6 @@ fun IconModel.fromModel(): Icon = object : Icon {
   override fun getIconHeight() = 16
   override fun toString() = path
 }
+
+/** The model of an icon, by its description. */
+fun Icon.toModel(): IconModel = IconModel(toString())

@@ -18,6 +18,7 @@ import com.intellij.openapi.wm.ToolWindowFactory
 import com.intellij.openapi.wm.ToolWindowManager
 import com.intellij.openapi.wm.ToolWindowType
 import com.intellij.openapi.wm.ex.ToolWindowEx
+import com.intellij.openapi.wm.ex.ToolWindowEx.ToolWindowDecoration
 import com.intellij.openapi.wm.impl.InternalDecorator
 import com.intellij.openapi.wm.impl.ToolWindowManagerImpl
 import com.intellij.ui.content.ContentManager
@@ -30,6 +31,7 @@ import com.jetbrains.rd.ide.toolWindows.toIdeaAnchor
 import com.jetbrains.rd.ui.icons.toModel
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.rd.util.reactive.valueOrDefault
+import com.jetbrains.rd.util.threading.coroutines.coroutineScope
 import java.awt.Rectangle
 import java.awt.event.InputEvent
 import java.util.function.Supplier

@@ -54,7 +54,9 @@ class ThinClientActionPromoterTest {
     ))
     assertFalse(isPromoted(action, inEditor1, session))
     assertTrue(isPromoted(action, context(PlatformDataKeys.EDITOR.name to editor("e2")), session))
-    val projectWindow = object : ToolWindow { override val id = "Project" }
+    val projectWindow = Proxy.newProxyInstance(ToolWindow::class.java.classLoader, arrayOf(ToolWindow::class.java)) { _, method, _ ->
+      if (method.name == "getId") "Project" else null
+    } as ToolWindow
     assertTrue(isPromoted(action, context(PlatformDataKeys.TOOL_WINDOW.name to projectWindow), session))
     assertFalse(isPromoted(object : AnAction("Comment") { override fun actionPerformed(e: AnActionEvent) {} }, inEditor1, session))
 
