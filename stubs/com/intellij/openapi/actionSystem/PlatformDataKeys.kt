@@ -14,5 +14,6 @@ object PlatformDataKeys {
   @JvmField val COPY_PROVIDER: DataKey<CopyProvider> = DataKey.create("copyProvider")
   @JvmField val CUT_PROVIDER: DataKey<CutProvider> = DataKey.create("cutProvider")
   @JvmField val PASTE_PROVIDER: DataKey<PasteProvider> = DataKey.create("pasteProvider")
+  @JvmField val VIRTUAL_FILE_ARRAY = CommonDataKeys.VIRTUAL_FILE_ARRAY
   @JvmField val DELETE_ELEMENT_PROVIDER: DataKey<DeleteProvider> = DataKey.create("deleteElementProvider")
 }
