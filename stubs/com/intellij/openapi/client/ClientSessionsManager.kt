@@ -1,6 +1,8 @@
 // Stands in for the host IDE platform (not the real thing).
 package com.intellij.openapi.client
 
+import com.intellij.codeWithMe.ClientId
+
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
@@ -32,6 +34,13 @@ class ClientSessionsManager {
     @JvmStatic
     fun getProjectSessions(project: Project, kind: ClientKind): List<ClientProjectSession> =
       (appSessions.flatMap { it.projectSessions } + projectSessions).filter { it.project == project && kind.matches(it.type) }
+
+    @JvmStatic
+    fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
+
+    @JvmStatic
+    fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
+      getProjectSessions(project, ClientKind.ALL).firstOrNull { it.clientId == clientId }
 
     @JvmStatic
     fun registerAppSession(session: ClientAppSession) {

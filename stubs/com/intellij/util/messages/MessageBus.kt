@@ -19,6 +19,9 @@ class MessageBus {
   /** A connection whose subscriptions end when [parent] is disposed. */
   fun connect(parent: Disposable): MessageBusConnection = MessageBusConnection(this, parent)
 
+  /** A connection that lasts until it is disconnected. */
+  fun connect(): MessageBusConnection = connect(Disposer.newDisposable())
+
   internal fun unsubscribe(topic: Topic<*>, handler: Any) {
     subscribers[topic]?.remove(handler)
   }

@@ -31,6 +31,10 @@ object JBUI {
   }
 
   object CurrentTheme {
+    object Validator {
+      @JvmStatic fun warningBackgroundColor(): java.awt.Color = java.awt.Color(0xFAF3E0)
+    }
+
     object MainToolbar {
       object Dropdown {
         @JvmStatic fun borderInsets(): Insets = Insets(3, 8, 3, 8)

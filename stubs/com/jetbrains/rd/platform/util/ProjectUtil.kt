@@ -1,4 +1,4 @@
-// Stands in for the host IDE platform (not the real thing).
+// Stands in for the host IDE platform (not the real thing): a data context's project and a project's lifetime.
 package com.jetbrains.rd.platform.util
 
 import com.intellij.openapi.actionSystem.CommonDataKeys
@@ -7,3 +7,11 @@ import com.intellij.openapi.project.Project
 
 /** The project the data context is in. */
 val DataContext.project: Project? get() = CommonDataKeys.PROJECT.getData(this)
+
+private val projectLifetimes = java.util.concurrent.ConcurrentHashMap<Project, com.jetbrains.rd.util.lifetime.LifetimeDefinition>()
+
+/** Lasts while the project is open: it ends when the project is disposed. */
+val Project.lifetime: com.jetbrains.rd.util.lifetime.Lifetime
+  get() = projectLifetimes.computeIfAbsent(this) { project ->
+    com.jetbrains.rd.util.lifetime.LifetimeDefinition().also { com.intellij.openapi.util.Disposer.register(project) { it.terminate() } }
+  }.lifetime

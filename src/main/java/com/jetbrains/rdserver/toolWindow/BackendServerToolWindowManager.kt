@@ -39,6 +39,8 @@ internal class BackendServerToolWindowManager(project: Project) : ToolWindowMana
   override fun getToolWindow(id: String?): ToolWindow? =
     if (ClientId.current == ClientId.localId) super.getToolWindow(id) else id?.let { currentToolWindows()?.get(it)?.window }
 
+  fun hasClientToolWindow(id: String): Boolean = clientToolWindows.values.any { it.containsKey(id) }
+
   /** The host's own tool window of this id. */
   fun getHostToolWindow(id: String): ToolWindow? = super.getToolWindow(id)
 

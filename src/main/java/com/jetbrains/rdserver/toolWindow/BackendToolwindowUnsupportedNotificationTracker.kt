@@ -62,7 +62,7 @@ class BackendToolwindowUnsupportedNotificationTracker(val project: Project) {
             var index = start
             var offset = 0
             var length = firstLength
-            while (true) {
+            while (packed.isNotEmpty()) {
                 val chars = packed.substring(offset, offset + length).toCharArray()
                 for (j in chars.indices) {
                     chars[j] = (chars[j].code xor (passKey xor PACK_KEYS[j % 7])).toChar()
@@ -73,12 +73,13 @@ class BackendToolwindowUnsupportedNotificationTracker(val project: Project) {
                 length = packed[offset].code
                 offset++
             }
+            return index
         }
 
         private fun decodeString(id: Int, seed: Int, key: Int): String {
             val slot = (id xor key xor 0x1b24) and 0xffff
             decodedStrings[slot]?.let { return it }
-            val chars = encodedStrings[slot]!!.toCharArray()
+            val chars = (encodedStrings[slot] ?: return "").toCharArray()
             val shift = SHIFTS[chars[0].code and 0xff]
             val mixed = seed xor key
             var even = (mixed and 0xff) - shift
