@@ -2,6 +2,7 @@
 package com.intellij.openapi.fileEditor
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.editor.ClientEditorManager
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.impl.EditorImpl
 import com.intellij.openapi.fileEditor.ex.FileEditorWithProvider
@@ -29,7 +30,7 @@ class FileEditorManager private constructor(private val project: Project) {
   private object TextEditorProvider : FileEditorProvider {
     override val editorTypeId: String get() = "text-editor"
     override fun createEditor(project: Project, file: VirtualFile): FileEditor =
-      TextEditorImpl(file, EditorImpl(FileDocumentManager.getInstance().getDocument(file)))
+      TextEditorImpl(file, EditorImpl(FileDocumentManager.getInstance().getDocument(file)).also { ClientEditorManager.assign(it, ClientId.current) })
   }
 
   private val clients = ConcurrentHashMap<ClientId, ClientEditors>()

@@ -271,7 +271,7 @@ internal class AltEnterMenu(private val session: ClientProjectSession,
       var index = start
       var position = 0
       var length = firstLength
-      while (true) {
+      while (packed.isNotEmpty()) {
         val chars = packed.substring(position, position + length).toCharArray()
         for (i in chars.indices) {
           chars[i] = (chars[i].code xor (mask xor tableKeys[i % 7])).toChar()
@@ -282,12 +282,13 @@ internal class AltEnterMenu(private val session: ClientProjectSession,
         length = packed[position].code
         position++
       }
+      return index
     }
 
     fun decryptString(index: Int, key: Int, seed: Int): String {
       val slot = (index xor seed xor 0x4009) and 0xffff
       decryptedStrings[slot]?.let { return it }
-      val chars = encryptedStrings[slot]!!.toCharArray()
+      val chars = (encryptedStrings[slot] ?: return "").toCharArray()
       val shift = shiftTable[chars[0].code and 0xff]
       val mixed = key xor seed
       var evenKey = (mixed and 0xff) - shift

@@ -122,7 +122,7 @@ class RemoteModCommandExecutor : ModCommandExecutorImpl() {
       var count = start
       var offset = 0
       var chunkLength = firstLength
-      while (true) {
+      while (blob.isNotEmpty()) {
         val chars = blob.substring(offset, offset + chunkLength).toCharArray()
         for (j in chars.indices) {
           val mix = when (j % 7) {
@@ -144,6 +144,7 @@ class RemoteModCommandExecutor : ModCommandExecutorImpl() {
         chunkLength = blob[offset].code
         offset++
       }
+      return count
     }
 
     // Decrypts one entry of the string table on first use and caches it.
@@ -151,7 +152,7 @@ class RemoteModCommandExecutor : ModCommandExecutorImpl() {
       val index = (code xor mask xor 0xffff9ac2.toInt()) and 0xffff
       var cached = decryptedStrings[index]
       if (cached == null) {
-        val chars = encryptedStrings[index]!!.toCharArray()
+        val chars = (encryptedStrings[index] ?: return "").toCharArray()
         val shift = when (chars[0].code and 0xff) {
           0 -> 201
           1 -> 78
