@@ -8,12 +8,12 @@ import com.jetbrains.rd.util.reactive.Property
 /** A user's telephony state as the protocol carries it. */
 class TelephonyProperties {
   val isMicrophoneEnabled = OptProperty<Boolean>()
-  val camEnabled = Property(false)
+  val isCameraEnabled = Property(false)
   val isJoinedToCall = OptProperty<Boolean>()
 
   /** Mirrors this model's values into [other] for as long as [lifetime] lasts. */
   fun synchronizeWith(lifetime: Lifetime, other: TelephonyProperties) {
     isMicrophoneEnabled.advise(lifetime) { other.isMicrophoneEnabled.set(it) }
-    camEnabled.advise(lifetime) { other.camEnabled.set(it) }
+    isCameraEnabled.advise(lifetime) { other.isCameraEnabled.set(it) }
   }
 }

@@ -1,15 +1,10 @@
 // Stands in for the host IDE platform's merging update queue (not the real thing): updates queued within the merging
-// time span run together on the UI thread, an update that can eat another replacing it.
+// time span run together on the UI thread, an update that can eat another (or equals it) replacing it.
 package com.intellij.util.ui.update
 
 import javax.swing.JComponent
 import javax.swing.JPanel
 import javax.swing.Timer
-
-/** A piece of work that a later one of the same kind can make needless. */
-abstract class Update(val identity: Any) : Runnable {
-  open fun canEat(update: Update): Boolean = false
-}
 
 open class MergingUpdateQueue(val name: String, mergingTimeSpan: Int, isActive: Boolean, modalityStateComponent: JComponent?) {
   private val pending = mutableListOf<Update>()
@@ -21,7 +16,7 @@ open class MergingUpdateQueue(val name: String, mergingTimeSpan: Int, isActive: 
 
   fun queue(update: Update) {
     synchronized(pending) {
-      pending.removeAll { update.canEat(it) }
+      pending.removeAll { it == update || update.canEat(it) }
       if (pending.none { it.canEat(update) }) pending += update
     }
     timer.restart()
