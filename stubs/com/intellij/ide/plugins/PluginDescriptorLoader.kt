@@ -70,7 +70,7 @@ object PluginDescriptorLoader {
   /** The type an entry's class must have (a service's its interface); a kind the host does not know fails. */
   fun requiredType(entry: PluginEntry, classLoader: ClassLoader): Class<*> = when (entry.kind) {
     "actions.action" -> AnAction::class.java
-    "com.intellij.applicationService" -> entry.attributes["serviceInterface"]?.let { Class.forName(it, false, classLoader) } ?: Any::class.java
+    "com.intellij.applicationService", "com.intellij.projectService" -> entry.attributes["serviceInterface"]?.let { Class.forName(it, false, classLoader) } ?: Any::class.java
     "applicationListeners.listener", "projectListeners.listener" -> Class.forName(entry.attributes.getValue("topic"), false, classLoader)
     else -> extensionPoints[entry.kind] ?: error("Unknown extension point ${entry.kind}")
   }
@@ -101,7 +101,7 @@ object PluginDescriptorLoader {
   }
 
   /**
-   * Makes each application service registered for an interface the one the application gives for that interface, and
+   * Makes each application or project service registered for an interface the one given for that interface, and
    * each per-client (`client="..."`) application or project service one that each client session of that kind has.
    */
   fun registerServices(descriptor: PluginDescriptor, classLoader: ClassLoader) {
@@ -111,7 +111,7 @@ object PluginDescriptorLoader {
       when {
         client != null -> PerClientServices.register(entry.kind == "com.intellij.projectService", serviceClass, resolve(entry, classLoader),
                                                      ClientKind.valueOf(client.uppercase()))
-        entry.kind == "com.intellij.applicationService" && "serviceInterface" in entry.attributes ->
+        "serviceInterface" in entry.attributes ->
           ApplicationManager.registerServiceImplementation(serviceClass, resolve(entry, classLoader))
       }
     }

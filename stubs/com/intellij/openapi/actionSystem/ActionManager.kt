@@ -1,15 +1,22 @@
-// Stands in for the host IDE platform's action manager (not the real thing): the actions the plug-in's descriptor
-// registers, by id.
+// Stands in for the host IDE platform's action manager (not the real thing): the actions registered by id, and those
+// the plug-in's descriptor registers.
 package com.intellij.openapi.actionSystem
 
 import com.intellij.ide.plugins.PluginDescriptorLoader
 import java.util.concurrent.ConcurrentHashMap
 
-class ActionManager {
+class ActionManager private constructor() {
   private val actions = ConcurrentHashMap<String, AnAction>()
 
-  /** The action registered as [id], created on first use. */
+  fun registerAction(id: String, action: AnAction) {
+    actions[id] = action
+  }
+
+  fun getId(action: AnAction): String? = actions.entries.firstOrNull { it.value === action }?.key
+
+  /** The action registered as [id]; one the descriptor registers is created on first use. */
   fun getAction(id: String): AnAction? {
+    actions[id]?.let { return it }
     val classLoader = javaClass.classLoader
     val entry = PluginDescriptorLoader.load(classLoader).entries.firstOrNull { it.kind == "actions.action" && it.attributes["id"] == id }
       ?: return null

@@ -43,6 +43,13 @@ class ClientSessionsManager {
     }
 
     @JvmStatic
+    fun getAppSession(clientId: ClientId): ClientAppSession? = appSessions.firstOrNull { it.clientId == clientId }
+
+    @JvmStatic
+    fun getProjectSession(project: Project, clientId: ClientId): ClientProjectSession? =
+      getProjectSessions(project, ClientKind.ALL).firstOrNull { it.clientId == clientId }
+
+    @JvmStatic
     fun registerAppSession(session: ClientAppSession) {
       appSessions += session
     }

@@ -1,6 +1,7 @@
 // Stands in for the host IDE platform's project service container (not the real thing).
 package com.intellij.openapi.components
 
+import com.intellij.openapi.application.ApplicationManager
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.client.ClientSessionsUtil
 import com.intellij.openapi.client.PerClientServices
@@ -10,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 private val projectServices = ConcurrentHashMap<Project, ConcurrentHashMap<Class<*>, Any>>()
 
 /**
- * The project's service of [serviceClass], created on first use with a (Project) or no-argument constructor; a per-client
+ * The project's service of [serviceClass] (of the implementation registered for it, if any), created on first use with a (Project) or no-argument constructor; a per-client
  * service is the one of the current client's session of the project.
  */
 fun <T : Any> projectService(project: Project, serviceClass: Class<T>): T {
@@ -19,7 +20,7 @@ fun <T : Any> projectService(project: Project, serviceClass: Class<T>): T {
     return checkNotNull(session?.getService(serviceClass)) { "No ${serviceClass.name} for client ${ClientId.current} of ${project.name}" }
   }
   return serviceClass.cast(projectServices.computeIfAbsent(project) { ConcurrentHashMap() }.computeIfAbsent(serviceClass) { c ->
-    c.newInstanceWith(Project::class.java, project)
+    ApplicationManager.serviceImplementation(c).newInstanceWith(Project::class.java, project)
   })
 }
 

@@ -4,6 +4,7 @@ package com.intellij.openapi.wm
 
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.ui.popup.Balloon
+import com.intellij.ui.BalloonImpl
 import java.util.concurrent.ConcurrentHashMap
 import javax.swing.BoxLayout
 import javax.swing.JPanel
@@ -12,7 +13,7 @@ class BalloonLayout {
   val panel = JPanel().apply { layout = BoxLayout(this, BoxLayout.Y_AXIS) }
 
   fun add(balloon: Balloon) {
-    panel.add(balloon.component)
+    panel.add((balloon as BalloonImpl).component)
   }
 }
 
@@ -24,6 +25,9 @@ class WindowManager {
   private val frames = ConcurrentHashMap<Project, IdeFrame>()
 
   fun getIdeFrame(project: Project?): IdeFrame? = project?.let { frames.computeIfAbsent(it, ::IdeFrame) }
+
+  /** The component that has the focus now (in any project's frame). */
+  fun getFocusedComponent(project: Project?): java.awt.Component? = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().focusOwner
 
   companion object {
     private val instance = WindowManager()

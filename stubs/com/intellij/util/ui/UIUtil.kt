@@ -15,6 +15,18 @@ object UIUtil {
   @JvmStatic
   fun getFontWithFallback(font: Font): Font = font
 
+  /** Marks [component] as shown (or no longer) though it is in no window here, as a popup's content on the client is. */
+  @JvmStatic
+  fun markAsShowing(component: javax.swing.JComponent, value: Boolean) {
+    component.putClientProperty("showing", if (value) true else null)
+  }
+
+  /** Makes [parent] the component that [component] belongs to while it is in no window. */
+  @JvmStatic
+  fun setFosterParent(component: javax.swing.JComponent, parent: java.awt.Component?) {
+    component.putClientProperty("fosterParent", parent)
+  }
+
   @JvmStatic
   fun setCursor(component: java.awt.Component, cursor: java.awt.Cursor?) {
     component.cursor = cursor
