@@ -7,7 +7,6 @@ import com.jetbrains.rd.platform.codeWithMe.client.ConnectionState
 import com.jetbrains.rd.util.lifetime.Lifetime
 import com.jetbrains.thinclient.comms.ConnectionProgressWindow
 import com.jetbrains.thinclient.lifecycle.ConnectionInfo
-import com.jetbrains.thinclient.lifecycle.SessionLauncher as ClientSessionStarter
 import com.jetbrains.thinclient.lifecycle.Startable
 import com.jetbrains.thinclient.link.ConnectionFlowArguments
 import java.io.FileNotFoundException
@@ -15,11 +14,16 @@ import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.withContext
 
 internal object ConnectionLauncher {
-  /** What joining the link of [arguments] takes: this client joins it, and runs its session on each connection until it is lost. */
-  fun prepare(arguments: ConnectionFlowArguments): Startable = ConnectionInfo(arguments.url, arguments.userName) { ClientSessionStarter(it).start() }
+  /**
+   * What joining the link of [arguments] takes: this client joins it, and holds each connection until it is lost. The
+   * client's session on a connection ([ClientSessionLauncher], behind the licence check) is not run here: its first steps
+   * are hidden lookups.
+   */
+  fun prepare(arguments: ConnectionFlowArguments): Startable = ConnectionInfo(arguments.url, arguments.userName) { awaitCancellation() }
 
   /**
    * Where the host's session of the join link listens. A host's direct link (`tcp://host:port#key`) says so itself;
