@@ -29,6 +29,10 @@ class UnattendedHostManager {
 
     /** true/false, or a number where 0 is false; null for anything else. */
     fun String?.toBooleanWithNumerics(): Boolean? = this?.trim()?.let { it.toBooleanStrictOrNull() ?: it.toIntOrNull()?.let { n -> n != 0 } }
+
+    /** [value] read as by [toBooleanWithNumerics], for callers that pass it as an argument. */
+    @JvmName("parseBooleanWithNumerics")
+    fun toBooleanWithNumerics(value: String?): Boolean? = value.toBooleanWithNumerics()
   }
 
   var isUnattendedMode = false

@@ -319,7 +319,7 @@ open class UnattendedHostStarter : IdeStarter() {
             catch (e: InvocationTargetException) {
                 throw e.targetException
             }
-            if (UnattendedHostManager.run { flagText.toBooleanWithNumerics() } == true) {
+            if (UnattendedHostManager.toBooleanWithNumerics(flagText) == true) {
                 application.invokeAndWait {
                     val dialogSeed = 40918294771688L.toInt()
                     MessagesService.getInstance().showMessageDialog(
