@@ -66,15 +66,16 @@ interface DaemonClient : AutoCloseable {
             extractor: DaemonExtractor,
         ): DaemonClient {
             // The update check hears of every launch beside the caller's reporters.
-            val reporters = eventsReporters + DaemonClientUpdateCheckerImpl(GlobalScope, HttpDaemonClientUpdateChecker())
+            @Suppress("NAME_SHADOWING")
+            val eventsReporters = eventsReporters + DaemonClientUpdateCheckerImpl(GlobalScope, HttpDaemonClientUpdateChecker())
             // Zero reporters yields null, one is used as is, and two or more are wrapped so
             // failures are isolated per reporter.
-            val eventsReporter = when (reporters.size) {
+            val eventsReporter = when (eventsReporters.size) {
                 0, 1 -> {
-                    reporters.firstOrNull()
+                    eventsReporters.firstOrNull()
                 }
                 else -> {
-                    CompositeDaemonEventsReporter(reporters, logger)
+                    CompositeDaemonEventsReporter(eventsReporters, logger)
                 }
             }
 
