@@ -45,7 +45,7 @@ class ForwardedPortTrafficTest {
     val clientPort = ServerSocket(0).use { it.localPort }
     try {
       (PerClientPortForwardingManager.getInstance(session) as PerClientPortForwardingManagerImpl).portForwardingEnabled.set(true)
-      val entry = descriptor.entries.single { it.className.endsWith("PortForwardingGatewayTab") }
+      val entry = descriptor.entries.single { it.className == PortForwardingGatewayTab::class.java.name }
       val control = (PluginDescriptorLoader.create(entry, classLoader) as PortForwardingGatewayTab).getControl(lifetime, testProject("ports")).factory()
       fun button(text: String) = control.all().filterIsInstance<AbstractButton>().first { it.text == text }
       fun waiting() = control.all().any { it is JLabel && it.toolTipText == "Waiting for port $clientPort to listen" }
