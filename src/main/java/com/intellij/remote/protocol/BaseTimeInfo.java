@@ -26,7 +26,7 @@ public abstract class BaseTimeInfo implements TimeInfo {
     
     public boolean dispatch(long id, boolean mode) {
         try {
-            Object[] args = ArgArrays.packArgs(id ^ 0x3b7998aa072aL);
+            Object[] args = ArgArrays.pack(id ^ 0x3b7998aa072aL);
             Method method = ArgArrays.resolveMethod(-273078155729836629L, id);
             try {
                 return (Boolean) method.invoke(this, args);

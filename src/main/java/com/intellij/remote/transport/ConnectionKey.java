@@ -71,7 +71,7 @@ public class ConnectionKey {
       // the argument key is split back into its int, byte and 24-bit int parts
       long argKey = key ^ 0x6507982e72ceL;
       Object payloadValue = ArgArrays.resolveField(860631688896984597L, key).get(this);
-      Object[] args = ArgArrays.packArgs((int) (argKey >>> 32), (byte) (argKey << 32 >>> 56), (int) (argKey << 40 >>> 40));
+      Object[] args = ArgArrays.pack((int) (argKey >>> 32), (byte) (argKey << 32 >>> 56), (int) (argKey << 40 >>> 40));
       Method method = ArgArrays.resolveMethod(860230782905628271L, key);
       try {
         return (byte[]) method.invoke(payloadValue, args);
@@ -128,7 +128,7 @@ public class ConnectionKey {
       long key = 102173314958211L;
       int[] slots = ChannelException.getSlots();
       Object payloadValue = ArgArrays.resolveField(-4081494833264985409L, key).get(this);
-      Object[] args = ArgArrays.emptyArgs();
+      Object[] args = ArgArrays.pack();
       Method method = ArgArrays.resolveMethod(-4081867285277496705L, key);
       int result;
       try {

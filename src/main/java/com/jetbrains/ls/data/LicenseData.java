@@ -183,7 +183,7 @@ public class LicenseData implements Cloneable {
     char[] chars = "".toCharArray();
     int index = 0;
     // each character is XORed with a fixed key and a position-dependent mask
-    do {
+    while (index < chars.length) {
       int mask;
       switch (index % 7) {
         case 0:
@@ -210,7 +210,7 @@ public class LicenseData implements Cloneable {
       }
       chars[index] = (char)(chars[index] ^ (58 ^ mask));
       index++;
-    } while (index < chars.length);
+    }
     cloneError = new String(chars).intern();
   }
   

@@ -27,8 +27,9 @@ public class ProductDataProperties {
     int position = -1;
     int key = 117;
     boolean secondBlock = false;
-    // each block holds length-prefixed chunks, every chunk decoded with the block's key
-    while (true) {
+    // each block holds length-prefixed chunks, every chunk decoded with the block's key; a blank block ends it
+    java.util.Arrays.fill(values, "");
+    while (encodedLength > 0) {
       position++;
       char[] chars = encoded.substring(position, position + chunkLength).toCharArray();
       int index = 0;
