@@ -7,6 +7,8 @@ import com.intellij.util.messages.Topic
 interface DynamicPluginListener {
   fun pluginLoaded(pluginId: String) {}
   fun pluginUnloaded(pluginId: String, isUpdate: Boolean) {}
+  fun pluginLoaded(pluginDescriptor: IdeaPluginDescriptor) {}
+  fun pluginUnloaded(pluginDescriptor: IdeaPluginDescriptor, isUpdate: Boolean) {}
 
   companion object {
     @JvmField

@@ -125,7 +125,7 @@ public class BeanReflector {
             if (null != list) return list;
             Object result;
             try {
-                result = ArgArrays.resolveMethod(-1832721208653912339L, key).invoke(null, ArgArrays.packArgs(keyHigh, (byte) keyMid, keyLow, type));
+                result = ArgArrays.resolveMethod(-1832721208653912339L, key).invoke(null, ArgArrays.pack(keyHigh, (byte) keyMid, keyLow, type));
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -155,7 +155,7 @@ public class BeanReflector {
                     String name = pd.getName();
                     boolean result;
                     try {
-                        result = (Boolean) ArgArrays.resolveMethod(8658207155978815442L, key).invoke(null, ArgArrays.packArgs(name, nameKeyHigh, (byte) nameKeyMid, nameKeyLow));
+                        result = (Boolean) ArgArrays.resolveMethod(8658207155978815442L, key).invoke(null, ArgArrays.pack(name, nameKeyHigh, (byte) nameKeyMid, nameKeyLow));
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
@@ -186,7 +186,7 @@ public class BeanReflector {
             }
             MethodHandles.Lookup lookup;
             try {
-                lookup = (MethodHandles.Lookup) ArgArrays.resolveMethod(-2501310193959691296L, key).invoke(null, ArgArrays.packNoArgs());
+                lookup = (MethodHandles.Lookup) ArgArrays.resolveMethod(-2501310193959691296L, key).invoke(null, ArgArrays.pack());
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -195,14 +195,14 @@ public class BeanReflector {
                 String methodName = decodeString(-965723760 - 6372, 965723760 - 8673, (int) key);
                 Object methodType;
                 try {
-                    methodType = ArgArrays.resolveMethod(-2545929245857004876L, key).invoke(null, ArgArrays.packArgs(String.class, String.class, new Class[] { }));
+                    methodType = ArgArrays.resolveMethod(-2545929245857004876L, key).invoke(null, ArgArrays.pack(String.class, String.class, new Class[] { }));
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
 
                 MethodHandle handle;
                 try {
-                    handle = (MethodHandle) ArgArrays.resolveMethod(-2545843963171460089L, key).invoke(lookup, ArgArrays.packArgs(type, methodName, methodType));
+                    handle = (MethodHandle) ArgArrays.resolveMethod(-2545843963171460089L, key).invoke(lookup, ArgArrays.pack(type, methodName, methodType));
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
@@ -233,7 +233,7 @@ public class BeanReflector {
             boolean first = true;
             List properties;
             try {
-                properties = (List) ArgArrays.resolveMethod(251580163569814530L, key).invoke(null, ArgArrays.packArgs(type, listKey));
+                properties = (List) ArgArrays.resolveMethod(251580163569814530L, key).invoke(null, ArgArrays.pack(type, listKey));
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
@@ -243,26 +243,26 @@ public class BeanReflector {
                 try {
                     String propName;
                     try {
-                        propName = (String) ArgArrays.resolveMethod(251565634787085692L, key).invoke(item, ArgArrays.packArgs(nameKey));
+                        propName = (String) ArgArrays.resolveMethod(251565634787085692L, key).invoke(item, ArgArrays.pack(nameKey));
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                     Method getter;
                     try {
-                        getter = (Method) ArgArrays.resolveMethod(250618207288976734L, key).invoke(item, ArgArrays.packArgs(getterKey));
+                        getter = (Method) ArgArrays.resolveMethod(250618207288976734L, key).invoke(item, ArgArrays.pack(getterKey));
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                     Object value;
                     try {
-                        value = ArgArrays.resolveMethod(161072016159778684L, key).invoke(getter, ArgArrays.packArgs(target, new Object[0]));
+                        value = ArgArrays.resolveMethod(161072016159778684L, key).invoke(getter, ArgArrays.pack(target, new Object[0]));
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                     if (flags != null) break;
                     Object annotationResult;
                     try {
-                        annotationResult = ArgArrays.resolveMethod(250538794782068499L, key).invoke(getter, ArgArrays.packArgs(Masked.class));
+                        annotationResult = ArgArrays.resolveMethod(250538794782068499L, key).invoke(getter, ArgArrays.pack(Masked.class));
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
@@ -281,20 +281,20 @@ public class BeanReflector {
                     } else {
                         MethodHandle nullHandle;
                         try {
-                            nullHandle = (MethodHandle) ArgArrays.resolveMethod(250759699162617379L, key).invoke(null, ArgArrays.packArgs(handleKeyHigh, (byte) handleKeyMid, type, handleKeyLow));
+                            nullHandle = (MethodHandle) ArgArrays.resolveMethod(250759699162617379L, key).invoke(null, ArgArrays.pack(handleKeyHigh, (byte) handleKeyMid, type, handleKeyLow));
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                         if (null != nullHandle) {
                             Object obj;
                             try {
-                                obj = ArgArrays.resolveMethod(250677156645980964L, key).invoke(nullHandle, ArgArrays.packArgs(target));
+                                obj = ArgArrays.resolveMethod(250677156645980964L, key).invoke(nullHandle, ArgArrays.pack(target));
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
                             Object formatted;
                             try {
-                                formatted = ArgArrays.resolveMethod(250913834846507171L, key).invoke(obj, ArgArrays.packArgs(Arrays.asList(propName, value)));
+                                formatted = ArgArrays.resolveMethod(250913834846507171L, key).invoke(obj, ArgArrays.pack(Arrays.asList(propName, value)));
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }

@@ -53,27 +53,27 @@ public class ClientService
 
                 // Child handlers are resolved and invoked reflectively.
                 if (decodeString(-433055280 + -(char) -26680, -433055280 - 21198, (int) seed).equalsIgnoreCase(tag)) {
-                    Object[] args = ArgArrays.packElement(e, textSeed);
+                    Object[] args = ArgArrays.pack(e, textSeed);
                     Method method = ArgArrays.resolveMethod(-6456683237288323285L, seed);
                     try { first = (String) method.invoke(null, args); } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
                 }
                 else if (decodeString(-433055280 + -(char) -26681, 433055280 + 13221, (int) seed).equalsIgnoreCase(tag)) {
-                    Object[] args = ArgArrays.packElement(e, textSeed);
+                    Object[] args = ArgArrays.pack(e, textSeed);
                     Method method = ArgArrays.resolveMethod(-6456683237288323285L, seed);
                     try { second = (String) method.invoke(null, args); } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
                 }
                 else if (decodeString(-433055280 + -(char) -26678, 433055280 + (char) -31499, (int) seed).equalsIgnoreCase(tag)) {
-                    Object[] args = ArgArrays.packElement(e, textSeed);
+                    Object[] args = ArgArrays.pack(e, textSeed);
                     Method method = ArgArrays.resolveMethod(-6456683237288323285L, seed);
                     try { third = (String) method.invoke(null, args); } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
                 }
                 else if (decodeString(-433055280 + -(char) -26679, -433055280 - 31112, (int) seed).equalsIgnoreCase(tag)) {
-                    Object[] args = ArgArrays.packElement(e, textSeed);
+                    Object[] args = ArgArrays.pack(e, textSeed);
                     Method method = ArgArrays.resolveMethod(-6456683237288323285L, seed);
                     try { fourth = (String) method.invoke(null, args); } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
                 }
                 else if (decodeString(-433055280 + -(char) -26676, 433055280 + 22546, (int) seed).equalsIgnoreCase(tag)) {
-                    Object[] args = ArgArrays.packNodes(listKey0, (byte) listKey1, e.getChildNodes(), listKey2);
+                    Object[] args = ArgArrays.pack(listKey0, (byte) listKey1, e.getChildNodes(), listKey2);
                     Method method = ArgArrays.resolveMethod(-6456728613892122534L, seed);
                     try { entries = (List<ConsentRecord>) method.invoke(null, args); } catch (InvocationTargetException ex) { throw ex.getTargetException(); }
                 }

@@ -57,7 +57,7 @@ public class TicketRpcClient extends RpcClientBase {
             call(request, ArgArrays.pack(name), ArgArrays.resolveMethod(-1328575561443074607L, key));
             Object value = call(null, ArgArrays.pack(valueKey), ArgArrays.resolveMethod(-1328677134368148934L, key));
             call(request, ArgArrays.pack(value), ArgArrays.resolveMethod(-1329564461076005901L, key));
-            long longValue = (Long) call(null, ArgArrays.noArgs(), ArgArrays.resolveMethod(-1198147676726495578L, key));
+            long longValue = (Long) call(null, ArgArrays.pack(), ArgArrays.resolveMethod(-1198147676726495578L, key));
             call(request, ArgArrays.pack(longValue), ArgArrays.resolveMethod(-1329681623143304987L, key));
             call(request, ArgArrays.pack(map), ArgArrays.resolveMethod(-1329475652273205108L, key));
             return (PingResponse) call(null, ArgArrays.pack(url, request, sendKey),
@@ -86,7 +86,7 @@ public class TicketRpcClient extends RpcClientBase {
             long thirdKey = key ^ 0x74a237bfdec6L;
             long valueKey = key ^ 0x50b804d09f77L;
             long sendKey = key ^ 0x275f6d1dba3bL;
-            long longValue = (Long) call(null, ArgArrays.noArgs(), ArgArrays.resolveMethod(5024992867370884165L, key));
+            long longValue = (Long) call(null, ArgArrays.pack(), ArgArrays.resolveMethod(5024992867370884165L, key));
             String resolvedName = (String) call(null, ArgArrays.pack(name, nameKeyHigh, (byte) nameKeyMid, nameKeyLow),
                     ArgArrays.resolveMethod(5063001999858475122L, key));
             String firstText = (String) call(null, ArgArrays.pack(firstKeyHigh, (byte) firstKeyMid, firstKeyLow),
@@ -125,7 +125,7 @@ public class TicketRpcClient extends RpcClientBase {
             long thirdKey = key ^ 0xa2b764a6b6bL;
             long valueKey = key ^ 0x2e3145252adaL;
             long sendKey = key ^ 0x59d62ce80f96L;
-            long longValue = (Long) call(null, ArgArrays.noArgs(), ArgArrays.resolveMethod(-1148098037634635288L, key));
+            long longValue = (Long) call(null, ArgArrays.pack(), ArgArrays.resolveMethod(-1148098037634635288L, key));
             String resolvedName = (String) call(null, ArgArrays.pack(name, nameKeyHigh, (byte) nameKeyMid, nameKeyLow),
                     ArgArrays.resolveMethod(-869726929503283745L, key));
             String firstText = (String) call(null, ArgArrays.pack(firstKeyHigh, (byte) firstKeyMid, firstKeyLow),
@@ -164,7 +164,7 @@ public class TicketRpcClient extends RpcClientBase {
             long thirdKey = key ^ 0x1e5fce3086c8L;
             long valueKey = key ^ 0x3a45fd5fc779L;
             long sendKey = key ^ 0x4da29492e235L;
-            long longValue = (Long) call(null, ArgArrays.noArgs(), ArgArrays.resolveMethod(2139832826580436043L, key));
+            long longValue = (Long) call(null, ArgArrays.pack(), ArgArrays.resolveMethod(2139832826580436043L, key));
             String resolvedName = (String) call(null, ArgArrays.pack(name, nameKeyHigh, (byte) nameKeyMid, nameKeyLow),
                     ArgArrays.resolveMethod(2183418451994310780L, key));
             String firstText = (String) call(null, ArgArrays.pack(firstKeyHigh, (byte) firstKeyMid, firstKeyLow),
@@ -205,20 +205,20 @@ public class TicketRpcClient extends RpcClientBase {
             if (response.getResponseCode() != ResponseCode.OK) {
                 return response;
             }
-            String signature = (String) call(response, ArgArrays.noArgs(),
+            String signature = (String) call(response, ArgArrays.pack(),
                     ArgArrays.resolveMethod(-192021853826179919L, key));
             if (flags == null) {
                 if (signature == null) {
                     throw new ReflectionSupport(
                             decryptString(-1568645760 - -(char) -32511, 1568645760 - (char) -30959, (int) key));
                 }
-                Object body = call(response, ArgArrays.noArgs(), ArgArrays.resolveMethod(-192044034395628096L, key));
+                Object body = call(response, ArgArrays.pack(), ArgArrays.resolveMethod(-192044034395628096L, key));
                 call(null, ArgArrays.pack(signature, verifyKey, body, new ProtocolFactory[]{}),
                         ArgArrays.resolveMethod(-24913145995213939L, key));
             }
             // The signature starts with a time stamp followed by ':'
             long signedTime = Long.parseLong(signature.substring(0, signature.indexOf(58)));
-            long currentTime = (Long) call(null, ArgArrays.noArgs(), ArgArrays.resolveMethod(-33922971204655490L, key));
+            long currentTime = (Long) call(null, ArgArrays.pack(), ArgArrays.resolveMethod(-33922971204655490L, key));
             if (signedTime < currentTime) {
                 throw new ReflectionSupport(
                         decryptString(-1568645760 - -(char) -32512, -1568645760 - -29860, (int) key));

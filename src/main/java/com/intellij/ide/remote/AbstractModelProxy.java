@@ -26,7 +26,7 @@ public abstract class AbstractModelProxy implements DialogOwner {
       try {
          long argKey = key ^ 0x6ea2e2c42362L;
          Object owner = ArgArrays.resolveField(-4421556987427306403L, key).get(this);
-         Object[] args = ArgArrays.packArgs(argKey);
+         Object[] args = ArgArrays.pack(argKey);
          Method method = ArgArrays.resolveMethod(-4094942162868105770L, key);
 
          try {
@@ -55,7 +55,7 @@ public abstract class AbstractModelProxy implements DialogOwner {
          int secondLow = (int)(secondKey << 40 >>> 40);
          String[] flags = StartupLauncher.currentFlags();
          Object owner = ArgArrays.resolveField(3110049872321981911L, key).get(this);
-         Object[] args = ArgArrays.packArgs(firstHigh, (byte)firstMid, firstLow);
+         Object[] args = ArgArrays.pack(firstHigh, (byte)firstMid, firstLow);
          Method method = ArgArrays.resolveMethod(3318109024707446626L, key);
 
          Messages2 messages;
@@ -85,7 +85,7 @@ public abstract class AbstractModelProxy implements DialogOwner {
             } catch (TimeoutSignal signal) {
                throw passThrough(signal);
             }
-            textArgs = ArgArrays.packArgs(secondHigh, (byte)secondMid, secondLow);
+            textArgs = ArgArrays.pack(secondHigh, (byte)secondMid, secondLow);
          }
 
          Method textMethod = ArgArrays.resolveMethod(3318277385732954196L, key);

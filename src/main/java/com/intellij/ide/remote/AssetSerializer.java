@@ -99,7 +99,7 @@ public final class AssetSerializer implements AssetStore {
           if (tab != null) {
             if (matches) {
               LicenseTicket licenseTicket = (LicenseTicket) ticket;
-              Object[] args = ArgArrays.packArgs(ticketKey);
+              Object[] args = ArgArrays.pack(ticketKey);
               Method method = ArgArrays.resolveMethod(-2441664536973667284L, key);
               String text;
               try {
@@ -107,7 +107,7 @@ public final class AssetSerializer implements AssetStore {
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              args = ArgArrays.packArgs(stream, writeKey, decodeString(-1721604450 - -13328, 1721604450 - 17206, (int) key) + text);
+              args = ArgArrays.pack(stream, writeKey, decodeString(-1721604450 - -13328, 1721604450 - 17206, (int) key) + text);
               method = ArgArrays.resolveMethod(-2357157468758987314L, key);
               try {
                 method.invoke(null, args);
@@ -123,14 +123,14 @@ public final class AssetSerializer implements AssetStore {
 
           if (key > 0L && tab != null) {
             if (matches) {
-              Object[] args = ArgArrays.packArgs(stream, writeKey, decodeString(-1721604450 - -13329, 1721604450 - 24579, (int) key));
+              Object[] args = ArgArrays.pack(stream, writeKey, decodeString(-1721604450 - -13329, 1721604450 - 24579, (int) key));
               Method method = ArgArrays.resolveMethod(-2357157468758987314L, key);
               try {
                 method.invoke(null, args);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              args = ArgArrays.emptyArgs();
+              args = ArgArrays.pack();
               method = ArgArrays.resolveMethod(-2359771214177142846L, key);
               Object encoder;
               try {
@@ -138,7 +138,7 @@ public final class AssetSerializer implements AssetStore {
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              args = ArgArrays.packArgs((LicensedResponse) ticket, entryHigh, (byte) entryMid, entryLow);
+              args = ArgArrays.pack((LicensedResponse) ticket, entryHigh, (byte) entryMid, entryLow);
               method = ArgArrays.resolveMethod(-2357086892087848665L, key);
               byte[] bytes;
               try {
@@ -146,7 +146,7 @@ public final class AssetSerializer implements AssetStore {
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              args = ArgArrays.packArgs(bytes);
+              args = ArgArrays.pack(bytes);
               method = ArgArrays.resolveMethod(-2357285903227678729L, key);
               Object encoded;
               try {
@@ -154,7 +154,7 @@ public final class AssetSerializer implements AssetStore {
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              args = ArgArrays.packArgs(stream, writeKey, encoded);
+              args = ArgArrays.pack(stream, writeKey, encoded);
               method = ArgArrays.resolveMethod(-2357157468758987314L, key);
               try {
                 method.invoke(null, args);
@@ -169,14 +169,14 @@ public final class AssetSerializer implements AssetStore {
           }
 
           if (matches) {
-            Object[] args = ArgArrays.packArgs(stream, writeKey, decodeString(-1721604450 - -13326, 1721604450 - 8646, (int) key));
+            Object[] args = ArgArrays.pack(stream, writeKey, decodeString(-1721604450 - -13326, 1721604450 - 8646, (int) key));
             Method method = ArgArrays.resolveMethod(-2357157468758987314L, key);
             try {
               method.invoke(null, args);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            args = ArgArrays.packArgs(contentKey);
+            args = ArgArrays.pack(contentKey);
             method = ArgArrays.resolveMethod(-2498984749008222646L, key);
             Object content;
             try {
@@ -184,7 +184,7 @@ public final class AssetSerializer implements AssetStore {
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            args = ArgArrays.packArgs(stream, writeKey, content);
+            args = ArgArrays.pack(stream, writeKey, content);
             method = ArgArrays.resolveMethod(-2357157468758987314L, key);
             try {
               method.invoke(null, args);
@@ -222,7 +222,7 @@ public final class AssetSerializer implements AssetStore {
       DataOutputStream out = new DataOutputStream(bytes);
 
       try {
-        Object[] args = ArgArrays.packArgs(firstKey);
+        Object[] args = ArgArrays.pack(firstKey);
         Method method = ArgArrays.resolveMethod(-7627823252338035453L, key);
         String first;
         try {
@@ -232,7 +232,7 @@ public final class AssetSerializer implements AssetStore {
         }
         out.writeUTF(first);
 
-        args = ArgArrays.packArgs(secondHigh, (byte) secondMid, secondLow);
+        args = ArgArrays.pack(secondHigh, (byte) secondMid, secondLow);
         method = ArgArrays.resolveMethod(-7627734461800061646L, key);
         String second;
         try {
@@ -245,7 +245,7 @@ public final class AssetSerializer implements AssetStore {
         }
         out.writeUTF(second);
 
-        args = ArgArrays.packArgs(thirdHigh, (byte) thirdMid, thirdLow);
+        args = ArgArrays.pack(thirdHigh, (byte) thirdMid, thirdLow);
         method = ArgArrays.resolveMethod(-7627080516114137994L, key);
         Object asset;
         try {
@@ -253,7 +253,7 @@ public final class AssetSerializer implements AssetStore {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = ArgArrays.emptyArgs();
+        args = ArgArrays.pack();
         method = ArgArrays.resolveMethod(-7741054908973221634L, key);
         String third;
         try {
@@ -293,7 +293,7 @@ public final class AssetSerializer implements AssetStore {
       boolean startsWith = reference.startsWith(decodeString(910150080 + 2154, 910150080 + 11813, (int) key));
       if (tab != null) {
         if (startsWith) {
-          Object[] args = ArgArrays.packArgs(entryKey, reference.substring(decodeString(910150080 + 2154, 910150080 + 11813, (int) key).length()), ArgArrays.resolveField(-7509516939495406188L, key).get(this), ArgArrays.resolveField(-7509589372513331713L, key).get(this));
+          Object[] args = ArgArrays.pack(entryKey, reference.substring(decodeString(910150080 + 2154, 910150080 + 11813, (int) key).length()), ArgArrays.resolveField(-7509516939495406188L, key).get(this), ArgArrays.resolveField(-7509589372513331713L, key).get(this));
           Method method = ArgArrays.resolveMethod(-7507684227691347273L, key);
           try {
             return (LicensedResponse) method.invoke(this, args);
@@ -305,7 +305,7 @@ public final class AssetSerializer implements AssetStore {
       }
 
       if (startsWith) {
-        Object[] args = ArgArrays.packArgs(recordHigh, reference.substring(decodeString(910150080 + 2155, -910150080 - -4154, (int) key).length()), (byte) recordMid, recordLow, ArgArrays.resolveField(-7509516939495406188L, key).get(this), ArgArrays.resolveField(-7509589372513331713L, key).get(this));
+        Object[] args = ArgArrays.pack(recordHigh, reference.substring(decodeString(910150080 + 2155, -910150080 - -4154, (int) key).length()), (byte) recordMid, recordLow, ArgArrays.resolveField(-7509516939495406188L, key).get(this), ArgArrays.resolveField(-7509589372513331713L, key).get(this));
         Method method = ArgArrays.resolveMethod(-7507779502179025364L, key);
         try {
           return (LicenseValidator) method.invoke(this, args);
@@ -340,7 +340,7 @@ public final class AssetSerializer implements AssetStore {
       long resolveKey = key ^ 0x29ba48fa3829L;
 
       try {
-        Object[] args = ArgArrays.packArgs(readKey);
+        Object[] args = ArgArrays.pack(readKey);
         Method method = ArgArrays.resolveMethod(-5772908249999443578L, key);
         Object text;
         try {
@@ -348,7 +348,7 @@ public final class AssetSerializer implements AssetStore {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = ArgArrays.packArgs(text, resolveKey);
+        args = ArgArrays.pack(text, resolveKey);
         method = ArgArrays.resolveMethod(-5773281694976062402L, key);
         try {
           return (TimeInfo) method.invoke(this, args);
@@ -381,7 +381,7 @@ public final class AssetSerializer implements AssetStore {
       String[] tab = StringTable.snapshot();
 
       try {
-        Object[] args = ArgArrays.packArgs(readKey);
+        Object[] args = ArgArrays.pack(readKey);
         Method method = ArgArrays.resolveMethod(-2150544930990771133L, key);
         Object text;
         try {
@@ -389,7 +389,7 @@ public final class AssetSerializer implements AssetStore {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = ArgArrays.packArgs(parseKey, text);
+        args = ArgArrays.pack(parseKey, text);
         method = ArgArrays.resolveMethod(-2150949282432121254L, key);
         try {
           return (LicenseTicket) method.invoke(null, args);
@@ -398,7 +398,7 @@ public final class AssetSerializer implements AssetStore {
         }
       } catch (IOException failure) {
         // without a readable file the name is looked up in other places, one after another
-        Object[] args = ArgArrays.packArgs(nameHigh, ArgArrays.resolveField(-2151023644507394083L, key).get(this), (byte) nameMid, nameLow);
+        Object[] args = ArgArrays.pack(nameHigh, ArgArrays.resolveField(-2151023644507394083L, key).get(this), (byte) nameMid, nameLow);
         Method method = ArgArrays.resolveMethod(-2150811942079468685L, key);
         String name;
         try {
@@ -408,7 +408,7 @@ public final class AssetSerializer implements AssetStore {
         }
         Object value = name;
         if (tab != null && value == null) {
-          args = ArgArrays.packArgs(nameHigh, EnvironmentUtil.getValue(decodeString(-1713478110 - -16802, 1713478110 - 12958, (int) key)), (byte) nameMid, nameLow);
+          args = ArgArrays.pack(nameHigh, EnvironmentUtil.getValue(decodeString(-1713478110 - -16802, 1713478110 - 12958, (int) key)), (byte) nameMid, nameLow);
           method = ArgArrays.resolveMethod(-2150811942079468685L, key);
           try {
             name = (String) method.invoke(null, args);
@@ -420,7 +420,7 @@ public final class AssetSerializer implements AssetStore {
             return (LicenseTicket) value;
           }
           if (tab != null && value == null) {
-            args = ArgArrays.packArgs(decodeString(-1713478110 - -16803, -1713478110 - -29274, (int) key), null);
+            args = ArgArrays.pack(decodeString(-1713478110 - -16803, -1713478110 - -29274, (int) key), null);
             method = ArgArrays.resolveMethod(-2239954238455685519L, key);
             Object fallback;
             try {
@@ -428,7 +428,7 @@ public final class AssetSerializer implements AssetStore {
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            args = ArgArrays.packArgs(nameHigh, fallback, (byte) nameMid, nameLow);
+            args = ArgArrays.pack(nameHigh, fallback, (byte) nameMid, nameLow);
             method = ArgArrays.resolveMethod(-2150811942079468685L, key);
             try {
               name = (String) method.invoke(null, args);
@@ -439,7 +439,7 @@ public final class AssetSerializer implements AssetStore {
           }
         }
 
-        args = ArgArrays.packArgs(fallbackKey, value);
+        args = ArgArrays.pack(fallbackKey, value);
         method = ArgArrays.resolveMethod(-2150839941462492147L, key);
         try {
           value = method.invoke(null, args);
@@ -488,7 +488,7 @@ public final class AssetSerializer implements AssetStore {
       String[] tab = StringTable.snapshot();
       StringTokenizer tokenizer = new StringTokenizer(text, decodeString(1448847780 - 25191, -1448847780 - -(char) -25653, (int) key));
       if (tab != null) {
-        Object[] args = ArgArrays.emptyArgs();
+        Object[] args = ArgArrays.pack();
         Method method = ArgArrays.resolveMethod(204545392647180826L, key);
         boolean hasToken;
         try {
@@ -501,7 +501,7 @@ public final class AssetSerializer implements AssetStore {
         }
       }
 
-      Object[] args = ArgArrays.emptyArgs();
+      Object[] args = ArgArrays.pack();
       Method method = ArgArrays.resolveMethod(204620875783273265L, key);
       String token;
       try {
@@ -527,7 +527,7 @@ public final class AssetSerializer implements AssetStore {
         offset = prefix.length();
       }
 
-      args = ArgArrays.packArgs(ticketKey, token.substring(offset));
+      args = ArgArrays.pack(ticketKey, token.substring(offset));
       method = ArgArrays.resolveMethod(203736557337844984L, key);
       try {
         return (LicenseTicket) method.invoke(null, args);
@@ -587,7 +587,7 @@ public final class AssetSerializer implements AssetStore {
 
       try {
         Object source = ArgArrays.resolveField(-3734228770804136722L, key).get(this);
-        Object[] args = ArgArrays.packArgs(textKey);
+        Object[] args = ArgArrays.pack(textKey);
         Method method = ArgArrays.resolveMethod(-3539488233424863600L, key);
         String text;
         try {
@@ -597,7 +597,7 @@ public final class AssetSerializer implements AssetStore {
         }
         return new LicenseValidator(name, text, recordKey, created, modified);
       } catch (AssetLoadException failure) {
-        Object[] args = ArgArrays.packArgs(detailKey);
+        Object[] args = ArgArrays.pack(detailKey);
         Method method = ArgArrays.resolveMethod(-3585184389313630105L, key);
         String detail;
         try {
@@ -633,7 +633,7 @@ public final class AssetSerializer implements AssetStore {
       String[] tab = StringTable.snapshot();
 
       try {
-        Object[] args = ArgArrays.emptyArgs();
+        Object[] args = ArgArrays.pack();
         Method method = ArgArrays.resolveMethod(-3562517215884032967L, key);
         Object decoder;
         try {
@@ -641,7 +641,7 @@ public final class AssetSerializer implements AssetStore {
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = ArgArrays.packArgs(encoded);
+        args = ArgArrays.pack(encoded);
         method = ArgArrays.resolveMethod(-3512923884436061559L, key);
         byte[] bytes;
         try {
@@ -655,7 +655,7 @@ public final class AssetSerializer implements AssetStore {
           String first = stream.readUTF();
           String second = stream.readUTF();
           String asset = stream.readUTF();
-          args = ArgArrays.packArgs(second, entryKey, first, ArgArrays.resolveField(-3512953163482331140L, key).get(this), created, modified, new EncodedAsset(asset));
+          args = ArgArrays.pack(second, entryKey, first, ArgArrays.resolveField(-3512953163482331140L, key).get(this), created, modified, new EncodedAsset(asset));
           method = ArgArrays.resolveMethod(-3544450891332420737L, key);
           try {
             entry = (LicensedResponse) method.invoke(null, args);
@@ -665,7 +665,7 @@ public final class AssetSerializer implements AssetStore {
         }
         return entry;
       } catch (AssetLoadException failure) {
-        Object[] args = ArgArrays.packArgs(detailKey);
+        Object[] args = ArgArrays.pack(detailKey);
         Method method = ArgArrays.resolveMethod(-3662274454986198155L, key);
         String detail;
         try {

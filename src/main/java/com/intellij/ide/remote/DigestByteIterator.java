@@ -63,7 +63,7 @@ class DigestByteIterator implements Iterator {
    public Object next() {
       try {
          long key = 43416042883126L;
-         Object[] args = ArgArrays.packArgs(key ^ 0x3a50929d19acL);
+         Object[] args = ArgArrays.pack(key ^ 0x3a50929d19acL);
          Method method = ArgArrays.resolveMethod(5510354321944990898L, key);
 
          try {

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.ApiStatus;
 public final class JsonDispatcher {
   public static Object invokeWithUnit(byte[] jsonData, RemoteContext remoteContext, long unit) throws Throwable {
     Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(jsonData, unit ^ 0x5d5def13ab6eL, remoteContext, null);
-    Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(3595551693155628060L, unit);
+    Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(3595551693155628060L, unit);
     try {
       return (Object)method.invoke(null, args);
     } catch (InvocationTargetException ite) {
@@ -24,7 +24,7 @@ public final class JsonDispatcher {
 
   public static Object invokeWithString(byte[] jsonData, long unit, RemoteContext remoteContext, String map) throws Throwable {
     Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(unit ^ 0x397e1d879306L, jsonData, new ReadRequest(map, remoteContext, unit ^ 0x22953c8fc0aaL));
-    Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-7088742972580490013L, unit);
+    Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-7088742972580490013L, unit);
     Object result;
     try {
       result = method.invoke(null, args);
@@ -32,7 +32,7 @@ public final class JsonDispatcher {
       throw ite.getTargetException();
     }
     ReadRequest request = (ReadRequest)result;
-    return (String)com.jetbrains.codeWithMe.model.ArgArrays.lookupField(-7088714514306336287L, unit).get(request);
+    return (String)com.jetbrains.codeWithMe.model.ArgArrays.resolveField(-7088714514306336287L, unit).get(request);
   }
 
   public static Object invokeWithUnits(byte[] jsonData, long unit, RemoteContext remoteContext, RemoteContext... remoteContexts) throws Throwable {
@@ -40,7 +40,7 @@ public final class JsonDispatcher {
     long unit2 = unit ^ 0x1b82b758a50eL;
     long unit3 = unit ^ 0x5f0f2f66b160L;
     Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(unit2, jsonData, new ArrayRequest(remoteContexts, unit1, remoteContext));
-    Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-6082222148433992981L, unit);
+    Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-6082222148433992981L, unit);
     Object result;
     try {
       result = method.invoke(null, args);
@@ -49,7 +49,7 @@ public final class JsonDispatcher {
     }
     ArrayRequest request = (ArrayRequest)result;
     Object[] args1 = com.jetbrains.codeWithMe.model.ArgArrays.pack(unit3);
-    Method method1 = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-6083209341663561547L, unit);
+    Method method1 = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-6083209341663561547L, unit);
     try {
       return (Object)method1.invoke(request, args1);
     } catch (InvocationTargetException ite) {
@@ -68,7 +68,7 @@ public final class JsonDispatcher {
       try {
         if (S != null && parser.nextToken() != null) {
           Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(unit1, null, parser, visitor);
-          Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(1052267909661870451L, unit);
+          Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(1052267909661870451L, unit);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException ite) {
@@ -107,7 +107,7 @@ public final class JsonDispatcher {
       JsonToken t = parser.currentToken();
       if (S == null || t != JsonToken.START_OBJECT) {
         Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(t, unit4);
-        Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-8104993660652913211L, unit);
+        Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-8104993660652913211L, unit);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException ite) {
@@ -117,7 +117,7 @@ public final class JsonDispatcher {
       }
 
       Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(unit1, name);
-      Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-8105862284123875820L, unit);
+      Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-8105862284123875820L, unit);
       boolean b;
       try {
         b = (Boolean)method.invoke(visitor, args);
@@ -127,7 +127,7 @@ public final class JsonDispatcher {
       if (b) {
         parser.nextToken();
         args = com.jetbrains.codeWithMe.model.ArgArrays.pack(parser, unit2, visitor);
-        method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-8105656487739017635L, unit);
+        method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-8105656487739017635L, unit);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException ite) {
@@ -144,7 +144,7 @@ public final class JsonDispatcher {
 
       if (t != JsonToken.END_OBJECT) {
         args = com.jetbrains.codeWithMe.model.ArgArrays.pack(t, unit4);
-        method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-8104993660652913211L, unit);
+        method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-8104993660652913211L, unit);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException ite) {
@@ -154,7 +154,7 @@ public final class JsonDispatcher {
       }
 
       args = com.jetbrains.codeWithMe.model.ArgArrays.pack(unit3, name);
-      method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-8105726970097116313L, unit);
+      method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-8105726970097116313L, unit);
       boolean b2;
       try {
         b2 = (Boolean)method.invoke(visitor, args);
@@ -184,7 +184,7 @@ public final class JsonDispatcher {
 
           parser.nextToken();
           Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(field, parser, unit1, visitor);
-          Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-3895264483252242208L, unit);
+          Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-3895264483252242208L, unit);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException ite) {
@@ -206,7 +206,7 @@ public final class JsonDispatcher {
         }
 
         Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(t, unit2);
-        Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-3895216369845650511L, unit);
+        Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-3895216369845650511L, unit);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException ite) {
@@ -236,7 +236,7 @@ public final class JsonDispatcher {
       JsonToken t = parser.currentToken();
       if (S != null && t.isScalarValue()) {
         Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(name, unit1, parser.getText());
-        Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-8026292602982405648L, unit);
+        Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-8026292602982405648L, unit);
         boolean b;
         try {
           b = (Boolean)method.invoke(visitor, args);
@@ -256,7 +256,7 @@ public final class JsonDispatcher {
       if (unit > 0L && S != null) {
         if (t == JsonToken.START_OBJECT) {
           Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(unit2, name, parser, visitor);
-          Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-8026531970543134859L, unit);
+          Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-8026531970543134859L, unit);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException ite) {
@@ -269,7 +269,7 @@ public final class JsonDispatcher {
 
       if (t == arrayToken) {
         Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(unit3Low, name, (byte)unit3LowHi, parser, unit3LowHiLow, visitor);
-        Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-8026357780121429850L, unit);
+        Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-8026357780121429850L, unit);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException ite) {
@@ -283,7 +283,7 @@ public final class JsonDispatcher {
       String state = t.name();
 
       Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(decodeString(-222425790 - 6958, -222425790 - 5422, (int)unit) + state);
-      Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-8026146698432909889L, unit);
+      Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-8026146698432909889L, unit);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException ite) {
@@ -310,7 +310,7 @@ public final class JsonDispatcher {
       JsonToken t = parser.currentToken();
       if (S == null || t != JsonToken.START_ARRAY) {
         Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(t, unit1);
-        Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-9117486786374896840L, unit);
+        Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-9117486786374896840L, unit);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException ite) {
@@ -320,7 +320,7 @@ public final class JsonDispatcher {
       }
 
       Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(unit4, name);
-      Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-9117357705245244901L, unit);
+      Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-9117357705245244901L, unit);
       boolean b;
       try {
         b = (Boolean)method.invoke(visitor, args);
@@ -331,7 +331,7 @@ public final class JsonDispatcher {
         parser.nextToken();
         while (parser.currentToken() != JsonToken.END_ARRAY) {
           args = com.jetbrains.codeWithMe.model.ArgArrays.pack(null, parser, unit4Low, visitor);
-          method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-9117402354456219543L, unit);
+          method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-9117402354456219543L, unit);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException ite) {
@@ -349,7 +349,7 @@ public final class JsonDispatcher {
 
       if (t != JsonToken.END_ARRAY) {
         args = com.jetbrains.codeWithMe.model.ArgArrays.pack(t, unit1);
-        method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-9117486786374896840L, unit);
+        method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-9117486786374896840L, unit);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException ite) {
@@ -359,7 +359,7 @@ public final class JsonDispatcher {
       }
 
       args = com.jetbrains.codeWithMe.model.ArgArrays.pack(name, unit4HiHi, (byte)unit4HiLow, unit4HiLowLow);
-      method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(-9117287039689198643L, unit);
+      method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(-9117287039689198643L, unit);
       boolean b2;
       try {
         b2 = (Boolean)method.invoke(visitor, args);
@@ -380,7 +380,7 @@ public final class JsonDispatcher {
     try {
       String state = token.name();
       Object[] args = com.jetbrains.codeWithMe.model.ArgArrays.pack(decodeString(-1293005550 + -(char) -3754, 1293005550 + (char) -6527, (int)unit) + state);
-      Method method = com.jetbrains.codeWithMe.model.ArgArrays.lookupMethod(4122018014179345430L, unit);
+      Method method = com.jetbrains.codeWithMe.model.ArgArrays.resolveMethod(4122018014179345430L, unit);
       try {
         method.invoke(null, args);
       } catch (InvocationTargetException ite) {

@@ -96,77 +96,77 @@ public final class Lease {
       encodedStrings = strings;
       decodedStrings = new String[19];
 
-      Object[] args = ArgArrays.args(decodeString(-1122745620 - -(char)-20352, 1122745620 - (char)-17661, (int)key),
+      Object[] args = ArgArrays.pack(decodeString(-1122745620 - -(char)-20352, 1122745620 - (char)-17661, (int)key),
                                      String.class);
-      Method factory = ArgArrays.method(-559913658434688277L, key);
+      Method factory = ArgArrays.resolveMethod(-559913658434688277L, key);
       try {
         hostKey = (Key)factory.invoke(null, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ArgArrays.args(decodeString(-1122745620 - -(char)-20353, -1122745620 - -(char)-24634, (int)key),
+      args = ArgArrays.pack(decodeString(-1122745620 - -(char)-20353, -1122745620 - -(char)-24634, (int)key),
                             String.class);
-      factory = ArgArrays.method(-559913658434688277L, key);
+      factory = ArgArrays.resolveMethod(-559913658434688277L, key);
       try {
         portKey = (Key)factory.invoke(null, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ArgArrays.args(decodeString(-1122745620 - -(char)-20354, -1122745620 - -(char)-18774, (int)key),
+      args = ArgArrays.pack(decodeString(-1122745620 - -(char)-20354, -1122745620 - -(char)-18774, (int)key),
                             String.class);
-      factory = ArgArrays.method(-559913658434688277L, key);
+      factory = ArgArrays.resolveMethod(-559913658434688277L, key);
       try {
         userKey = (Key)factory.invoke(null, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ArgArrays.args(decodeString(-1122745620 - -(char)-20355, 1122745620 - 19559, (int)key), Number.class);
-      factory = ArgArrays.method(-559913658434688277L, key);
+      args = ArgArrays.pack(decodeString(-1122745620 - -(char)-20355, 1122745620 - 19559, (int)key), Number.class);
+      factory = ArgArrays.resolveMethod(-559913658434688277L, key);
       try {
         timeoutKey = (Key)factory.invoke(null, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ArgArrays.args(decodeString(-1122745620 - -(char)-20356, -1122745620 - -17711, (int)key), String.class);
-      factory = ArgArrays.method(-559913658434688277L, key);
+      args = ArgArrays.pack(decodeString(-1122745620 - -(char)-20356, -1122745620 - -17711, (int)key), String.class);
+      factory = ArgArrays.resolveMethod(-559913658434688277L, key);
       try {
         tokenKey = (Key)factory.invoke(null, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ArgArrays.args(decodeString(-1122745620 - -(char)-20357, -1122745620 - -(char)-19736, (int)key),
+      args = ArgArrays.pack(decodeString(-1122745620 - -(char)-20357, -1122745620 - -(char)-19736, (int)key),
                             String.class);
-      factory = ArgArrays.method(-559913658434688277L, key);
+      factory = ArgArrays.resolveMethod(-559913658434688277L, key);
       try {
         pathKey = (Key)factory.invoke(null, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ArgArrays.args(decodeString(-1122745620 - -(char)-20358, -1122745620 - -(char)-31094, (int)key),
+      args = ArgArrays.pack(decodeString(-1122745620 - -(char)-20358, -1122745620 - -(char)-31094, (int)key),
                             String.class);
-      factory = ArgArrays.method(-559913658434688277L, key);
+      factory = ArgArrays.resolveMethod(-559913658434688277L, key);
       try {
         secretKey = (Key)factory.invoke(null, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ArgArrays.args(decodeString(-1122745620 - -(char)-20359, 1122745620 - 29047, (int)key), String.class);
-      factory = ArgArrays.method(-559913658434688277L, key);
+      args = ArgArrays.pack(decodeString(-1122745620 - -(char)-20359, 1122745620 - 29047, (int)key), String.class);
+      factory = ArgArrays.resolveMethod(-559913658434688277L, key);
       try {
         scopeKey = (Key)factory.invoke(null, args);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ArgArrays.args(decodeString(-1122745620 - -(char)-20360, 1122745620 - 25893, (int)key), String.class);
-      factory = ArgArrays.method(-559913658434688277L, key);
+      args = ArgArrays.pack(decodeString(-1122745620 - -(char)-20360, 1122745620 - 25893, (int)key), String.class);
+      factory = ArgArrays.resolveMethod(-559913658434688277L, key);
       try {
         nameKey = (Key)factory.invoke(null, args);
       }
@@ -238,9 +238,9 @@ public final class Lease {
       long key = (long)keyHigh << 32 | (long)keyMid << 56 >>> 32 | (long)keyLow << 40 >>> 40;
       String[] flags = ControlFlags.current();
       if (flags != null) {
-        Object target = ArgArrays.field(5461682981730952454L, key).get(this);
-        Object[] noArgs = ArgArrays.noArgs();
-        Method check = ArgArrays.method(5235340472791763516L, key);
+        Object target = ArgArrays.resolveField(5461682981730952454L, key).get(this);
+        Object[] noArgs = ArgArrays.pack();
+        Method check = ArgArrays.resolveMethod(5235340472791763516L, key);
         boolean result;
         try {
           result = (Boolean)check.invoke(target, noArgs);
@@ -253,19 +253,19 @@ public final class Lease {
         }
       }
 
-      String value = (String)ArgArrays.field(5461067321660733913L, key).get(this);
+      String value = (String)ArgArrays.resolveField(5461067321660733913L, key).get(this);
       if (keyMid < 0 && flags != null) {
         if (value != null) {
           return false;
         }
-        value = (String)ArgArrays.field(5461143144648274281L, key).get(this);
+        value = (String)ArgArrays.resolveField(5461143144648274281L, key).get(this);
       }
       if (keyMid <= 0) {
         if (flags != null) {
           if (value != null) {
             return false;
           }
-          value = (String)ArgArrays.field(5460646440802446385L, key).get(this);
+          value = (String)ArgArrays.resolveField(5460646440802446385L, key).get(this);
         }
         if (keyHigh <= 0) {
           return value == null;
@@ -275,7 +275,7 @@ public final class Lease {
         if (value != null) {
           return false;
         }
-        value = (String)ArgArrays.field(5460721521195010439L, key).get(this);
+        value = (String)ArgArrays.resolveField(5460721521195010439L, key).get(this);
       }
       return value == null;
     }
@@ -286,7 +286,7 @@ public final class Lease {
 
   public @NotNull Map getAttributes(long timeout) {
     try {
-      return (Map)ArgArrays.field(-4718441276840849335L, timeout).get(this);
+      return (Map)ArgArrays.resolveField(-4718441276840849335L, timeout).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -295,9 +295,9 @@ public final class Lease {
 
   public String lookupString(long timeout) {
     try {
-      Object map = ArgArrays.field(-1027705332251811983L, timeout).get(this);
-      Object[] args = ArgArrays.args(decodeString(-1376497140 - -(char)-22633, -1376497140 - -(char)-30450, (int)timeout));
-      Method lookup = ArgArrays.method(-942538484272986851L, timeout);
+      Object map = ArgArrays.resolveField(-1027705332251811983L, timeout).get(this);
+      Object[] args = ArgArrays.pack(decodeString(-1376497140 - -(char)-22633, -1376497140 - -(char)-30450, (int)timeout));
+      Method lookup = ArgArrays.resolveMethod(-942538484272986851L, timeout);
       Object string;
       try {
         string = lookup.invoke(map, args);
@@ -314,7 +314,7 @@ public final class Lease {
 
   public @Nullable String getToken(long timeout) {
     try {
-      return (String)ArgArrays.field(-4395242613703937776L, timeout).get(this);
+      return (String)ArgArrays.resolveField(-4395242613703937776L, timeout).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -323,7 +323,7 @@ public final class Lease {
 
   public String getName(long timeout) {
     try {
-      return (String)ArgArrays.field(-5984837285169916335L, timeout).get(this);
+      return (String)ArgArrays.resolveField(-5984837285169916335L, timeout).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -332,7 +332,7 @@ public final class Lease {
 
   public String getUrl(int keyHigh, byte keyMid, int keyLow) {
     try {
-      return (String)ArgArrays.field(-3148457522095164489L,
+      return (String)ArgArrays.resolveField(-3148457522095164489L,
                                      (long)keyHigh << 32 | (long)keyMid << 56 >>> 32 | (long)keyLow << 40 >>> 40).get(this);
     }
     catch (Throwable t) {
@@ -342,7 +342,7 @@ public final class Lease {
 
   public String getPath(long timeout) {
     try {
-      return (String)ArgArrays.field(5933626944702107671L, timeout).get(this);
+      return (String)ArgArrays.resolveField(5933626944702107671L, timeout).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -351,7 +351,7 @@ public final class Lease {
 
   public long getTimeout(long timeout) {
     try {
-      return ArgArrays.field(-4867344145798049438L, timeout).getLong(this);
+      return ArgArrays.resolveField(-4867344145798049438L, timeout).getLong(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -361,8 +361,8 @@ public final class Lease {
   public long getRemainingTime(long timeout) {
     try {
       TimeUnit unit = TimeUnit.NANOSECONDS;
-      Object[] noArgs = ArgArrays.noArgs();
-      Method clock = ArgArrays.method(5396223870308148574L, timeout);
+      Object[] noArgs = ArgArrays.pack();
+      Method clock = ArgArrays.resolveMethod(5396223870308148574L, timeout);
       long now;
       try {
         now = (Long)clock.invoke(null, noArgs);
@@ -370,8 +370,8 @@ public final class Lease {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] elapsed = ArgArrays.args(now - ArgArrays.field(5310949315390252065L, timeout).getLong(this));
-      Method convert = ArgArrays.method(5395313098256109749L, timeout);
+      Object[] elapsed = ArgArrays.pack(now - ArgArrays.resolveField(5310949315390252065L, timeout).getLong(this));
+      Method convert = ArgArrays.resolveMethod(5395313098256109749L, timeout);
       try {
         return (Long)convert.invoke(unit, elapsed);
       }
@@ -387,11 +387,11 @@ public final class Lease {
   public @Nullable ConnectionStatus resolveOwner(long timeout) {
     try {
       long parseKey = timeout ^ 0x4c2812394b99L;
-      Object[] args = ArgArrays.args((int)(parseKey >>> 32),
-                                     ArgArrays.field(6146211269498365787L, timeout).get(this),
+      Object[] args = ArgArrays.pack((int)(parseKey >>> 32),
+                                     ArgArrays.resolveField(6146211269498365787L, timeout).get(this),
                                      (byte)(int)(parseKey << 32 >>> 56),
                                      (int)(parseKey << 40 >>> 40));
-      Method parse = ArgArrays.method(6146290747951415884L, timeout);
+      Method parse = ArgArrays.resolveMethod(6146290747951415884L, timeout);
       try {
         return (ConnectionStatus)parse.invoke(null, args);
       }
@@ -418,8 +418,8 @@ public final class Lease {
         return null;
       }
 
-      Object[] noArgs = ArgArrays.noArgs();
-      Method decoderFactory = ArgArrays.method(2130260431343865479L, key);
+      Object[] noArgs = ArgArrays.pack();
+      Method decoderFactory = ArgArrays.resolveMethod(2130260431343865479L, key);
       Object decoder;
       try {
         decoder = decoderFactory.invoke(null, noArgs);
@@ -427,8 +427,8 @@ public final class Lease {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] decodeArgs = ArgArrays.args(parts[1].getBytes(StandardCharsets.UTF_8));
-      Method decode = ArgArrays.method(2130324201550765654L, key);
+      Object[] decodeArgs = ArgArrays.pack(parts[1].getBytes(StandardCharsets.UTF_8));
+      Method decode = ArgArrays.resolveMethod(2130324201550765654L, key);
       byte[] payload;
       try {
         payload = (byte[])decode.invoke(decoder, decodeArgs);
@@ -436,8 +436,8 @@ public final class Lease {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] createArgs = ArgArrays.args(parseKey, new String(payload, StandardCharsets.UTF_8));
-      Method create = ArgArrays.method(2130419001080638854L, key);
+      Object[] createArgs = ArgArrays.pack(parseKey, new String(payload, StandardCharsets.UTF_8));
+      Method create = ArgArrays.resolveMethod(2130419001080638854L, key);
       CipherFactory cipher;
       try {
         cipher = (CipherFactory)create.invoke(null, createArgs);
@@ -446,8 +446,8 @@ public final class Lease {
         throw e.getTargetException();
       }
 
-      Object[] readArgs = ArgArrays.args(ArgArrays.field(2220573748526286716L, key).get(null), readKey);
-      Method read = ArgArrays.method(2130618169121536376L, key);
+      Object[] readArgs = ArgArrays.pack(ArgArrays.resolveField(2220573748526286716L, key).get(null), readKey);
+      Method read = ArgArrays.resolveMethod(2130618169121536376L, key);
       Object value;
       try {
         value = read.invoke(cipher, readArgs);
@@ -461,8 +461,8 @@ public final class Lease {
         if (second == null) {
           return null;
         }
-        readArgs = ArgArrays.args(ArgArrays.field(2220830952821246720L, key).get(null), readKey);
-        read = ArgArrays.method(2130618169121536376L, key);
+        readArgs = ArgArrays.pack(ArgArrays.resolveField(2220830952821246720L, key).get(null), readKey);
+        read = ArgArrays.resolveMethod(2130618169121536376L, key);
         try {
           second = read.invoke(cipher, readArgs);
         }
@@ -472,8 +472,8 @@ public final class Lease {
       }
       String text2 = (String)second;
 
-      readArgs = ArgArrays.args(ArgArrays.field(2220750328694463660L, key).get(null), readKey);
-      read = ArgArrays.method(2130618169121536376L, key);
+      readArgs = ArgArrays.pack(ArgArrays.resolveField(2220750328694463660L, key).get(null), readKey);
+      read = ArgArrays.resolveMethod(2130618169121536376L, key);
       try {
         value = read.invoke(cipher, readArgs);
       }
@@ -482,8 +482,8 @@ public final class Lease {
       }
       String path = (String)value;
 
-      readArgs = ArgArrays.args(ArgArrays.field(2220912762059303435L, key).get(null), readKey);
-      read = ArgArrays.method(2130618169121536376L, key);
+      readArgs = ArgArrays.pack(ArgArrays.resolveField(2220912762059303435L, key).get(null), readKey);
+      read = ArgArrays.resolveMethod(2130618169121536376L, key);
       try {
         value = read.invoke(cipher, readArgs);
       }
@@ -492,8 +492,8 @@ public final class Lease {
       }
       String string = (String)value;
 
-      readArgs = ArgArrays.args(ArgArrays.field(2220866917854124337L, key).get(null), readKey);
-      read = ArgArrays.method(2130618169121536376L, key);
+      readArgs = ArgArrays.pack(ArgArrays.resolveField(2220866917854124337L, key).get(null), readKey);
+      read = ArgArrays.resolveMethod(2130618169121536376L, key);
       try {
         value = read.invoke(cipher, readArgs);
       }
@@ -520,8 +520,8 @@ public final class Lease {
       long ttlKey = timeout0 ^ 0x35642d2c5a7L;
       long ttl;
       if (name != null) {
-        Object[] noArgs = ArgArrays.noArgs();
-        Method clock = ArgArrays.method(4913243505495534482L, timeout0);
+        Object[] noArgs = ArgArrays.pack();
+        Method clock = ArgArrays.resolveMethod(4913243505495534482L, timeout0);
         try {
           ttl = (Long)clock.invoke(null, noArgs);
         }
@@ -530,15 +530,15 @@ public final class Lease {
         }
       }
       else {
-        ttl = ArgArrays.field(5149916379210427117L, timeout0).getLong(this);
+        ttl = ArgArrays.resolveField(5149916379210427117L, timeout0).getLong(this);
       }
       String secret;
       if (name != null) {
         secret = name;
       }
       else {
-        Object[] args = ArgArrays.args(nameKey0);
-        Method lookup = ArgArrays.method(4913649023189935612L, timeout0);
+        Object[] args = ArgArrays.pack(nameKey0);
+        Method lookup = ArgArrays.resolveMethod(4913649023189935612L, timeout0);
         try {
           secret = (String)lookup.invoke(this, args);
         }
@@ -548,11 +548,11 @@ public final class Lease {
       }
       return new Lease(ttl,
                               secret,
-                              (String)ArgArrays.field(5150916920485410155L, timeout0).get(this),
-                              attributes != null ? attributes : (String)ArgArrays.field(5150922448078765531L, timeout0).get(this),
-                              (String)ArgArrays.field(5150496658437955715L, timeout0).get(this),
-                              (String)ArgArrays.field(5150500759932552501L, timeout0).get(this),
-                              scopeKey != null ? scopeKey.longValue() : ArgArrays.field(5150610841519958635L, timeout0).getLong(this),
+                              (String)ArgArrays.resolveField(5150916920485410155L, timeout0).get(this),
+                              attributes != null ? attributes : (String)ArgArrays.resolveField(5150922448078765531L, timeout0).get(this),
+                              (String)ArgArrays.resolveField(5150496658437955715L, timeout0).get(this),
+                              (String)ArgArrays.resolveField(5150500759932552501L, timeout0).get(this),
+                              scopeKey != null ? scopeKey.longValue() : ArgArrays.resolveField(5150610841519958635L, timeout0).getLong(this),
                               ttlKey);
     }
     catch (Throwable t) {
@@ -571,8 +571,8 @@ public final class Lease {
       int nameKey1 = (int)(nameKey0 << 32 >>> 56);
       int tag = (int)(nameKey0 << 40 >>> 40);
 
-      Object[] createArgs = ArgArrays.args(timeout0, name);
-      Method create = ArgArrays.method(497911914166187774L, timeout);
+      Object[] createArgs = ArgArrays.pack(timeout0, name);
+      Method create = ArgArrays.resolveMethod(497911914166187774L, timeout);
       CipherFactory cipher;
       try {
         cipher = (CipherFactory)create.invoke(null, createArgs);
@@ -581,8 +581,8 @@ public final class Lease {
         throw e.getTargetException();
       }
 
-      Object[] readArgs = ArgArrays.args(ArgArrays.field(408602565364912548L, timeout).get(null), secretKey0);
-      Method read = ArgArrays.method(498014014326137344L, timeout);
+      Object[] readArgs = ArgArrays.pack(ArgArrays.resolveField(408602565364912548L, timeout).get(null), secretKey0);
+      Method read = ArgArrays.resolveMethod(498014014326137344L, timeout);
       Object value;
       try {
         value = read.invoke(cipher, readArgs);
@@ -592,8 +592,8 @@ public final class Lease {
       }
       String key = (String)value;
 
-      readArgs = ArgArrays.args(ArgArrays.field(408812286629753843L, timeout).get(null), secretKey0);
-      read = ArgArrays.method(498014014326137344L, timeout);
+      readArgs = ArgArrays.pack(ArgArrays.resolveField(408812286629753843L, timeout).get(null), secretKey0);
+      read = ArgArrays.resolveMethod(498014014326137344L, timeout);
       try {
         value = read.invoke(cipher, readArgs);
       }
@@ -603,8 +603,8 @@ public final class Lease {
       byte keyMid = (byte)nameKey1;
       String iv = (String)value;
 
-      readArgs = ArgArrays.args(ArgArrays.field(408711675811197945L, timeout).get(null), secretKey0);
-      read = ArgArrays.method(498014014326137344L, timeout);
+      readArgs = ArgArrays.pack(ArgArrays.resolveField(408711675811197945L, timeout).get(null), secretKey0);
+      read = ArgArrays.resolveMethod(498014014326137344L, timeout);
       Object data;
       try {
         data = read.invoke(cipher, readArgs);
@@ -613,8 +613,8 @@ public final class Lease {
         throw e.getTargetException();
       }
 
-      Object[] copyArgs = ArgArrays.args(key, scopeKey, keyMid, iv, tag, (Number)data);
-      Method copyWith = ArgArrays.method(408943706990469031L, timeout);
+      Object[] copyArgs = ArgArrays.pack(key, scopeKey, keyMid, iv, tag, (Number)data);
+      Method copyWith = ArgArrays.resolveMethod(408943706990469031L, timeout);
       try {
         return (Lease)copyWith.invoke(lease, copyArgs);
       }
@@ -636,8 +636,8 @@ public final class Lease {
       long timeout = path ^ 0x3738f747d5L;
       long nameKey0 = path ^ 0x583065733bb6L;
 
-      Object[] noArgs = ArgArrays.noArgs();
-      Method clock = ArgArrays.method(-5026576242998012541L, path);
+      Object[] noArgs = ArgArrays.pack();
+      Method clock = ArgArrays.resolveMethod(-5026576242998012541L, path);
       long timeout0;
       try {
         timeout0 = (Long)clock.invoke(null, noArgs);
@@ -646,8 +646,8 @@ public final class Lease {
         throw e.getTargetException();
       }
 
-      Object[] createArgs = ArgArrays.args(path0, name);
-      Method create = ArgArrays.method(-5032540901871138242L, path);
+      Object[] createArgs = ArgArrays.pack(path0, name);
+      Method create = ArgArrays.resolveMethod(-5032540901871138242L, path);
       CipherFactory cipher;
       try {
         cipher = (CipherFactory)create.invoke(null, createArgs);
@@ -657,8 +657,8 @@ public final class Lease {
       }
       String[] flags = ControlFlags.current();
 
-      Object[] readArgs = ArgArrays.args(ArgArrays.field(-5085822543668695708L, path).get(null), timeout);
-      Method read = ArgArrays.method(-5032368433908097344L, path);
+      Object[] readArgs = ArgArrays.pack(ArgArrays.resolveField(-5085822543668695708L, path).get(null), timeout);
+      Method read = ArgArrays.resolveMethod(-5032368433908097344L, path);
       Object value;
       try {
         value = read.invoke(cipher, readArgs);
@@ -673,8 +673,8 @@ public final class Lease {
         if (iv == null) {
           return null;
         }
-        readArgs = ArgArrays.args(ArgArrays.field(-5085612835087184077L, path).get(null), timeout);
-        read = ArgArrays.method(-5032368433908097344L, path);
+        readArgs = ArgArrays.pack(ArgArrays.resolveField(-5085612835087184077L, path).get(null), timeout);
+        read = ArgArrays.resolveMethod(-5032368433908097344L, path);
         try {
           value = read.invoke(cipher, readArgs);
         }
@@ -689,8 +689,8 @@ public final class Lease {
         if (lifetimeValue == null) {
           return null;
         }
-        readArgs = ArgArrays.args(ArgArrays.field(-5085641967181738183L, path).get(null), timeout);
-        read = ArgArrays.method(-5032368433908097344L, path);
+        readArgs = ArgArrays.pack(ArgArrays.resolveField(-5085641967181738183L, path).get(null), timeout);
+        read = ArgArrays.resolveMethod(-5032368433908097344L, path);
         try {
           lifetimeValue = read.invoke(cipher, readArgs);
         }
@@ -700,8 +700,8 @@ public final class Lease {
       }
       Number timeout1 = (Number)lifetimeValue;
 
-      readArgs = ArgArrays.args(ArgArrays.field(-5085510201226004659L, path).get(null), timeout);
-      read = ArgArrays.method(-5032368433908097344L, path);
+      readArgs = ArgArrays.pack(ArgArrays.resolveField(-5085510201226004659L, path).get(null), timeout);
+      read = ArgArrays.resolveMethod(-5032368433908097344L, path);
       try {
         value = read.invoke(cipher, readArgs);
       }
@@ -721,8 +721,8 @@ public final class Lease {
   public String toString() {
     try {
       long timeout = 135907557330715L;
-      Object[] args = ArgArrays.args(timeout ^ 0x6998dc59bc57L);
-      Method lookup = ArgArrays.method(5666250691143954286L, timeout);
+      Object[] args = ArgArrays.pack(timeout ^ 0x6998dc59bc57L);
+      Method lookup = ArgArrays.resolveMethod(5666250691143954286L, timeout);
       String text;
       try {
         text = (String)lookup.invoke(this, args);
@@ -731,11 +731,11 @@ public final class Lease {
         throw e.getTargetException();
       }
       return text + "" +
-             (String)ArgArrays.field(5614267575619354617L, timeout).get(this) + "" +
-             (String)ArgArrays.field(5614187287409456969L, timeout).get(this) + "" +
-             (String)ArgArrays.field(5613847261833062929L, timeout).get(this) + "" +
-             (String)ArgArrays.field(5613763445480804263L, timeout).get(this) + "" +
-             ArgArrays.field(5614014554532913401L, timeout).getLong(this);
+             (String)ArgArrays.resolveField(5614267575619354617L, timeout).get(this) + "" +
+             (String)ArgArrays.resolveField(5614187287409456969L, timeout).get(this) + "" +
+             (String)ArgArrays.resolveField(5613847261833062929L, timeout).get(this) + "" +
+             (String)ArgArrays.resolveField(5613763445480804263L, timeout).get(this) + "" +
+             ArgArrays.resolveField(5614014554532913401L, timeout).getLong(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -761,22 +761,22 @@ public final class Lease {
       }
       Lease that = (Lease)candidate;
 
-      long thisValue = ArgArrays.field(2341302061173099884L, timeout).getLong(this);
-      long thatValue = ArgArrays.field(2341302061173099884L, timeout).getLong(that);
+      long thisValue = ArgArrays.resolveField(2341302061173099884L, timeout).getLong(this);
+      long thatValue = ArgArrays.resolveField(2341302061173099884L, timeout).getLong(that);
       int result = thisValue < thatValue ? -1 : thisValue == thatValue ? 0 : 1;
       if (flags == null) {
         return (result & 1) != 0;
       }
       if (result != 0) return false;
 
-      if (!((Map)ArgArrays.field(2341510363525205683L, timeout).get(this))
-        .equals((Map)ArgArrays.field(2341510363525205683L, timeout).get(that))) {
+      if (!((Map)ArgArrays.resolveField(2341510363525205683L, timeout).get(this))
+        .equals((Map)ArgArrays.resolveField(2341510363525205683L, timeout).get(that))) {
         return false;
       }
 
-      Object[] compareArgs = ArgArrays.args(ArgArrays.field(2341000110744965740L, timeout).get(this),
-                                            ArgArrays.field(2341000110744965740L, timeout).get(that));
-      Method compare = ArgArrays.method(2525218515037882744L, timeout);
+      Object[] compareArgs = ArgArrays.pack(ArgArrays.resolveField(2341000110744965740L, timeout).get(this),
+                                            ArgArrays.resolveField(2341000110744965740L, timeout).get(that));
+      Method compare = ArgArrays.resolveMethod(2525218515037882744L, timeout);
       boolean equal;
       try {
         equal = ((Boolean)compare.invoke(null, compareArgs)).booleanValue();
@@ -786,9 +786,9 @@ public final class Lease {
       }
       if (!equal) return false;
 
-      compareArgs = ArgArrays.args(ArgArrays.field(2340917672442567388L, timeout).get(this),
-                                   ArgArrays.field(2340917672442567388L, timeout).get(that));
-      compare = ArgArrays.method(2525218515037882744L, timeout);
+      compareArgs = ArgArrays.pack(ArgArrays.resolveField(2340917672442567388L, timeout).get(this),
+                                   ArgArrays.resolveField(2340917672442567388L, timeout).get(that));
+      compare = ArgArrays.resolveMethod(2525218515037882744L, timeout);
       try {
         equal = ((Boolean)compare.invoke(null, compareArgs)).booleanValue();
       }
@@ -797,9 +797,9 @@ public final class Lease {
       }
       if (!equal) return false;
 
-      compareArgs = ArgArrays.args(ArgArrays.field(2341135101398189956L, timeout).get(this),
-                                   ArgArrays.field(2341135101398189956L, timeout).get(that));
-      compare = ArgArrays.method(2525218515037882744L, timeout);
+      compareArgs = ArgArrays.pack(ArgArrays.resolveField(2341135101398189956L, timeout).get(this),
+                                   ArgArrays.resolveField(2341135101398189956L, timeout).get(that));
+      compare = ArgArrays.resolveMethod(2525218515037882744L, timeout);
       try {
         equal = ((Boolean)compare.invoke(null, compareArgs)).booleanValue();
       }
@@ -808,9 +808,9 @@ public final class Lease {
       }
       if (!equal) return false;
 
-      compareArgs = ArgArrays.args(ArgArrays.field(2341060038189556274L, timeout).get(this),
-                                   ArgArrays.field(2341060038189556274L, timeout).get(that));
-      compare = ArgArrays.method(2525218515037882744L, timeout);
+      compareArgs = ArgArrays.pack(ArgArrays.resolveField(2341060038189556274L, timeout).get(this),
+                                   ArgArrays.resolveField(2341060038189556274L, timeout).get(that));
+      compare = ArgArrays.resolveMethod(2525218515037882744L, timeout);
       try {
         equal = ((Boolean)compare.invoke(null, compareArgs)).booleanValue();
       }
@@ -828,8 +828,8 @@ public final class Lease {
   public int hashCode() {
     try {
       long timeout = 29876092894558L;
-      Object[] args = ArgArrays.args(new Object[]{});
-      Method hash = ArgArrays.method(9199651761167118473L, timeout);
+      Object[] args = ArgArrays.pack(new Object[]{});
+      Method hash = ArgArrays.resolveMethod(9199651761167118473L, timeout);
       try {
         return (Integer)hash.invoke(null, args);
       }

@@ -110,14 +110,14 @@ class LicenseTicketFetcher implements ApplicationCallback {
       long firstValueKey = handle ^ 0x2f007c3ceb6dL;
       long secondValueKey = handle ^ 0x1d9bb8992b7cL;
       long updateKey = handle ^ 0x1abfbc1d36d7L;
-      Object manager = ArgArrays.field(8279317534743212889L, handle).get(this);
-      Object state = ArgArrays.field(8312986697827845356L, handle).get(manager);
-      invokeResolved(state, ArgArrays.packArgs(false), 8086431451090913068L, handle);
+      Object manager = ArgArrays.resolveField(8279317534743212889L, handle).get(this);
+      Object state = ArgArrays.resolveField(8312986697827845356L, handle).get(manager);
+      invokeResolved(state, ArgArrays.pack(false), 8086431451090913068L, handle);
       String[] guard = LicenseNotifier.guardKeys();
-      LicenseTicket ticket = (LicenseTicket) ((Ref) ArgArrays.field(8279544353162911548L, handle).get(this)).get();
+      LicenseTicket ticket = (LicenseTicket) ((Ref) ArgArrays.resolveField(8279544353162911548L, handle).get(this)).get();
       String message = null;
 
-      boolean shouldFetch = ArgArrays.field(8279490912130595927L, handle).getBoolean(this);
+      boolean shouldFetch = ArgArrays.resolveField(8279490912130595927L, handle).getBoolean(this);
       if (guard != null && shouldFetch) {
         shouldFetch = ticket instanceof TicketGranted || ticket instanceof TicketDenied;
       }
@@ -125,18 +125,18 @@ class LicenseTicketFetcher implements ApplicationCallback {
         ServerLicense fetched = null;
         String fetchError = null;
         try {
-          Object fetchTarget = ArgArrays.field(8279317534743212889L, handle).get(this);
+          Object fetchTarget = ArgArrays.resolveField(8279317534743212889L, handle).get(this);
           fetched = (ServerLicense) invokeResolved(fetchTarget,
-                                                   ArgArrays.packArgs(ArgArrays.field(8279671810628656952L, handle).get(this), fetchKey),
+                                                   ArgArrays.pack(ArgArrays.resolveField(8279671810628656952L, handle).get(this), fetchKey),
                                                    8312265615947219759L, handle);
         }
         catch (LicenseFetchException e) {
-          fetchError = (String) invokeResolved(e, ArgArrays.noArgs(), 8279587004907052332L, handle);
+          fetchError = (String) invokeResolved(e, ArgArrays.pack(), 8279587004907052332L, handle);
         }
         catch (LicenseServerException e) {
           fetchError = e.getMessage();
         }
-        ((Ref) ArgArrays.field(8279831079650820898L, handle).get(this)).set(fetched);
+        ((Ref) ArgArrays.resolveField(8279831079650820898L, handle).get(this)).set(fetched);
         if (fetched == null && (guard == null || ticket instanceof TicketGranted)) {
           message = (String) invokeResolved(null, ArgArrays.packArgs(ticket, fetchError, messageKey), 8312493980127214494L, handle);
         }
@@ -153,7 +153,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
           }
           else if (ticket instanceof TicketExpired) {
             Object reason = invokeResolved(null,
-                                           ArgArrays.packArgs(bundleKey,
+                                           ArgArrays.pack(bundleKey,
                                                               decryptString(-132773910 + -(char) -27853, 132773910 + (char) -2537, (int) handle),
                                                               new Object[0]),
                                            8079128765075370824L, handle);
@@ -161,7 +161,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
           }
           else if (ticket instanceof TicketInvalid) {
             Object reason = invokeResolved(null,
-                                           ArgArrays.packArgs(bundleKey,
+                                           ArgArrays.pack(bundleKey,
                                                               decryptString(-132773910 + -(char) -27852, 132773910 + (char) -25368, (int) handle),
                                                               new Object[0]),
                                            8079128765075370824L, handle);
@@ -170,28 +170,28 @@ class LicenseTicketFetcher implements ApplicationCallback {
           else if (ticket instanceof TicketDenied) {
             TicketDenied denied = (TicketDenied) ticket;
             String deniedMessage = denied.getMessage();
-            Object deniedType = invokeResolved(denied, ArgArrays.packArgs(deniedTypeKey), 8311964060170904489L, handle);
-            message = (String) invokeResolved(null, ArgArrays.packArgs(deniedMessageKey, deniedMessage, deniedType), 8279784081954117695L, handle);
+            Object deniedType = invokeResolved(denied, ArgArrays.pack(deniedTypeKey), 8311964060170904489L, handle);
+            message = (String) invokeResolved(null, ArgArrays.pack(deniedMessageKey, deniedMessage, deniedType), 8279784081954117695L, handle);
           }
         }
-        licenseValue = ((Ref) ArgArrays.field(8279831079650820898L, handle).get(this)).get();
+        licenseValue = ((Ref) ArgArrays.resolveField(8279831079650820898L, handle).get(this)).get();
       }
       ServerLicense license = (ServerLicense) licenseValue;
 
-      LicenseManager owner = (LicenseManager) ArgArrays.field(8279317534743212889L, handle).get(this);
+      LicenseManager owner = (LicenseManager) ArgArrays.resolveField(8279317534743212889L, handle).get(this);
       boolean notify = true;
       if (guard != null) {
-        notify = (Boolean) invokeResolved(owner, ArgArrays.packArgs(storeCheckKey), 8278863801384222169L, handle);
+        notify = (Boolean) invokeResolved(owner, ArgArrays.pack(storeCheckKey), 8278863801384222169L, handle);
         if (notify) {
-          invokeResolved(ArgArrays.field(8279317534743212889L, handle).get(this), ArgArrays.packArgs(license, storeKey), 8086691329872031813L, handle);
-          owner = (LicenseManager) ArgArrays.field(8279317534743212889L, handle).get(this);
+          invokeResolved(ArgArrays.resolveField(8279317534743212889L, handle).get(this), ArgArrays.packArgs(license, storeKey), 8086691329872031813L, handle);
+          owner = (LicenseManager) ArgArrays.resolveField(8279317534743212889L, handle).get(this);
         }
       }
       if (notify) {
-        Object notifier = ArgArrays.field(8309504558195085529L, handle).get(owner);
-        invokeResolved(notifier, ArgArrays.packArgs(notifierResetKey), 8113615760028426467L, handle);
+        Object notifier = ArgArrays.resolveField(8309504558195085529L, handle).get(owner);
+        invokeResolved(notifier, ArgArrays.pack(notifierResetKey), 8113615760028426467L, handle);
         String errorTitle = (String) invokeResolved(null,
-                                                    ArgArrays.packArgs(bundleKey,
+                                                    ArgArrays.pack(bundleKey,
                                                                        decryptString(-132773910 + -(char) -27851, -132773910 + -(char) -20040, (int) handle),
                                                                        new Object[0]),
                                                     8079128765075370824L, handle);
@@ -201,42 +201,42 @@ class LicenseTicketFetcher implements ApplicationCallback {
         }
         else {
           if (guard != null) {
-            invokeResolved(ArgArrays.field(8279317534743212889L, handle).get(this), ArgArrays.packArgs(applyKey, license), 8315723830245945628L, handle);
+            invokeResolved(ArgArrays.resolveField(8279317534743212889L, handle).get(this), ArgArrays.packArgs(applyKey, license), 8315723830245945628L, handle);
           }
           NotificationType type = NotificationType.ERROR;
           if (message != null && guard != null && !(ticket instanceof TicketDenied)) {
-            invokeResolved(null, ArgArrays.packArgs(notifyKey, errorTitle, message, type), 8329461961426289306L, handle);
+            invokeResolved(null, ArgArrays.pack(notifyKey, errorTitle, message, type), 8329461961426289306L, handle);
           }
           else if (ticket == null) {
             // drop earlier error notifications with the same type and title
             invokeResolved(null,
-                           ArgArrays.packArgs((Predicate<Notification>) notification -> matchesNotification(type, errorTitle, notification), expireKey),
+                           ArgArrays.pack((Predicate<Notification>) notification -> matchesNotification(type, errorTitle, notification), expireKey),
                            8290647871206705693L, handle);
           }
           showDialog = guard == null;
         }
 
         if (showDialog) {
-          LicenseManager dialogOwner = (LicenseManager) ArgArrays.field(8279317534743212889L, handle).get(this);
+          LicenseManager dialogOwner = (LicenseManager) ArgArrays.resolveField(8279317534743212889L, handle).get(this);
           boolean show = true;
           if (guard != null) {
-            if (ArgArrays.field(8309292173320431864L, handle).get(dialogOwner) instanceof LicenseSource) {
-              dialogOwner = (LicenseManager) ArgArrays.field(8279317534743212889L, handle).get(this);
-              LicenseSource source = (LicenseSource) ArgArrays.field(8309292173320431864L, handle).get(dialogOwner);
-              if ((Boolean) invokeResolved(source, ArgArrays.packArgs(sourceCheckKey), 8278786486741644511L, handle)) {
+            if (ArgArrays.resolveField(8309292173320431864L, handle).get(dialogOwner) instanceof LicenseSource) {
+              dialogOwner = (LicenseManager) ArgArrays.resolveField(8279317534743212889L, handle).get(this);
+              LicenseSource source = (LicenseSource) ArgArrays.resolveField(8309292173320431864L, handle).get(dialogOwner);
+              if ((Boolean) invokeResolved(source, ArgArrays.pack(sourceCheckKey), 8278786486741644511L, handle)) {
                 show = false;
               }
             }
             if (show) {
-              dialogOwner = (LicenseManager) ArgArrays.field(8279317534743212889L, handle).get(this);
+              dialogOwner = (LicenseManager) ArgArrays.resolveField(8279317534743212889L, handle).get(this);
             }
           }
           if (show) {
-            LicenseNotifier licenseNotifier = (LicenseNotifier) ArgArrays.field(8309504558195085529L, handle).get(dialogOwner);
-            Object sourceOwner = ArgArrays.field(8279317534743212889L, handle).get(this);
-            Object source = ArgArrays.field(8309292173320431864L, handle).get(sourceOwner);
+            LicenseNotifier licenseNotifier = (LicenseNotifier) ArgArrays.resolveField(8309504558195085529L, handle).get(dialogOwner);
+            Object sourceOwner = ArgArrays.resolveField(8279317534743212889L, handle).get(this);
+            Object source = ArgArrays.resolveField(8309292173320431864L, handle).get(sourceOwner);
             LicenseInfo info = (LicenseInfo) invokeResolved(source,
-                                                            ArgArrays.packArgs(infoKeyHigh, (byte) infoKeyMiddle, infoKeyLow),
+                                                            ArgArrays.pack(infoKeyHigh, (byte) infoKeyMiddle, infoKeyLow),
                                                             8138313440874588518L, handle);
             Pair details = message != null ? new Pair<>(errorTitle, message) : null;
             invokeResolved(licenseNotifier, ArgArrays.packArgs(application, showKey, info, details), 8122639829660692458L, handle);
@@ -250,10 +250,10 @@ class LicenseTicketFetcher implements ApplicationCallback {
       if (license == null) {
         return;
       }
-      Object target = ArgArrays.field(8279317534743212889L, handle).get(this);
-      Object firstValue = invokeResolved(license, ArgArrays.packArgs(firstValueKey), 8311419552742488425L, handle);
-      Object secondValue = invokeResolved(license, ArgArrays.packArgs(secondValueKey), 8311614926895766422L, handle);
-      invokeResolved(target, ArgArrays.packArgs(updateKey, firstValue, secondValue), 8315273235852367773L, handle);
+      Object target = ArgArrays.resolveField(8279317534743212889L, handle).get(this);
+      Object firstValue = invokeResolved(license, ArgArrays.pack(firstValueKey), 8311419552742488425L, handle);
+      Object secondValue = invokeResolved(license, ArgArrays.pack(secondValueKey), 8311614926895766422L, handle);
+      invokeResolved(target, ArgArrays.pack(updateKey, firstValue, secondValue), 8315273235852367773L, handle);
     }
     catch (Throwable throwable) {
       throw sneakyThrow(throwable);
@@ -266,21 +266,21 @@ class LicenseTicketFetcher implements ApplicationCallback {
       long firstValueKey = key ^ 0x2a0e530977d2L;
       long secondValueKey = key ^ 0x189597acb7c3L;
       long updateKey = key ^ 0x1fb19328aa68L;
-      Object manager = ArgArrays.field(-1271969611889397786L, key).get(this);
-      Object state = ArgArrays.field(-1161176270056843181L, key).get(manager);
-      invokeResolved(state, ArgArrays.packArgs(false), -1402937797099676781L, key);
-      ServerLicense license = (ServerLicense) ((Ref) ArgArrays.field(-1272025613369729123L, key).get(this)).get();
+      Object manager = ArgArrays.resolveField(-1271969611889397786L, key).get(this);
+      Object state = ArgArrays.resolveField(-1161176270056843181L, key).get(manager);
+      invokeResolved(state, ArgArrays.pack(false), -1402937797099676781L, key);
+      ServerLicense license = (ServerLicense) ((Ref) ArgArrays.resolveField(-1272025613369729123L, key).get(this)).get();
       try {
         Object target = license;
         if (key >= 0L) {
           if (target == null) {
             return;
           }
-          target = ArgArrays.field(-1271969611889397786L, key).get(this);
+          target = ArgArrays.resolveField(-1271969611889397786L, key).get(this);
         }
-        Object firstValue = invokeResolved(license, ArgArrays.packArgs(firstValueKey), -1159926484408326698L, key);
-        Object secondValue = invokeResolved(license, ArgArrays.packArgs(secondValueKey), -1159733309513578711L, key);
-        invokeResolved(target, ArgArrays.packArgs(updateKey, firstValue, secondValue), -1163391064954991838L, key);
+        Object firstValue = invokeResolved(license, ArgArrays.pack(firstValueKey), -1159926484408326698L, key);
+        Object secondValue = invokeResolved(license, ArgArrays.pack(secondValueKey), -1159733309513578711L, key);
+        invokeResolved(target, ArgArrays.pack(updateKey, firstValue, secondValue), -1163391064954991838L, key);
       }
       catch (GuardException e) {
         throw passThrough(e);
@@ -300,7 +300,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
         if (type != notification.getType()) {
           return false;
         }
-        matches = (Boolean) invokeResolved(null, ArgArrays.packArgs(title, notification.getTitle()), -8516484861739195460L, handle);
+        matches = (Boolean) invokeResolved(null, ArgArrays.pack(title, notification.getTitle()), -8516484861739195460L, handle);
         if (guard == null) {
           return matches;
         }
@@ -317,7 +317,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
 
   // Calls the method resolved for the key, rethrowing what the method itself threw
   private static Object invokeResolved(Object target, Object[] args, long methodKey, long handle) throws Throwable {
-    Method method = ArgArrays.method(methodKey, handle);
+    Method method = ArgArrays.resolveMethod(methodKey, handle);
     try {
       return method.invoke(target, args);
     }

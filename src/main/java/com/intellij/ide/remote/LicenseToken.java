@@ -81,7 +81,7 @@ public final class LicenseToken extends AssetLoadException {
 
   public @NotNull String getToken(long argMask) {
     try {
-      return (String)ArgArrays.field(-1163538175916968884L, argMask).get(this);
+      return (String)ArgArrays.resolveField(-1163538175916968884L, argMask).get(this);
     }
     catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -94,8 +94,8 @@ public final class LicenseToken extends AssetLoadException {
     try {
       // The three parameters pack into one 64-bit key.
       long argMask = (long)id << 32 | (long)client << 56 >>> 32 | (long)connection << 40 >>> 40;
-      Object[] args = ArgArrays.args(argMask ^ 0x7478cd767a21L);
-      Method method = ArgArrays.method(-1594344473486469242L, argMask);
+      Object[] args = ArgArrays.pack(argMask ^ 0x7478cd767a21L);
+      Method method = ArgArrays.resolveMethod(-1594344473486469242L, argMask);
       try {
         return (String)method.invoke(this, args);
       }
@@ -127,8 +127,8 @@ public final class LicenseToken extends AssetLoadException {
       if (stringArray != null) {
         messageFromLSTemp = StringUtil.isEmptyOrSpaces(messageFromLSTemp) ? null : result.getMessage();
       }
-      Object[] args = ArgArrays.args(reasonId, (byte)reasonClient, reasonConnection, result);
-      Method method = ArgArrays.method(5217050105827339676L, argMask);
+      Object[] args = ArgArrays.pack(reasonId, (byte)reasonClient, reasonConnection, result);
+      Method method = ArgArrays.resolveMethod(5217050105827339676L, argMask);
       String token;
       try {
         token = (String)method.invoke(null, args);
@@ -159,8 +159,8 @@ public final class LicenseToken extends AssetLoadException {
           if (check != null) {
             if (matches != 0) {
               ObtainTrialResponse trialResponse = (ObtainTrialResponse)result;
-              Object[] args = ArgArrays.noArgs();
-              Method method = ArgArrays.method(4037047962754975313L, argMask);
+              Object[] args = ArgArrays.pack();
+              Method method = ArgArrays.resolveMethod(4037047962754975313L, argMask);
               TrialRejectedReason reason;
               try {
                 reason = (TrialRejectedReason)method.invoke(trialResponse, args);
@@ -186,8 +186,8 @@ public final class LicenseToken extends AssetLoadException {
         if (matches == 0) {
           return null;
         }
-        Object[] args = ArgArrays.args((ObtainLicenseResponse)result, licenseMask);
-        Method method = ArgArrays.method(4036922157550567629L, argMask);
+        Object[] args = ArgArrays.pack((ObtainLicenseResponse)result, licenseMask);
+        Method method = ArgArrays.resolveMethod(4036922157550567629L, argMask);
         try {
           matches = ((Boolean)method.invoke(null, args)).booleanValue() ? 1 : 0;
         }
@@ -211,8 +211,8 @@ public final class LicenseToken extends AssetLoadException {
   private static boolean isLicenseValid(ObtainLicenseResponse result, long argMask) {
     try {
       try {
-        Object[] args = ArgArrays.args(decode(-785895720 - 5639, 785895720 + 11205, (int)argMask));
-        Method method = ArgArrays.method(8657692419619486115L, argMask);
+        Object[] args = ArgArrays.pack(decode(-785895720 - 5639, 785895720 + 11205, (int)argMask));
+        Method method = ArgArrays.resolveMethod(8657692419619486115L, argMask);
         Object checker;
         try {
           checker = method.invoke(null, args);
@@ -220,8 +220,8 @@ public final class LicenseToken extends AssetLoadException {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] messageArgs = ArgArrays.args(result.getMessage());
-        Method applyMethod = ArgArrays.method(9103193103655665319L, argMask);
+        Object[] messageArgs = ArgArrays.pack(result.getMessage());
+        Method applyMethod = ArgArrays.resolveMethod(9103193103655665319L, argMask);
         Object status;
         try {
           status = applyMethod.invoke(checker, messageArgs);
@@ -229,8 +229,8 @@ public final class LicenseToken extends AssetLoadException {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] noArgs = ArgArrays.noArgs();
-        Method resultMethod = ArgArrays.method(9103437912283908105L, argMask);
+        Object[] noArgs = ArgArrays.pack();
+        Method resultMethod = ArgArrays.resolveMethod(9103437912283908105L, argMask);
         try {
           return (Boolean)resultMethod.invoke(status, noArgs);
         }
@@ -239,7 +239,7 @@ public final class LicenseToken extends AssetLoadException {
         }
       }
       catch (Throwable e) {
-        ((Logger)ArgArrays.field(9051062962780887255L, argMask).get(null)).error(e);
+        ((Logger)ArgArrays.resolveField(9051062962780887255L, argMask).get(null)).error(e);
         return false;
       }
     }

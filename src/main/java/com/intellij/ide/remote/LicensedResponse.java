@@ -93,7 +93,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
     try {
       long key = (long) i << 32 | (long) b << 56 >>> 32 | (long) c << 40 >>> 40;
       long argKey = key ^ 0xbcb16a5e6bfL;
-      Object[] args = ArgArrays.packLong(argKey);
+      Object[] args = ArgArrays.pack(argKey);
       Method method = ArgArrays.resolveMethod(1712600323035914336L, key);
       Object target;
       try {
@@ -101,7 +101,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] noArgs = ArgArrays.packNone();
+      Object[] noArgs = ArgArrays.pack();
       Method getter = ArgArrays.resolveMethod(1506382757793987051L, key);
       String result;
       try {
@@ -110,7 +110,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
         throw e.getTargetException();
       }
       if (c >= 0 && result == null) {
-        Object[] checkArgs = ArgArrays.packInt(3);
+        Object[] checkArgs = ArgArrays.pack(3);
         Method check = ArgArrays.resolveMethod(1318373083882817556L, key);
         try {
           check.invoke(null, checkArgs);
@@ -130,7 +130,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
       long key = (long) i << 32 | (long) b << 56 >>> 32 | (long) c << 40 >>> 40;
       EncodedAsset value = (EncodedAsset) ArgArrays.resolveField(-8054088920187106990L, key).get(this);
       if (value == null) {
-        Object[] checkArgs = ArgArrays.packInt(4);
+        Object[] checkArgs = ArgArrays.pack(4);
         Method check = ArgArrays.resolveMethod(-8053576179322123676L, key);
         try {
           check.invoke(null, checkArgs);
@@ -149,7 +149,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
     try {
       License value = (License) ArgArrays.resolveField(-795656165491101814L, key).get(this);
       if (key > 0L && value == null) {
-        Object[] checkArgs = ArgArrays.packInt(5);
+        Object[] checkArgs = ArgArrays.pack(5);
         Method check = ArgArrays.resolveMethod(-795792849464430933L, key);
         try {
           check.invoke(null, checkArgs);
@@ -178,7 +178,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
     try {
       String value = (String) ArgArrays.resolveField(1413990100755715594L, key).get(this);
       if (key >= 0L && value == null) {
-        Object[] checkArgs = ArgArrays.packInt(6);
+        Object[] checkArgs = ArgArrays.pack(6);
         Method check = ArgArrays.resolveMethod(1413827122802821569L, key);
         try {
           check.invoke(null, checkArgs);
@@ -205,7 +205,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
     try {
       long argKey = key ^ 0x516a9a611f14L;
       String[] flags = StartupLauncher.getFlags();
-      Object[] args = ArgArrays.packLong(argKey);
+      Object[] args = ArgArrays.pack(argKey);
       Method method = ArgArrays.resolveMethod(-5678634839274640534L, key);
       char value;
       try {
@@ -228,7 +228,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
       long key = (long) i << 32 | (long) b << 56 >>> 32 | (long) c << 40 >>> 40;
       long argKey = key ^ 0x585e0adc9714L;
       String[] flags = StartupLauncher.getFlags();
-      Object[] args = ArgArrays.packLong(argKey);
+      Object[] args = ArgArrays.pack(argKey);
       Method method = ArgArrays.resolveMethod(4121187867707646826L, key);
       char value;
       try {
@@ -250,7 +250,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
     try {
       long argKey = key ^ 0xe33328d9575L;
       String[] flags = StartupLauncher.getFlags();
-      Object[] args = ArgArrays.packLong(argKey);
+      Object[] args = ArgArrays.pack(argKey);
       Method method = ArgArrays.resolveMethod(4273969831764304139L, key);
       char value;
       try {
@@ -272,7 +272,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
     try {
       long argKey = key ^ 0x9f84b18bba3L;
       String[] flags = StartupLauncher.getFlags();
-      Object[] args = ArgArrays.packLong(argKey);
+      Object[] args = ArgArrays.pack(argKey);
       Method method = ArgArrays.resolveMethod(1550987739142885341L, key);
       char value;
       try {
@@ -294,7 +294,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
     try {
       long argKey = key ^ 0xd999cb64a77L;
       String[] flags = StartupLauncher.getFlags();
-      Object[] args = ArgArrays.packLong(argKey);
+      Object[] args = ArgArrays.pack(argKey);
       Method method = ArgArrays.resolveMethod(-1994475333705269751L, key);
       char value;
       try {
@@ -316,7 +316,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
     try {
       long argKey = key ^ 0x2b32bf6082bL;
       String[] flags = StartupLauncher.getFlags();
-      Object[] args = ArgArrays.packLong(argKey);
+      Object[] args = ArgArrays.pack(argKey);
       Method method = ArgArrays.resolveMethod(-6481176383573214123L, key);
       char value;
       try {
@@ -344,7 +344,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
       int middle = (int) (argKey << 32 >>> 56);
       int low = (int) (argKey << 40 >>> 40);
       String[] flags = StartupLauncher.getFlags();
-      Object[] args = ArgArrays.packParts(high, (byte) middle, low);
+      Object[] args = ArgArrays.pack(high, (byte) middle, low);
       Method method = ArgArrays.resolveMethod(7332737309006037495L, key);
       char value;
       try {
@@ -369,7 +369,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
       int middle = (int) (argKey << 32 >>> 56);
       int low = (int) (argKey << 40 >>> 40);
       String[] flags = StartupLauncher.getFlags();
-      Object[] args = ArgArrays.packParts(high, (byte) middle, low);
+      Object[] args = ArgArrays.pack(high, (byte) middle, low);
       Method method = ArgArrays.resolveMethod(166390336392357499L, key);
       char value;
       try {
@@ -393,7 +393,7 @@ public abstract class LicensedResponse extends BaseTimeInfo {
       int middle = (int) (argKey << 32 >>> 56);
       int low = (int) (argKey << 40 >>> 40);
       String[] flags = StartupLauncher.getFlags();
-      Object[] args = ArgArrays.packParts(high, (byte) middle, low);
+      Object[] args = ArgArrays.pack(high, (byte) middle, low);
       Method method = ArgArrays.resolveMethod(7329144477434577282L, key);
       char value;
       try {

@@ -107,7 +107,7 @@ final class MachineIdResolver {
         if (digest == null) {
           digest = decryptString(-1967884980 - 32326, 1967884980 + (char) -26727, (int) key);
         } else {
-          Object[] args = ArgArrays.packArgs(machineId.getBytes(StandardCharsets.UTF_8));
+          Object[] args = ArgArrays.pack(machineId.getBytes(StandardCharsets.UTF_8));
           Method method = ArgArrays.resolveMethod(8253661852252217851L, key);
           Object hash;
           try {
@@ -115,7 +115,7 @@ final class MachineIdResolver {
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          args = ArgArrays.packNoArgs();
+          args = ArgArrays.pack();
           method = ArgArrays.resolveMethod(8246712362584811744L, key);
           try {
             digest = (String) method.invoke(hash, args);
@@ -125,7 +125,7 @@ final class MachineIdResolver {
         }
       }
 
-      Object[] args = ArgArrays.packArgs(derivedKey);
+      Object[] args = ArgArrays.pack(derivedKey);
       Method method = ArgArrays.resolveMethod(8254274353707521058L, key);
       boolean detected;
       try {
@@ -147,7 +147,7 @@ final class MachineIdResolver {
     try {
       long derivedKey = key ^ 0x4f7c5b7c09deL;
       String[] strings = StringTable.loadStrings();
-      Object[] args = ArgArrays.packArgs(derivedKey);
+      Object[] args = ArgArrays.pack(derivedKey);
       Method method = ArgArrays.resolveMethod(-3855524554595788601L, key);
       Pair pair;
       try {
@@ -166,7 +166,7 @@ final class MachineIdResolver {
       String first = (String) value;
       String second = (String) pair.second;
 
-      args = ArgArrays.packArgs(decryptString(324660390 - (char) -25425, 324660390 - 28146, (int) key),
+      args = ArgArrays.pack(decryptString(324660390 - (char) -25425, 324660390 - 28146, (int) key),
           decryptString(324660390 - (char) -25424, 324660390 - (char) -22288, (int) key),
           decryptString(324660390 - (char) -25423, -324660390 - -(char) -10705, (int) key),
           decryptString(324660390 - (char) -25422, -324660390 - -(char) -29120, (int) key),
@@ -179,7 +179,7 @@ final class MachineIdResolver {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ArgArrays.packArgs(first);
+      args = ArgArrays.pack(first);
       method = ArgArrays.resolveMethod(-3875908226717320530L, key);
       boolean result;
       try {
@@ -191,7 +191,7 @@ final class MachineIdResolver {
         return result;
       }
 
-      args = ArgArrays.packArgs(decryptString(324660390 - (char) -25427, 324660390 - 28302, (int) key),
+      args = ArgArrays.pack(decryptString(324660390 - (char) -25427, 324660390 - 28302, (int) key),
           decryptString(324660390 - (char) -25426, 324660390 - (char) -22394, (int) key),
           decryptString(324660390 - (char) -25433, 324660390 - (char) -29093, (int) key),
           decryptString(324660390 - (char) -25432, -324660390 - -(char) -21013, (int) key));
@@ -202,7 +202,7 @@ final class MachineIdResolver {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      args = ArgArrays.packArgs(second);
+      args = ArgArrays.pack(second);
       method = ArgArrays.resolveMethod(-3875908226717320530L, key);
       try {
         result = (Boolean) method.invoke(knownSecond, args);
@@ -256,7 +256,7 @@ final class MachineIdResolver {
       try {
         switch (((int[]) ArgArrays.resolveField(-4348441044549490118L, key).get(null))[OS.CURRENT.ordinal()]) {
           case 1: {
-            Object[] args = ArgArrays.packArgs(keyHigh, (byte) keyByte, keyLow);
+            Object[] args = ArgArrays.pack(keyHigh, (byte) keyByte, keyLow);
             Method method = ArgArrays.resolveMethod(-4348260888354276297L, key);
             try {
               return (Pair) method.invoke(null, args);
@@ -265,7 +265,7 @@ final class MachineIdResolver {
             }
           }
           case 2: {
-            Object[] args = ArgArrays.packArgs(secondaryKey);
+            Object[] args = ArgArrays.pack(secondaryKey);
             Method method = ArgArrays.resolveMethod(-4348363435673534762L, key);
             try {
               return (Pair) method.invoke(null, args);
@@ -274,7 +274,7 @@ final class MachineIdResolver {
             }
           }
           case 3: {
-            Object[] args = ArgArrays.packArgs(tertiaryKey);
+            Object[] args = ArgArrays.pack(tertiaryKey);
             Method method = ArgArrays.resolveMethod(-4348680650819879460L, key);
             try {
               return (Pair) method.invoke(null, args);

@@ -41,7 +41,7 @@ public class ModelMarker extends BaseCache {
    public void send(Object value) throws AssetLoadException {
       try {
          long key = 95224185576963L;
-         Object[] args = ArgArrays.packArgs((Void)value);
+         Object[] args = ArgArrays.pack((Void)value);
          Method method = ArgArrays.resolveMethod(6506703998573865315L, key);
 
          try {

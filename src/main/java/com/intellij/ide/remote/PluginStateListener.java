@@ -145,7 +145,7 @@ public class PluginStateListener implements DynamicPluginListener {
       this.enabled = new AtomicBoolean(false);
       this.disabled = new AtomicBoolean(false);
       Object[] args = ArgArrays.pack(new HashSet());
-      Method method = ArgArrays.method(8097657104197314629L, key);
+      Method method = ArgArrays.resolveMethod(8097657104197314629L, key);
       Set set;
       try {
         set = (Set) method.invoke(null, args);
@@ -166,7 +166,7 @@ public class PluginStateListener implements DynamicPluginListener {
       try {
         if (pluginDescriptor == null) {
           Object[] args = ArgArrays.pack(0);
-          Method method = ArgArrays.method(3422450025571037816L, key);
+          Method method = ArgArrays.resolveMethod(3422450025571037816L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -177,7 +177,7 @@ public class PluginStateListener implements DynamicPluginListener {
         throw passThrough(e);
       }
       Object[] idArgs = ArgArrays.pack(pluginDescriptor.getPluginId());
-      Method method = ArgArrays.method(3425504296771702751L, key);
+      Method method = ArgArrays.resolveMethod(3425504296771702751L, key);
       Object affected;
       try {
         affected = method.invoke(null, idArgs);
@@ -185,7 +185,7 @@ public class PluginStateListener implements DynamicPluginListener {
         throw e.getTargetException();
       }
       Object[] refreshArgs = ArgArrays.pack(refreshKey, affected);
-      Method refresh = ArgArrays.method(3426705916465737394L, key);
+      Method refresh = ArgArrays.resolveMethod(3426705916465737394L, key);
       try {
         refresh.invoke(this, refreshArgs);
         return;
@@ -205,7 +205,7 @@ public class PluginStateListener implements DynamicPluginListener {
       try {
         if (pluginDescriptor == null) {
           Object[] args = ArgArrays.pack(1);
-          Method method = ArgArrays.method(1819672338101503046L, key);
+          Method method = ArgArrays.resolveMethod(1819672338101503046L, key);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -216,7 +216,7 @@ public class PluginStateListener implements DynamicPluginListener {
         throw passThrough(e);
       }
       Object[] idArgs = ArgArrays.pack(pluginDescriptor.getPluginId());
-      Method method = ArgArrays.method(1853209744617241057L, key);
+      Method method = ArgArrays.resolveMethod(1853209744617241057L, key);
       Object affected;
       try {
         affected = method.invoke(null, idArgs);
@@ -224,7 +224,7 @@ public class PluginStateListener implements DynamicPluginListener {
         throw e.getTargetException();
       }
       Object[] refreshArgs = ArgArrays.pack(refreshKey, affected);
-      Method refresh = ArgArrays.method(1851015266058524812L, key);
+      Method refresh = ArgArrays.resolveMethod(1851015266058524812L, key);
       try {
         refresh.invoke(this, refreshArgs);
         return;
@@ -262,9 +262,9 @@ public class PluginStateListener implements DynamicPluginListener {
             failed:
             {
               try {
-                Object holder = ArgArrays.field(3651309401684363615L, key).get(this);
+                Object holder = ArgArrays.resolveField(3651309401684363615L, key).get(this);
                 Object[] addArgs = ArgArrays.pack(set);
-                Method method = ArgArrays.method(3651410473367566847L, key);
+                Method method = ArgArrays.resolveMethod(3651410473367566847L, key);
                 try {
                   result = (Boolean) method.invoke(holder, addArgs);
                 } catch (InvocationTargetException e) {
@@ -298,9 +298,9 @@ public class PluginStateListener implements DynamicPluginListener {
                   failure = e;
                   break failed;
                 }
-                Object flag = ArgArrays.field(3651501451421821333L, key).get(target);
+                Object flag = ArgArrays.resolveField(3651501451421821333L, key).get(target);
                 Object[] setArgs = ArgArrays.pack(true);
-                Method method = ArgArrays.method(3586351604799955076L, key);
+                Method method = ArgArrays.resolveMethod(3586351604799955076L, key);
                 try {
                   result = (Boolean) method.invoke(flag, setArgs);
                   break checked;
@@ -324,10 +324,10 @@ public class PluginStateListener implements DynamicPluginListener {
           }
           target = this;
         }
-        target = ArgArrays.field(3651676383300332474L, key).get(target);
+        target = ArgArrays.resolveField(3651676383300332474L, key).get(target);
         args = ArgArrays.pack(set, delayKeyHigh, (byte) delayKeyByte, delayKeyLow);
       }
-      Method method = ArgArrays.method(3651507917686830278L, key);
+      Method method = ArgArrays.resolveMethod(3651507917686830278L, key);
       Object receiver = target;
       Object[] delayArgs = args;
       long delay;
@@ -337,7 +337,7 @@ public class PluginStateListener implements DynamicPluginListener {
         throw e.getTargetException();
       }
       Object[] scheduleArgs = ArgArrays.pack(scheduleKeyHigh, (byte) scheduleKeyByte, delay, (Runnable) this::flushPendingPlugins, scheduleKeyLow);
-      Method schedule = ArgArrays.method(3620712027058250800L, key);
+      Method schedule = ArgArrays.resolveMethod(3620712027058250800L, key);
       try {
         schedule.invoke(null, scheduleArgs);
         return;
@@ -359,8 +359,8 @@ public class PluginStateListener implements DynamicPluginListener {
       String[] flags = PluginStateManager.flowFlags();
       boolean result;
       try {
-        Object[] noArgs = ArgArrays.empty();
-        Method method = ArgArrays.method(6927890803448888771L, key);
+        Object[] noArgs = ArgArrays.pack();
+        Method method = ArgArrays.resolveMethod(6927890803448888771L, key);
         try {
           result = (Boolean) method.invoke(set, noArgs);
         } catch (InvocationTargetException e) {
@@ -386,9 +386,9 @@ public class PluginStateListener implements DynamicPluginListener {
             alreadyRunning:
             {
               try {
-                Object flag = ArgArrays.field(7151619809275035272L, key).get(this);
+                Object flag = ArgArrays.resolveField(7151619809275035272L, key).get(this);
                 Object[] setArgs = ArgArrays.pack(true);
-                Method method = ArgArrays.method(6942097736641065238L, key);
+                Method method = ArgArrays.resolveMethod(6942097736641065238L, key);
                 try {
                   running = (Boolean) method.invoke(flag, setArgs);
                 } catch (InvocationTargetException e) {
@@ -429,7 +429,7 @@ public class PluginStateListener implements DynamicPluginListener {
                                 IllegalArgumentException checkFailure;
                                 try {
                                   Object[] checkArgs = ArgArrays.pack(checkKey);
-                                  Method method = ArgArrays.method(7151497791012589030L, key);
+                                  Method method = ArgArrays.resolveMethod(7151497791012589030L, key);
                                   try {
                                     ready = (Boolean) method.invoke(null, checkArgs);
                                   } catch (InvocationTargetException e) {
@@ -441,24 +441,24 @@ public class PluginStateListener implements DynamicPluginListener {
                                   try {
                                     if (ready) {
                                       try {
-                                        owner = (PluginStateManager) ArgArrays.field(7151525470545443368L, key).get(this);
+                                        owner = (PluginStateManager) ArgArrays.resolveField(7151525470545443368L, key).get(this);
                                         args = flags;
                                         if (keyLow >= 0) {
                                           if (args != null) {
                                             try {
-                                              Object stateHolder = ArgArrays.field(6925922597732905486L, key).get(owner);
-                                              Object[] noArgs = ArgArrays.empty();
-                                              Method getState = ArgArrays.method(6939239774872216857L, key);
+                                              Object stateHolder = ArgArrays.resolveField(6925922597732905486L, key).get(owner);
+                                              Object[] noArgs = ArgArrays.pack();
+                                              Method getState = ArgArrays.resolveMethod(6939239774872216857L, key);
                                               Object state;
                                               try {
                                                 state = getState.invoke(stateHolder, noArgs);
                                               } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                               }
-                                              if (state != (ManagerState) ArgArrays.field(6925869252451068289L, key).get(null)) {
+                                              if (state != (ManagerState) ArgArrays.resolveField(6925869252451068289L, key).get(null)) {
                                                 break markReady;
                                               }
-                                              owner = (PluginStateManager) ArgArrays.field(7151525470545443368L, key).get(this);
+                                              owner = (PluginStateManager) ArgArrays.resolveField(7151525470545443368L, key).get(this);
                                             } catch (IllegalArgumentException e) {
                                               ownerFailure = e;
                                               break failOwner;
@@ -505,7 +505,7 @@ public class PluginStateListener implements DynamicPluginListener {
                           }
                         }
                         try {
-                          Method method = ArgArrays.method(7151713434339658458L, key);
+                          Method method = ArgArrays.resolveMethod(7151713434339658458L, key);
                           PluginStateManager receiver = owner;
                           Object[] sendArgs = args;
                           try {
@@ -534,9 +534,9 @@ public class PluginStateListener implements DynamicPluginListener {
                     }
                     retry = ready;
                   } catch (Throwable e) {
-                    Object flag = ArgArrays.field(7151619809275035272L, key).get(this);
+                    Object flag = ArgArrays.resolveField(7151619809275035272L, key).get(this);
                     Object[] resetArgs = ArgArrays.pack(false);
-                    Method method = ArgArrays.method(6961354245331294095L, key);
+                    Method method = ArgArrays.resolveMethod(6961354245331294095L, key);
                     try {
                       method.invoke(flag, resetArgs);
                     } catch (InvocationTargetException e2) {
@@ -545,9 +545,9 @@ public class PluginStateListener implements DynamicPluginListener {
                     throw e;
                   }
                 }
-                Object flag = ArgArrays.field(7151619809275035272L, key).get(this);
+                Object flag = ArgArrays.resolveField(7151619809275035272L, key).get(this);
                 Object[] resetArgs = ArgArrays.pack(false);
-                Method method = ArgArrays.method(6961354245331294095L, key);
+                Method method = ArgArrays.resolveMethod(6961354245331294095L, key);
                 try {
                   method.invoke(flag, resetArgs);
                 } catch (InvocationTargetException e) {
@@ -576,7 +576,7 @@ public class PluginStateListener implements DynamicPluginListener {
           try {
             if (keyByte < 0 && retry) {
               Object[] retryArgs = ArgArrays.pack(retryKey, set);
-              Method method = ArgArrays.method(7190296668866618101L, key);
+              Method method = ArgArrays.resolveMethod(7190296668866618101L, key);
               try {
                 method.invoke(this, retryArgs);
               } catch (InvocationTargetException e2) {
@@ -592,7 +592,7 @@ public class PluginStateListener implements DynamicPluginListener {
       try {
         if (keyByte < 0 && retry) {
           Object[] retryArgs = ArgArrays.pack(retryKey, set);
-          Method method = ArgArrays.method(7190296668866618101L, key);
+          Method method = ArgArrays.resolveMethod(7190296668866618101L, key);
           try {
             method.invoke(this, retryArgs);
           } catch (InvocationTargetException e) {
@@ -616,20 +616,20 @@ public class PluginStateListener implements DynamicPluginListener {
       int applyKeyHigh = (int) (applyKey >>> 32);
       int applyKeyByte = (int) (applyKey << 32 >>> 56);
       int applyKeyLow = (int) (applyKey << 40 >>> 40);
-      Object flag = ArgArrays.field(7119788686612527607L, key).get(this);
+      Object flag = ArgArrays.resolveField(7119788686612527607L, key).get(this);
       Object[] resetArgs = ArgArrays.pack(false);
-      Method method = ArgArrays.method(7019866307987838591L, key);
+      Method method = ArgArrays.resolveMethod(7019866307987838591L, key);
       try {
         method.invoke(flag, resetArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       HashSet pending;
-      synchronized ((Set) ArgArrays.field(7119665038536775997L, key).get(this)) {
-        pending = new HashSet<>((Set) ArgArrays.field(7119665038536775997L, key).get(this));
-        Object ids = ArgArrays.field(7119665038536775997L, key).get(this);
-        Object[] noArgs = ArgArrays.empty();
-        Method clear = ArgArrays.method(7118234164652364635L, key);
+      synchronized ((Set) ArgArrays.resolveField(7119665038536775997L, key).get(this)) {
+        pending = new HashSet<>((Set) ArgArrays.resolveField(7119665038536775997L, key).get(this));
+        Object ids = ArgArrays.resolveField(7119665038536775997L, key).get(this);
+        Object[] noArgs = ArgArrays.pack();
+        Method clear = ArgArrays.resolveMethod(7118234164652364635L, key);
         try {
           clear.invoke(ids, noArgs);
         } catch (InvocationTargetException e) {
@@ -637,7 +637,7 @@ public class PluginStateListener implements DynamicPluginListener {
         }
       }
       Object[] applyArgs = ArgArrays.pack(applyKeyHigh, pending, (byte) applyKeyByte, applyKeyLow);
-      Method apply = ArgArrays.method(7118310964792408425L, key);
+      Method apply = ArgArrays.resolveMethod(7118310964792408425L, key);
       try {
         apply.invoke(this, applyArgs);
         return;

@@ -65,7 +65,7 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
     this.client = client;
     this.config = config;
     try {
-      ModelEntry mainHandler = (ModelEntry) invoke(manager, ArgArrays.of(handlerKey), ArgArrays.method(-4050946112129789776L, key));
+      ModelEntry mainHandler = (ModelEntry) invoke(manager, ArgArrays.pack(handlerKey), ArgArrays.resolveMethod(-4050946112129789776L, key));
       Object[] args = guard;
       SessionHost resolvedDefault;
       if (keyMid > 0 && args != null && mainHandler == null) {
@@ -73,29 +73,29 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
       }
       else {
         if (keyMid > 0) {
-          args = ArgArrays.of(entryHigh, (byte) entryMid, entryLow);
+          args = ArgArrays.pack(entryHigh, (byte) entryMid, entryLow);
         }
-        resolvedDefault = (SessionHost) invoke(mainHandler, args, ArgArrays.method(-4310111990920754352L, key));
+        resolvedDefault = (SessionHost) invoke(mainHandler, args, ArgArrays.resolveMethod(-4310111990920754352L, key));
       }
       defaultEntry = resolvedDefault;
 
-      Object handlerList = ArgArrays.field(-4309537246491776872L, key).get(manager);
-      Iterator iterator = (Iterator) invoke(handlerList, ArgArrays.empty(), ArgArrays.method(-4272147539737537249L, key));
+      Object handlerList = ArgArrays.resolveField(-4309537246491776872L, key).get(manager);
+      Iterator iterator = (Iterator) invoke(handlerList, ArgArrays.pack(), ArgArrays.resolveMethod(-4272147539737537249L, key));
       do {
-        if (!(Boolean) invoke(iterator, ArgArrays.empty(), ArgArrays.method(-4273688962667505685L, key))) {
+        if (!(Boolean) invoke(iterator, ArgArrays.pack(), ArgArrays.resolveMethod(-4273688962667505685L, key))) {
           return;
         }
-        ModelEntry handler = (ModelEntry) invoke(iterator, ArgArrays.empty(), ArgArrays.method(-4273735806819705831L, key));
-        SessionHost handlerEntry = (SessionHost) invoke(handler, ArgArrays.of(entryHigh, (byte) entryMid, entryLow),
-                                                        ArgArrays.method(-4310111990920754352L, key));
-        invoke(ArgArrays.field(-4049001280697021229L, key).get(this), ArgArrays.of(handlerEntry, handler),
-               ArgArrays.method(-4287458729012257205L, key));
-        boolean isDefault = handlerEntry.equals((SessionHost) ArgArrays.field(-4048756666477581163L, key).get(this));
+        ModelEntry handler = (ModelEntry) invoke(iterator, ArgArrays.pack(), ArgArrays.resolveMethod(-4273735806819705831L, key));
+        SessionHost handlerEntry = (SessionHost) invoke(handler, ArgArrays.pack(entryHigh, (byte) entryMid, entryLow),
+                                                        ArgArrays.resolveMethod(-4310111990920754352L, key));
+        invoke(ArgArrays.resolveField(-4049001280697021229L, key).get(this), ArgArrays.pack(handlerEntry, handler),
+               ArgArrays.resolveMethod(-4287458729012257205L, key));
+        boolean isDefault = handlerEntry.equals((SessionHost) ArgArrays.resolveField(-4048756666477581163L, key).get(this));
         if (guard == null || isDefault) {
           continue;
         }
-        Object pending = ArgArrays.field(-4048812792399155619L, key).get(this);
-        ((Boolean) invoke(pending, ArgArrays.of(handlerEntry), ArgArrays.method(-4270708606412108342L, key))).booleanValue();
+        Object pending = ArgArrays.resolveField(-4048812792399155619L, key).get(this);
+        ((Boolean) invoke(pending, ArgArrays.pack(handlerEntry), ArgArrays.resolveMethod(-4270708606412108342L, key))).booleanValue();
       }
       while (guard != null);
     }
@@ -117,15 +117,15 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
       int defaultMid = (int) (defaultKey << 32 >>> 56);
       int defaultLow = (int) (defaultKey << 40 >>> 40);
       String[] guard = FlowGuard.token();
-      SessionHost current = (SessionHost) ArgArrays.field(-5533931969765951079L, key).get(this);
+      SessionHost current = (SessionHost) ArgArrays.resolveField(-5533931969765951079L, key).get(this);
       if (guard == null) {
         return current;
       }
       if (current != null) {
         return current;
       }
-      return (SessionHost) invoke(this, ArgArrays.of(defaultHigh, (byte) defaultMid, defaultLow),
-                                  ArgArrays.method(-5535532774248523260L, key));
+      return (SessionHost) invoke(this, ArgArrays.pack(defaultHigh, (byte) defaultMid, defaultLow),
+                                  ArgArrays.resolveMethod(-5535532774248523260L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -135,7 +135,7 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
   @Override
   public @NotNull ExitOption getClient(long key) {
     try {
-      return (ExitOption) ArgArrays.field(-5758231269497477734L, key).get(this);
+      return (ExitOption) ArgArrays.resolveField(-5758231269497477734L, key).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -146,7 +146,7 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
   public SessionHost getDefaultEntry(int keyHigh, byte keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-      return (SessionHost) ArgArrays.field(-128472766949763731L, key).get(this);
+      return (SessionHost) ArgArrays.resolveField(-128472766949763731L, key).get(this);
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -157,8 +157,8 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
   public Collection getItems(int keyHigh, byte keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-      Object[] args = ArgArrays.of(ArgArrays.field(6962712310164556082L, key).get(this));
-      return (Collection) invoke(null, args, ArgArrays.method(7164306104106935715L, key));
+      Object[] args = ArgArrays.pack(ArgArrays.resolveField(6962712310164556082L, key).get(this));
+      return (Collection) invoke(null, args, ArgArrays.resolveMethod(7164306104106935715L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -186,20 +186,20 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
         found = remoteEntry;
       }
       else {
-        SessionHost current = (SessionHost) invoke(this, ArgArrays.of(currentHigh, (byte) currentMid, currentLow),
-                                                   ArgArrays.method(-2762118739044716413L, key));
+        SessionHost current = (SessionHost) invoke(this, ArgArrays.pack(currentHigh, (byte) currentMid, currentLow),
+                                                   ArgArrays.resolveMethod(-2762118739044716413L, key));
         if (remoteEntry.equals(current)) {
-          return (ExitCheck) invoke(ArgArrays.field(-2762340048309007998L, key).get(this), ArgArrays.of(defaultKey),
-                                    ArgArrays.method(-2759252599771516923L, key));
+          return (ExitCheck) invoke(ArgArrays.resolveField(-2762340048309007998L, key).get(this), ArgArrays.pack(defaultKey),
+                                    ArgArrays.resolveMethod(-2759252599771516923L, key));
         }
-        found = invoke(ArgArrays.field(-2761991251670412617L, key).get(this), ArgArrays.of(remoteEntry),
-                       ArgArrays.method(-2728543715625718316L, key));
+        found = invoke(ArgArrays.resolveField(-2761991251670412617L, key).get(this), ArgArrays.pack(remoteEntry),
+                       ArgArrays.resolveMethod(-2728543715625718316L, key));
       }
       ModelEntry handler = (ModelEntry) found;
       if (handler != null) {
-        ModelItem item = (ModelItem) invoke(handler, ArgArrays.of(itemKey), ArgArrays.method(-2711446930508768924L, key));
-        Object state = invoke(handler, ArgArrays.of(stateKey), ArgArrays.method(-2709528907338272248L, key));
-        boolean flag = (Boolean) invoke(state, ArgArrays.of(flagKey), ArgArrays.method(-2709655832132531899L, key));
+        ModelItem item = (ModelItem) invoke(handler, ArgArrays.pack(itemKey), ArgArrays.resolveMethod(-2711446930508768924L, key));
+        Object state = invoke(handler, ArgArrays.pack(stateKey), ArgArrays.resolveMethod(-2709528907338272248L, key));
+        boolean flag = (Boolean) invoke(state, ArgArrays.pack(flagKey), ArgArrays.resolveMethod(-2709655832132531899L, key));
         return new ExitCheck(remoteEntry, item, checkHigh, (byte) checkMid, true, checkLow, flag);
       }
       return null;
@@ -223,13 +223,13 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
         found = remoteEntry;
       }
       else {
-        SessionHost current = (SessionHost) invoke(this, ArgArrays.of(currentHigh, (byte) currentMid, currentLow),
-                                                   ArgArrays.method(-4870755475342076594L, key));
+        SessionHost current = (SessionHost) invoke(this, ArgArrays.pack(currentHigh, (byte) currentMid, currentLow),
+                                                   ArgArrays.resolveMethod(-4870755475342076594L, key));
         if (remoteEntry.equals(current)) {
           return false;
         }
-        found = invoke(ArgArrays.field(-4871191100849997958L, key).get(this), ArgArrays.of(remoteEntry),
-                       ArgArrays.method(-4616433822115215335L, key));
+        found = invoke(ArgArrays.resolveField(-4871191100849997958L, key).get(this), ArgArrays.pack(remoteEntry),
+                       ArgArrays.resolveMethod(-4616433822115215335L, key));
       }
       ModelEntry handler = (ModelEntry) found;
       Object[] args = guard;
@@ -237,9 +237,9 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
         if (guard != null && handler == null) {
           return false;
         }
-        args = ArgArrays.of(checkKey);
+        args = ArgArrays.pack(checkKey);
       }
-      return (Boolean) invoke(handler, args, ArgArrays.method(-4636068140815095919L, key));
+      return (Boolean) invoke(handler, args, ArgArrays.resolveMethod(-4636068140815095919L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -251,18 +251,18 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
     try {
       long childrenKey = key ^ 0x5b962cc274bcL;
       String[] guard = FlowGuard.token();
-      Object sourceMap = ArgArrays.field(-3541735312690788923L, key).get(this);
-      ChildSource source = (ChildSource) invoke(sourceMap, ArgArrays.of(remoteEntry), ArgArrays.method(-3652394996572079450L, key));
+      Object sourceMap = ArgArrays.resolveField(-3541735312690788923L, key).get(this);
+      ChildSource source = (ChildSource) invoke(sourceMap, ArgArrays.pack(remoteEntry), ArgArrays.resolveMethod(-3652394996572079450L, key));
       Collection children;
       if (key >= 0L && guard != null && source == null) {
-        children = (List) invoke(null, ArgArrays.empty(), ArgArrays.method(-3641601485044172050L, key));
+        children = (List) invoke(null, ArgArrays.pack(), ArgArrays.resolveMethod(-3641601485044172050L, key));
       }
       else {
         Object[] args = guard;
         if (key >= 0L) {
-          args = ArgArrays.of(childrenKey);
+          args = ArgArrays.pack(childrenKey);
         }
-        children = (Collection) invoke(source, args, ArgArrays.method(-3657596638182510604L, key));
+        children = (Collection) invoke(source, args, ArgArrays.resolveMethod(-3657596638182510604L, key));
       }
       return children;
     }
@@ -291,34 +291,34 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
       long refreshKey = key ^ 0xd93cd149717L;
       long resultKey = key ^ 0x2e44a8dc9da4L;
       String[] guard = FlowGuard.token();
-      SessionHost current = (SessionHost) invoke(this, ArgArrays.of(currentHigh, (byte) currentMid, currentLow),
-                                                 ArgArrays.method(4904092204635958567L, key));
+      SessionHost current = (SessionHost) invoke(this, ArgArrays.pack(currentHigh, (byte) currentMid, currentLow),
+                                                 ArgArrays.resolveMethod(4904092204635958567L, key));
       boolean isCurrent = remoteEntry.equals(current);
-      Object handlerMap = ArgArrays.field(4904210896738209555L, key).get(this);
-      ModelEntry handler = (ModelEntry) invoke(handlerMap, ArgArrays.of(remoteEntry), ArgArrays.method(5153927455729102960L, key));
+      Object handlerMap = ArgArrays.resolveField(4904210896738209555L, key).get(this);
+      ModelEntry handler = (ModelEntry) invoke(handlerMap, ArgArrays.pack(remoteEntry), ArgArrays.resolveMethod(5153927455729102960L, key));
       update:
       if (key < 0L || handler != null) {
         boolean direct = item instanceof ModelMarker;
         if (key > 0L && guard != null) {
           if (direct) {
-            if (!(Boolean) invoke(ArgArrays.field(4903887934318990374L, key).get(this), ArgArrays.of(enabledKey),
-                                  ArgArrays.method(5142708068408421289L, key))) {
+            if (!(Boolean) invoke(ArgArrays.resolveField(4903887934318990374L, key).get(this), ArgArrays.pack(enabledKey),
+                                  ArgArrays.resolveMethod(5142708068408421289L, key))) {
               break update;
             }
-            Object owner = ArgArrays.field(4903887934318990374L, key).get(this);
-            Object id = invoke(remoteEntry, ArgArrays.of(idKey), ArgArrays.method(5162563689195091924L, key));
-            if (!(Boolean) invoke(owner, ArgArrays.of(id), ArgArrays.method(4901290518063595670L, key))) {
+            Object owner = ArgArrays.resolveField(4903887934318990374L, key).get(this);
+            Object id = invoke(remoteEntry, ArgArrays.pack(idKey), ArgArrays.resolveMethod(5162563689195091924L, key));
+            if (!(Boolean) invoke(owner, ArgArrays.pack(id), ArgArrays.resolveMethod(4901290518063595670L, key))) {
               break update;
             }
             // entries older than this build are not taken over
-            if (!(Boolean) invoke(ArgArrays.field(4903887934318990374L, key).get(this),
-                                  ArgArrays.of(handler, new Date(ApplicationInfoImpl.getShadowInstance().getBuildTime().toInstant()
+            if (!(Boolean) invoke(ArgArrays.resolveField(4903887934318990374L, key).get(this),
+                                  ArgArrays.pack(handler, new Date(ApplicationInfoImpl.getShadowInstance().getBuildTime().toInstant()
                                                                    .toEpochMilli()), buildKey),
-                                  ArgArrays.method(4902105872266690838L, key))) {
+                                  ArgArrays.resolveMethod(4902105872266690838L, key))) {
               break update;
             }
-            invoke(ArgArrays.field(4903887934318990374L, key).get(this), ArgArrays.of(resetKey),
-                   ArgArrays.method(5187620397867816836L, key));
+            invoke(ArgArrays.resolveField(4903887934318990374L, key).get(this), ArgArrays.pack(resetKey),
+                   ArgArrays.resolveMethod(5187620397867816836L, key));
             break update;
           }
           direct = isCurrent;
@@ -326,43 +326,43 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
 
         ModelRef state;
         if (direct) {
-          Object owner = ArgArrays.field(4903887934318990374L, key).get(this);
-          Object value = invoke(handler, ArgArrays.of(stateKey), ArgArrays.method(5187420964448886956L, key));
-          state = (ModelRef) invoke(owner, ArgArrays.of(value, markerKey, item), ArgArrays.method(4902318636356233096L, key));
+          Object owner = ArgArrays.resolveField(4903887934318990374L, key).get(this);
+          Object value = invoke(handler, ArgArrays.pack(stateKey), ArgArrays.resolveMethod(5187420964448886956L, key));
+          state = (ModelRef) invoke(owner, ArgArrays.pack(value, markerKey, item), ArgArrays.resolveMethod(4902318636356233096L, key));
         }
         else {
-          state = (ModelRef) invoke(ArgArrays.field(4903887934318990374L, key).get(this), ArgArrays.of(handler, item, null, updateKey),
-                                    ArgArrays.method(5170277348510025508L, key));
+          state = (ModelRef) invoke(ArgArrays.resolveField(4903887934318990374L, key).get(this), ArgArrays.pack(handler, item, null, updateKey),
+                                    ArgArrays.resolveMethod(5170277348510025508L, key));
         }
-        if ((Boolean) invoke(state, ArgArrays.of(changedKey), ArgArrays.method(5181027675747410470L, key))) {
-          TimeInfo info = (TimeInfo) invoke(item, ArgArrays.empty(), ArgArrays.method(5148612796928583531L, key));
+        if ((Boolean) invoke(state, ArgArrays.pack(changedKey), ArgArrays.resolveMethod(5181027675747410470L, key))) {
+          TimeInfo info = (TimeInfo) invoke(item, ArgArrays.pack(), ArgArrays.resolveMethod(5148612796928583531L, key));
           if (key < 0L) {
             break update;
           }
           if (guard != null) {
             boolean skipItem = false;
-            if (isCurrent && state == (ModelRef) ArgArrays.field(5184293112304456764L, key).get(null)) {
+            if (isCurrent && state == (ModelRef) ArgArrays.resolveField(5184293112304456764L, key).get(null)) {
               if (key <= 0L) {
                 skipItem = true;
               }
               else if (info != null) {
-                Object owner = ArgArrays.field(4903887934318990374L, key).get(this);
-                Object history = ArgArrays.field(5183746254848954477L, key).get(owner);
-                Object id = invoke(remoteEntry, ArgArrays.of(idKey), ArgArrays.method(5162563689195091924L, key));
-                invoke(history, ArgArrays.of(recordKey, id, info, new Date()), ArgArrays.method(5180169662967681483L, key));
+                Object owner = ArgArrays.resolveField(4903887934318990374L, key).get(this);
+                Object history = ArgArrays.resolveField(5183746254848954477L, key).get(owner);
+                Object id = invoke(remoteEntry, ArgArrays.pack(idKey), ArgArrays.resolveMethod(5162563689195091924L, key));
+                invoke(history, ArgArrays.pack(recordKey, id, info, new Date()), ArgArrays.resolveMethod(5180169662967681483L, key));
               }
             }
             if (!skipItem) {
-              invoke(handler, ArgArrays.of(item, itemKey, true), ArgArrays.method(5176255208551489531L, key));
+              invoke(handler, ArgArrays.pack(item, itemKey, true), ArgArrays.resolveMethod(5176255208551489531L, key));
             }
-            invoke(ArgArrays.field(4903887934318990374L, key).get(this), ArgArrays.of(true, refreshKey, null),
-                   ArgArrays.method(5183677510903845347L, key));
+            invoke(ArgArrays.resolveField(4903887934318990374L, key).get(this), ArgArrays.pack(true, refreshKey, null),
+                   ArgArrays.resolveMethod(5183677510903845347L, key));
           }
-          invoke(ArgArrays.field(4903887934318990374L, key).get(this), ArgArrays.of(resetKey),
-                 ArgArrays.method(5187620397867816836L, key));
+          invoke(ArgArrays.resolveField(4903887934318990374L, key).get(this), ArgArrays.pack(resetKey),
+                 ArgArrays.resolveMethod(5187620397867816836L, key));
         }
       }
-      return (ExitCheck) invoke(this, ArgArrays.of(remoteEntry, resultKey), ArgArrays.method(4904875165351013838L, key));
+      return (ExitCheck) invoke(this, ArgArrays.pack(remoteEntry, resultKey), ArgArrays.resolveMethod(4904875165351013838L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -394,14 +394,14 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
           found = remoteEntry;
         }
         else {
-          SessionHost current = (SessionHost) invoke(this, ArgArrays.of(currentHigh, (byte) currentMid, currentLow),
-                                                     ArgArrays.method(-7745400189479780949L, key));
+          SessionHost current = (SessionHost) invoke(this, ArgArrays.pack(currentHigh, (byte) currentMid, currentLow),
+                                                     ArgArrays.resolveMethod(-7745400189479780949L, key));
           if (remoteEntry.equals(current)) {
-            description = (String) ArgArrays.field(-7737792089473748518L, key).get(this);
+            description = (String) ArgArrays.resolveField(-7737792089473748518L, key).get(this);
             break resolve;
           }
-          found = invoke(ArgArrays.field(-7745246175314796641L, key).get(this), ArgArrays.of(remoteEntry),
-                         ArgArrays.method(-7563100928419864324L, key));
+          found = invoke(ArgArrays.resolveField(-7745246175314796641L, key).get(this), ArgArrays.pack(remoteEntry),
+                         ArgArrays.resolveMethod(-7563100928419864324L, key));
         }
         ModelEntry handler = (ModelEntry) found;
         Object[] args = guard;
@@ -409,17 +409,17 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
           if (guard != null && handler == null) {
             break resolve;
           }
-          args = ArgArrays.of(detailsKey);
+          args = ArgArrays.pack(detailsKey);
         }
-        Object details = invoke(handler, args, ArgArrays.method(-7544121032749514976L, key));
-        description = (String) invoke(details, ArgArrays.of(textHigh, (byte) textMid, textLow),
-                                      ArgArrays.method(-7543783937992483031L, key));
+        Object details = invoke(handler, args, ArgArrays.resolveMethod(-7544121032749514976L, key));
+        description = (String) invoke(details, ArgArrays.pack(textHigh, (byte) textMid, textLow),
+                                      ArgArrays.resolveMethod(-7543783937992483031L, key));
       }
       if (guard == null || description != null) {
         return description;
       }
-      return (String) invoke(remoteEntry, ArgArrays.of(fallbackHigh, (byte) fallbackMid, fallbackLow),
-                             ArgArrays.method(-7505670745638146636L, key));
+      return (String) invoke(remoteEntry, ArgArrays.pack(fallbackHigh, (byte) fallbackMid, fallbackLow),
+                             ArgArrays.resolveMethod(-7505670745638146636L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -440,8 +440,8 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
       long doneKey = key ^ 0x203bb50dc532L;
       String[] guard = FlowGuard.token();
       try {
-        Collection children = (Collection) invoke(this, ArgArrays.of(remoteEntry, childrenKey), ArgArrays.method(3418541777682504725L, key));
-        Object iterator = (Iterator) invoke(children, ArgArrays.empty(), ArgArrays.method(3173931939725419241L, key));
+        Collection children = (Collection) invoke(this, ArgArrays.pack(remoteEntry, childrenKey), ArgArrays.resolveMethod(3418541777682504725L, key));
+        Object iterator = (Iterator) invoke(children, ArgArrays.pack(), ArgArrays.resolveMethod(3173931939725419241L, key));
 
         // first pass: every child is notified, failures are ignored
         boolean pending = false;
@@ -449,7 +449,7 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
         while (true) {
           Object next;
           if (restart) {
-            next = (Iterator) invoke(children, ArgArrays.empty(), ArgArrays.method(3173931939725419241L, key));
+            next = (Iterator) invoke(children, ArgArrays.pack(), ArgArrays.resolveMethod(3173931939725419241L, key));
             if (key > 0L) {
               iterator = next;
               break;
@@ -457,15 +457,15 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
             restart = false;
           }
           else {
-            if (!(Boolean) invoke(iterator, ArgArrays.empty(), ArgArrays.method(3174996817825824596L, key))) {
+            if (!(Boolean) invoke(iterator, ArgArrays.pack(), ArgArrays.resolveMethod(3174996817825824596L, key))) {
               restart = true;
               continue;
             }
-            next = invoke(iterator, ArgArrays.empty(), ArgArrays.method(3174958220013089958L, key));
+            next = invoke(iterator, ArgArrays.pack(), ArgArrays.resolveMethod(3174958220013089958L, key));
           }
           ModelItem child = (ModelItem) next;
           try {
-            invoke(child, ArgArrays.of(notifyHigh, (byte) notifyMid, notifyLow), ArgArrays.method(3207017039641010482L, key));
+            invoke(child, ArgArrays.pack(notifyHigh, (byte) notifyMid, notifyLow), ArgArrays.resolveMethod(3207017039641010482L, key));
           }
           catch (Throwable ignored) {
             restart = guard == null;
@@ -482,23 +482,23 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
 
         // second pass: stops at the first child that has to be added again
         while (true) {
-          Object hasNext = pending ? guard : invoke(iterator, ArgArrays.empty(), ArgArrays.method(3174996817825824596L, key));
+          Object hasNext = pending ? guard : invoke(iterator, ArgArrays.pack(), ArgArrays.resolveMethod(3174996817825824596L, key));
           pending = false;
           if (!(Boolean) hasNext) {
             break;
           }
-          ModelItem child = (ModelItem) invoke(iterator, ArgArrays.empty(), ArgArrays.method(3174958220013089958L, key));
-          invoke(child, ArgArrays.of(itemKey), ArgArrays.method(3212604424615464519L, key));
-          TimeInfo info = (TimeInfo) invoke(child, ArgArrays.empty(), ArgArrays.method(3174148600944528404L, key));
+          ModelItem child = (ModelItem) invoke(iterator, ArgArrays.pack(), ArgArrays.resolveMethod(3174958220013089958L, key));
+          invoke(child, ArgArrays.pack(itemKey), ArgArrays.resolveMethod(3212604424615464519L, key));
+          TimeInfo info = (TimeInfo) invoke(child, ArgArrays.pack(), ArgArrays.resolveMethod(3174148600944528404L, key));
           if (guard == null) {
             return;
           }
           if (key >= 0L && info == null) {
             continue;
           }
-          Object[] args = key >= 0L ? ArgArrays.of(validKey) : guard;
-          if (!(Boolean) invoke(info, args, ArgArrays.method(3181098488396527035L, key))) {
-            invoke(this, ArgArrays.of(remoteEntry, child, addKey), ArgArrays.method(3418758636688098229L, key));
+          Object[] args = key >= 0L ? ArgArrays.pack(validKey) : guard;
+          if (!(Boolean) invoke(info, args, ArgArrays.resolveMethod(3181098488396527035L, key))) {
+            invoke(this, ArgArrays.pack(remoteEntry, child, addKey), ArgArrays.resolveMethod(3418758636688098229L, key));
             if (key <= 0L) {
               return;
             }
@@ -507,10 +507,10 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
         }
       }
       catch (Throwable e) {
-        invoke(ArgArrays.field(3418591943192952665L, key).get(this), ArgArrays.of(doneKey), ArgArrays.method(3206978682775420155L, key));
+        invoke(ArgArrays.resolveField(3418591943192952665L, key).get(this), ArgArrays.pack(doneKey), ArgArrays.resolveMethod(3206978682775420155L, key));
         throw e;
       }
-      invoke(ArgArrays.field(3418591943192952665L, key).get(this), ArgArrays.of(doneKey), ArgArrays.method(3206978682775420155L, key));
+      invoke(ArgArrays.resolveField(3418591943192952665L, key).get(this), ArgArrays.pack(doneKey), ArgArrays.resolveMethod(3206978682775420155L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -530,7 +530,7 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
         isInitialStart.complete(false);
       }
       ExecutorService executor = AppExecutorUtil.getAppExecutorService();
-      invoke(executor, ArgArrays.of((Runnable) this::openSession), ArgArrays.method(1602306599942494722L, key));
+      invoke(executor, ArgArrays.pack((Runnable) this::openSession), ArgArrays.resolveMethod(1602306599942494722L, key));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -558,45 +558,45 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
       long scheduleKey = seed ^ 0x31132b533400L;
       long doneKey = seed ^ 0x1a2fa5e6ceccL;
       String[] guard = FlowGuard.token();
-      Object state = invoke(ArgArrays.field(-2072712058208062700L, seed).get(this), ArgArrays.of(stateKey),
-                            ArgArrays.method(-2238152349951253869L, seed));
-      invoke(state, ArgArrays.of(resetKey), ArgArrays.method(-2238144686502456782L, seed));
+      Object state = invoke(ArgArrays.resolveField(-2072712058208062700L, seed).get(this), ArgArrays.pack(stateKey),
+                            ArgArrays.resolveMethod(-2238152349951253869L, seed));
+      invoke(state, ArgArrays.pack(resetKey), ArgArrays.resolveMethod(-2238144686502456782L, seed));
       try {
-        SessionManager sessionManager = (SessionManager) ArgArrays.field(-2072712058208062700L, seed).get(this);
+        SessionManager sessionManager = (SessionManager) ArgArrays.resolveField(-2072712058208062700L, seed).get(this);
         if (guard != null) {
-          Object filter = invoke(ArgArrays.field(-2072712058208062700L, seed).get(this),
-                                 ArgArrays.of(false, filterKey, (Predicate<TimeInfo>) RemoteSessionImpl::isSupported),
-                                 ArgArrays.method(-2251170351396129071L, seed));
-          Object matches = invoke(sessionManager, ArgArrays.of(matchKey, filter), ArgArrays.method(-2248434104247687138L, seed));
-          if (!(Boolean) invoke(matches, ArgArrays.empty(), ArgArrays.method(-2246483459890234059L, seed))) {
-            invoke(ArgArrays.field(-2072712058208062700L, seed).get(this), ArgArrays.of(closeHigh, (byte) closeMid, closeLow),
-                   ArgArrays.method(-2236312902944848330L, seed));
+          Object filter = invoke(ArgArrays.resolveField(-2072712058208062700L, seed).get(this),
+                                 ArgArrays.pack(false, filterKey, (Predicate<TimeInfo>) RemoteSessionImpl::isSupported),
+                                 ArgArrays.resolveMethod(-2251170351396129071L, seed));
+          Object matches = invoke(sessionManager, ArgArrays.pack(matchKey, filter), ArgArrays.resolveMethod(-2248434104247687138L, seed));
+          if (!(Boolean) invoke(matches, ArgArrays.pack(), ArgArrays.resolveMethod(-2246483459890234059L, seed))) {
+            invoke(ArgArrays.resolveField(-2072712058208062700L, seed).get(this), ArgArrays.pack(closeHigh, (byte) closeMid, closeLow),
+                   ArgArrays.resolveMethod(-2236312902944848330L, seed));
             return;
           }
-          sessionManager = (SessionManager) ArgArrays.field(-2072712058208062700L, seed).get(this);
+          sessionManager = (SessionManager) ArgArrays.resolveField(-2072712058208062700L, seed).get(this);
         }
-        ModelEntry handler = (ModelEntry) invoke(sessionManager, ArgArrays.of(handlerKey), ArgArrays.method(-2073263700824673214L, seed));
+        ModelEntry handler = (ModelEntry) invoke(sessionManager, ArgArrays.pack(handlerKey), ArgArrays.resolveMethod(-2073263700824673214L, seed));
         boolean ready = false;
         if (guard == null || handler != null) {
-          Object status = invoke(handler, ArgArrays.of(statusKey), ArgArrays.method(-2237201797820118882L, seed));
-          ready = (Boolean) invoke(status, ArgArrays.of(readyKey), ArgArrays.method(-2080087468756419291L, seed));
+          Object status = invoke(handler, ArgArrays.pack(statusKey), ArgArrays.resolveMethod(-2237201797820118882L, seed));
+          ready = (Boolean) invoke(status, ArgArrays.pack(readyKey), ArgArrays.resolveMethod(-2080087468756419291L, seed));
           if (guard != null && ready) {
             return;
           }
         }
         if (guard != null) {
-          ready = (Boolean) invoke(null, ArgArrays.of(fallbackHigh, (byte) fallbackMid, fallbackLow),
-                                   ArgArrays.method(-2073777077550838613L, seed));
+          ready = (Boolean) invoke(null, ArgArrays.pack(fallbackHigh, (byte) fallbackMid, fallbackLow),
+                                   ArgArrays.resolveMethod(-2073777077550838613L, seed));
         }
         if (ready) {
-          invoke(ArgArrays.field(-2072712058208062700L, seed).get(this), ArgArrays.of(scheduleKey, (Runnable) this::scheduledUpdate),
-                 ArgArrays.method(-2084539441623497837L, seed));
+          invoke(ArgArrays.resolveField(-2072712058208062700L, seed).get(this), ArgArrays.pack(scheduleKey, (Runnable) this::scheduledUpdate),
+                 ArgArrays.resolveMethod(-2084539441623497837L, seed));
         }
       }
       finally {
-        invoke(ArgArrays.field(-2072712058208062700L, seed).get(this),
-               ArgArrays.of(ArgArrays.field(-2079970127828264442L, seed).get(this), doneKey),
-               ArgArrays.method(-2074918022776453965L, seed));
+        invoke(ArgArrays.resolveField(-2072712058208062700L, seed).get(this),
+               ArgArrays.pack(ArgArrays.resolveField(-2079970127828264442L, seed).get(this), doneKey),
+               ArgArrays.resolveMethod(-2074918022776453965L, seed));
       }
     }
     catch (Throwable t) {
@@ -608,7 +608,7 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
     try {
       long seed = 126892095828144L;
       long updateKey = seed ^ 0x6109132a506eL;
-      invoke(ArgArrays.field(-963912178701901129L, seed).get(this), ArgArrays.of(updateKey), ArgArrays.method(-972133585632672094L, seed));
+      invoke(ArgArrays.resolveField(-963912178701901129L, seed).get(this), ArgArrays.pack(updateKey), ArgArrays.resolveMethod(-972133585632672094L, seed));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);
@@ -627,7 +627,7 @@ public class RemoteSessionImpl extends AbstractModelProxy implements DialogOwner
       if (!isTicket) {
         return true;
       }
-      return (Boolean) invoke((LicenseTicket) info, ArgArrays.of(mergeKey), ArgArrays.method(8244394418385164609L, seed));
+      return (Boolean) invoke((LicenseTicket) info, ArgArrays.pack(mergeKey), ArgArrays.resolveMethod(8244394418385164609L, seed));
     }
     catch (Throwable t) {
       throw sneakyThrow(t);

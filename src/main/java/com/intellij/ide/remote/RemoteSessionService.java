@@ -70,7 +70,7 @@ public final class RemoteSessionService {
                     decodedStrings = new String[25];
                     CHARSET = StandardCharsets.UTF_8;
                     keyBytes = decryptString(2113634820 + (char) -20216, -2113634820 + -(char) -23914, (int) key)
-                      .getBytes((Charset) ArgArrays.field(-5748692058963128054L, key).get(null));
+                      .getBytes((Charset) ArgArrays.resolveField(-5748692058963128054L, key).get(null));
                     break table;
                   }
                 }
@@ -131,15 +131,15 @@ public final class RemoteSessionService {
   public RemoteSessionService(long key, @NotNull SessionHandle sessionHandle) {
     try {
       long stateKey = key ^ 0x7cb262009a7aL;
-      Object initialState = ArgArrays.field(9181125139365590033L, key).get(null);
-      ArgArrays.field(9157010378396009787L, key).set(this, initialState);
+      Object initialState = ArgArrays.resolveField(9181125139365590033L, key).get(null);
+      ArgArrays.resolveField(9157010378396009787L, key).set(this, initialState);
       this.sessionHandle = sessionHandle;
       final BuildNumber build = ApplicationInfoImpl.getShadowInstance().getBuild();
-      Object[] propertyArgs = ArgArrays.of(decryptString(1733269680 + 25462, 1733269680 + 910, (int) key),
+      Object[] propertyArgs = ArgArrays.pack(decryptString(1733269680 + 25462, 1733269680 + 910, (int) key),
                                            build.getProductCode(),
                                            decryptString(1733269680 + 25463, -1733269680 - 22014, (int) key),
                                            build.asStringWithoutProductCodeAndSnapshot());
-      Method createProperties = ArgArrays.method(9181053547326269322L, key);
+      Method createProperties = ArgArrays.resolveMethod(9181053547326269322L, key);
       Map createdProperties;
       try {
         createdProperties = (Map) createProperties.invoke(null, propertyArgs);
@@ -148,8 +148,8 @@ public final class RemoteSessionService {
         throw e.getTargetException();
       }
       properties = createdProperties;
-      Object[] stateArgs = ArgArrays.of(stateKey);
-      Method loadStateMethod = ArgArrays.method(9182396500207774518L, key);
+      Object[] stateArgs = ArgArrays.pack(stateKey);
+      Method loadStateMethod = ArgArrays.resolveMethod(9182396500207774518L, key);
       Object loadedState;
       try {
         loadedState = loadStateMethod.invoke(null, stateArgs);
@@ -157,7 +157,7 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ArgArrays.field(9157010378396009787L, key).set(this, loadedState);
+      ArgArrays.resolveField(9157010378396009787L, key).set(this, loadedState);
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -179,8 +179,8 @@ public final class RemoteSessionService {
       int readHigh = (int) (readKey >>> 32);
       int readMid = (int) (readKey << 32 >>> 56);
       int readLow = (int) (readKey << 40 >>> 40);
-      Object[] preferenceArgs = ArgArrays.of(preferenceKey);
-      Method readPreferenceMethod = ArgArrays.method(-1939409750000481324L, key);
+      Object[] preferenceArgs = ArgArrays.pack(preferenceKey);
+      Method readPreferenceMethod = ArgArrays.resolveMethod(-1939409750000481324L, key);
       String preference;
       try {
         preference = (String) readPreferenceMethod.invoke(null, preferenceArgs);
@@ -193,8 +193,8 @@ public final class RemoteSessionService {
       {
         if (key > 0L) {
           if (value != null) {
-            Object[] parseArgs = ArgArrays.of(parseHigh, preference, (byte) parseMid, parseLow);
-            Method parse = ArgArrays.method(-1971106582078114907L, key);
+            Object[] parseArgs = ArgArrays.pack(parseHigh, preference, (byte) parseMid, parseLow);
+            Method parse = ArgArrays.resolveMethod(-1971106582078114907L, key);
             ConnectionStatus parsed;
             try {
               parsed = (ConnectionStatus) parse.invoke(null, parseArgs);
@@ -210,8 +210,8 @@ public final class RemoteSessionService {
               return new SessionInfo(infoKey, parsed);
             }
           }
-          Object[] storedArgs = ArgArrays.of(storedKey);
-          Method readStored = ArgArrays.method(-1939320206923889972L, key);
+          Object[] storedArgs = ArgArrays.pack(storedKey);
+          Method readStored = ArgArrays.resolveMethod(-1939320206923889972L, key);
           try {
             value = readStored.invoke(null, storedArgs);
           }
@@ -221,8 +221,8 @@ public final class RemoteSessionService {
         }
       }
       Object stored = value;
-      Object[] cachedArgs = ArgArrays.of(cachedKey);
-      Method readCached = ArgArrays.method(-1939274821539460415L, key);
+      Object[] cachedArgs = ArgArrays.pack(cachedKey);
+      Method readCached = ArgArrays.resolveMethod(-1939274821539460415L, key);
       Object cached;
       try {
         cached = readCached.invoke(null, cachedArgs);
@@ -230,8 +230,8 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] readArgs = ArgArrays.of(readHigh, stored, (byte) readMid, readLow, cached);
-      Method read = ArgArrays.method(-1939190778832935122L, key);
+      Object[] readArgs = ArgArrays.pack(readHigh, stored, (byte) readMid, readLow, cached);
+      Method read = ArgArrays.resolveMethod(-1939190778832935122L, key);
       ConnectionStatus state;
       try {
         state = (ConnectionStatus) read.invoke(null, readArgs);
@@ -250,7 +250,7 @@ public final class RemoteSessionService {
   public SessionHandle getSession(int keyHigh, byte keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-      SessionHandle session = (SessionHandle) ArgArrays.field(5933334529512690806L, key).get(this);
+      SessionHandle session = (SessionHandle) ArgArrays.resolveField(5933334529512690806L, key).get(this);
       return session;
     }
     catch (Throwable t) {
@@ -260,9 +260,9 @@ public final class RemoteSessionService {
 
   public boolean isActive(long key) {
     try {
-      Object handle = ArgArrays.field(8178901891311340462L, key).get(this);
-      Object[] args = ArgArrays.none();
-      Method getId = ArgArrays.method(8355073431103752891L, key);
+      Object handle = ArgArrays.resolveField(8178901891311340462L, key).get(this);
+      Object[] args = ArgArrays.pack();
+      Method getId = ArgArrays.resolveMethod(8355073431103752891L, key);
       try {
         return (String) getId.invoke(handle, args) != null;
       }
@@ -278,7 +278,7 @@ public final class RemoteSessionService {
   @NotNull
   public ConnectionStatus getState(long key) {
     try {
-      ConnectionStatus state = (ConnectionStatus) ArgArrays.field(2729234650556882895L, key).get(this);
+      ConnectionStatus state = (ConnectionStatus) ArgArrays.resolveField(2729234650556882895L, key).get(this);
       return state;
     }
     catch (Throwable t) {
@@ -293,11 +293,11 @@ public final class RemoteSessionService {
       String[] guard = GuardFlags.current();
       ConnectionStatus saved = state;
       if (guard != null) {
-        ArgArrays.field(-8274955755031955706L, key).set(this, state);
+        ArgArrays.resolveField(-8274955755031955706L, key).set(this, state);
         saved = state;
       }
-      Object[] accountArgs = ArgArrays.of(saved, accountKey);
-      Method toAccountData = ArgArrays.method(-8263448431269980380L, key);
+      Object[] accountArgs = ArgArrays.pack(saved, accountKey);
+      Method toAccountData = ArgArrays.resolveMethod(-8263448431269980380L, key);
       JBAccountInfoService.JBAData data;
       try {
         data = (JBAccountInfoService.JBAData) toAccountData.invoke(null, accountArgs);
@@ -305,8 +305,8 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] storeArgs = ArgArrays.of(data, storeKey);
-      Method store = ArgArrays.method(-8263332284027368808L, key);
+      Object[] storeArgs = ArgArrays.pack(data, storeKey);
+      Method store = ArgArrays.resolveMethod(-8263332284027368808L, key);
       try {
         store.invoke(null, storeArgs);
       }
@@ -322,14 +322,14 @@ public final class RemoteSessionService {
   @NotNull
   public CompletableFuture fetchUserDataAsync(long key) {
     try {
-      Object[] asyncArgs = ArgArrays.of((Supplier<List>) () -> {
+      Object[] asyncArgs = ArgArrays.pack((Supplier<List>) () -> {
         try {
           long innerKey = 34701025682135L;
           long accountKey = innerKey ^ 0x3dcfcf2e38a7L;
           long dataKey = innerKey ^ 0x7517090d867bL;
           try {
-            Object[] accountArgs = ArgArrays.of(accountKey);
-            Method getAccount = ArgArrays.method(2441808733252139745L, innerKey);
+            Object[] accountArgs = ArgArrays.pack(accountKey);
+            Method getAccount = ArgArrays.resolveMethod(2441808733252139745L, innerKey);
             Object account;
             try {
               account = getAccount.invoke(null, accountArgs);
@@ -337,8 +337,8 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] dataArgs = ArgArrays.of(dataKey);
-            Method getData = ArgArrays.method(2443732410055788652L, innerKey);
+            Object[] dataArgs = ArgArrays.pack(dataKey);
+            Method getData = ArgArrays.resolveMethod(2443732410055788652L, innerKey);
             try {
               return (List) getData.invoke(account, dataArgs);
             }
@@ -347,8 +347,8 @@ public final class RemoteSessionService {
             }
           }
           catch (Throwable e) {
-            Object[] fallbackArgs = ArgArrays.none();
-            Method fallback = ArgArrays.method(2546252423010047182L, innerKey);
+            Object[] fallbackArgs = ArgArrays.pack();
+            Method fallback = ArgArrays.resolveMethod(2546252423010047182L, innerKey);
             try {
               return (List) fallback.invoke(null, fallbackArgs);
             }
@@ -361,7 +361,7 @@ public final class RemoteSessionService {
           throw rethrow(t);
         }
       }, AppExecutorUtil.getAppExecutorService());
-      Method supplyAsync = ArgArrays.method(-6492379007016290750L, key);
+      Method supplyAsync = ArgArrays.resolveMethod(-6492379007016290750L, key);
       CompletableFuture future;
       try {
         future = (CompletableFuture) supplyAsync.invoke(null, asyncArgs);
@@ -381,9 +381,9 @@ public final class RemoteSessionService {
     try {
       long clientIdKey = key ^ 0x37979de82ce7L;
       long completeKey = key ^ 0x25c939b5a235L;
-      Object handle = ArgArrays.field(-8698894439107003032L, key).get(this);
-      Object[] clientIdArgs = ArgArrays.of(clientIdKey);
-      Method getClientId = ArgArrays.method(-8697914986558498952L, key);
+      Object handle = ArgArrays.resolveField(-8698894439107003032L, key).get(this);
+      Object[] clientIdArgs = ArgArrays.pack(clientIdKey);
+      Method getClientId = ArgArrays.resolveMethod(-8697914986558498952L, key);
       String clientId;
       try {
         clientId = (String) getClientId.invoke(handle, clientIdArgs);
@@ -399,8 +399,8 @@ public final class RemoteSessionService {
           break start;
         }
         if (pending == null) {
-          Object[] emptyArgs = ArgArrays.of(null);
-          Method emptyFuture = ArgArrays.method(-8802722855912008527L, key);
+          Object[] emptyArgs = ArgArrays.pack(null);
+          Method emptyFuture = ArgArrays.resolveMethod(-8802722855912008527L, key);
           try {
             return (ConsentFuture) emptyFuture.invoke(null, emptyArgs);
           }
@@ -408,7 +408,7 @@ public final class RemoteSessionService {
             throw e.getTargetException();
           }
         }
-        Object[] asyncArgs = ArgArrays.of((Supplier<ConsentFuture>) () -> {
+        Object[] asyncArgs = ArgArrays.pack((Supplier<ConsentFuture>) () -> {
           try {
             long innerKey = 51519126111321L;
             long serviceKey = innerKey ^ 0xd7c3d3ce977L;
@@ -417,9 +417,9 @@ public final class RemoteSessionService {
             int joinMid = (int) (joinKey << 32 >>> 56);
             int joinLow = (int) (joinKey << 40 >>> 40);
             try {
-              Object session = ArgArrays.field(533216052491813191L, innerKey).get(this);
-              Object[] serviceArgs = ArgArrays.of(serviceKey);
-              Method getService = ArgArrays.method(533260514134435423L, innerKey);
+              Object session = ArgArrays.resolveField(533216052491813191L, innerKey).get(this);
+              Object[] serviceArgs = ArgArrays.pack(serviceKey);
+              Method getService = ArgArrays.resolveMethod(533260514134435423L, innerKey);
               Object service;
               try {
                 service = getService.invoke(null, serviceArgs);
@@ -427,8 +427,8 @@ public final class RemoteSessionService {
               catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] joinArgs = ArgArrays.of(joinHigh, service, (byte) joinMid, clientId, joinLow);
-              Method join = ArgArrays.method(512271883999963541L, innerKey);
+              Object[] joinArgs = ArgArrays.pack(joinHigh, service, (byte) joinMid, clientId, joinLow);
+              Method join = ArgArrays.resolveMethod(512271883999963541L, innerKey);
               try {
                 return (ConsentFuture) join.invoke(session, joinArgs);
               }
@@ -437,8 +437,8 @@ public final class RemoteSessionService {
               }
             }
             catch (Throwable e) {
-              Object[] fallbackArgs = ArgArrays.of(null);
-              Method fallback = ArgArrays.method(429625247304160401L, innerKey);
+              Object[] fallbackArgs = ArgArrays.pack(null);
+              Method fallback = ArgArrays.resolveMethod(429625247304160401L, innerKey);
               try {
                 return (ConsentFuture) fallback.invoke(null, fallbackArgs);
               }
@@ -451,7 +451,7 @@ public final class RemoteSessionService {
             throw rethrow(t);
           }
         }, AppExecutorUtil.getAppExecutorService());
-        Method supplyAsync = ArgArrays.method(-8802840859991402894L, key);
+        Method supplyAsync = ArgArrays.resolveMethod(-8802840859991402894L, key);
         try {
           pending = supplyAsync.invoke(null, asyncArgs);
         }
@@ -460,8 +460,8 @@ public final class RemoteSessionService {
         }
       }
       CompletableFuture future = (CompletableFuture) pending;
-      Object[] completeArgs = ArgArrays.of(completeKey, future, (Supplier<String>) () -> null);
-      Method complete = ArgArrays.method(-8698782972722041121L, key);
+      Object[] completeArgs = ArgArrays.pack(completeKey, future, (Supplier<String>) () -> null);
+      Method complete = ArgArrays.resolveMethod(-8698782972722041121L, key);
       ConsentFuture result;
       try {
         result = (ConsentFuture) complete.invoke(null, completeArgs);
@@ -481,7 +481,7 @@ public final class RemoteSessionService {
                                    Map inClientInfo) {
     try {
       long completeKey = key ^ 0x5892cf30db76L;
-      Object[] asyncArgs = ArgArrays.of((Supplier<Holder>) () -> {
+      Object[] asyncArgs = ArgArrays.pack((Supplier<Holder>) () -> {
         try {
           long innerKey = 8780703749567L;
           long serviceKey = innerKey ^ 0x25bcd3db4fcfL;
@@ -499,8 +499,8 @@ public final class RemoteSessionService {
           long errorKey = innerKey ^ 0x5e8756467e19L;
           long holderKey = innerKey ^ 0x3c23d2ef297bL;
           try {
-            Object[] serviceArgs = ArgArrays.of(serviceKey);
-            Method getService = ArgArrays.method(6236100546303217033L, innerKey);
+            Object[] serviceArgs = ArgArrays.pack(serviceKey);
+            Method getService = ArgArrays.resolveMethod(6236100546303217033L, innerKey);
             ClientService service;
             try {
               service = (ClientService) getService.invoke(null, serviceArgs);
@@ -509,9 +509,9 @@ public final class RemoteSessionService {
               throw e.getTargetException();
             }
             ClientService client = service;
-            Object session = ArgArrays.field(6233109478712266913L, innerKey).get(this);
-            Object[] sessionArgs = ArgArrays.of(sessionKey);
-            Method getSessionValue = ArgArrays.method(6233171807402588089L, innerKey);
+            Object session = ArgArrays.resolveField(6233109478712266913L, innerKey).get(this);
+            Object[] sessionArgs = ArgArrays.pack(sessionKey);
+            Method getSessionValue = ArgArrays.resolveMethod(6233171807402588089L, innerKey);
             Object sessionValue;
             try {
               sessionValue = getSessionValue.invoke(null, sessionArgs);
@@ -519,8 +519,8 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] hostArgs = ArgArrays.of(hostKey);
-            Method getHost = ArgArrays.method(6233196775733998136L, innerKey);
+            Object[] hostArgs = ArgArrays.pack(hostKey);
+            Method getHost = ArgArrays.resolveMethod(6233196775733998136L, innerKey);
             Object host;
             try {
               host = getHost.invoke(client, hostArgs);
@@ -528,8 +528,8 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] buildArgs = ArgArrays.of(buildHigh, (byte) buildMid, buildLow);
-            Method getBuild = ArgArrays.method(6236158683168832047L, innerKey);
+            Object[] buildArgs = ArgArrays.pack(buildHigh, (byte) buildMid, buildLow);
+            Method getBuild = ArgArrays.resolveMethod(6236158683168832047L, innerKey);
             Object build;
             try {
               build = getBuild.invoke(client, buildArgs);
@@ -537,8 +537,8 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] productArgs = ArgArrays.of(productKey);
-            Method getProduct = ArgArrays.method(6268749266278856330L, innerKey);
+            Object[] productArgs = ArgArrays.pack(productKey);
+            Method getProduct = ArgArrays.resolveMethod(6268749266278856330L, innerKey);
             Object product;
             try {
               product = getProduct.invoke(client, productArgs);
@@ -546,8 +546,8 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] versionArgs = ArgArrays.of(versionKey);
-            Method getVersion = ArgArrays.method(6268831646574940419L, innerKey);
+            Object[] versionArgs = ArgArrays.pack(versionKey);
+            Method getVersion = ArgArrays.resolveMethod(6268831646574940419L, innerKey);
             Object version;
             try {
               version = getVersion.invoke(client, versionArgs);
@@ -556,8 +556,8 @@ public final class RemoteSessionService {
               throw e.getTargetException();
             }
             Consumer consumer = (Consumer<Lease>) this::applyEvent;
-            Object[] propertiesArgs = ArgArrays.of(propertiesKey, inClientInfo);
-            Method mergePropertiesMethod = ArgArrays.method(6268889679943887649L, innerKey);
+            Object[] propertiesArgs = ArgArrays.pack(propertiesKey, inClientInfo);
+            Method mergePropertiesMethod = ArgArrays.resolveMethod(6268889679943887649L, innerKey);
             Object mergedProperties;
             try {
               mergedProperties = mergePropertiesMethod.invoke(this, propertiesArgs);
@@ -565,9 +565,9 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] openArgs = ArgArrays.of(sessionValue, host, build, product, openKey, true, version,
+            Object[] openArgs = ArgArrays.pack(sessionValue, host, build, product, openKey, true, version,
                                              messageFromJavascriptApp, consumer, settings, mergedProperties);
-            Method open = ArgArrays.method(6268980184145754349L, innerKey);
+            Method open = ArgArrays.resolveMethod(6268980184145754349L, innerKey);
             Holder opened;
             try {
               opened = (Holder) open.invoke(session, openArgs);
@@ -576,8 +576,8 @@ public final class RemoteSessionService {
               throw e.getTargetException();
             }
             Holder holder = opened;
-            Object[] finishArgs = ArgArrays.of(finishKey);
-            Method finish = ArgArrays.method(6268567141753031399L, innerKey);
+            Object[] finishArgs = ArgArrays.pack(finishKey);
+            Method finish = ArgArrays.resolveMethod(6268567141753031399L, innerKey);
             try {
               finish.invoke(holder, finishArgs);
               return holder;
@@ -587,8 +587,8 @@ public final class RemoteSessionService {
             }
           }
           catch (Throwable e) {
-            Object[] errorArgs = ArgArrays.of(e, errorKey);
-            Method toState = ArgArrays.method(6233017472005735262L, innerKey);
+            Object[] errorArgs = ArgArrays.pack(e, errorKey);
+            Method toState = ArgArrays.resolveMethod(6233017472005735262L, innerKey);
             ConsentState failed;
             try {
               failed = (ConsentState) toState.invoke(null, errorArgs);
@@ -603,7 +603,7 @@ public final class RemoteSessionService {
           throw rethrow(t);
         }
       }, AppExecutorUtil.getAppExecutorService());
-      Method supplyAsync = ArgArrays.method(-246154559864541391L, key);
+      Method supplyAsync = ArgArrays.resolveMethod(-246154559864541391L, key);
       CompletableFuture future;
       try {
         future = (CompletableFuture) supplyAsync.invoke(null, asyncArgs);
@@ -611,8 +611,8 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] completeArgs = ArgArrays.of(completeKey, future, (Supplier<ConsentState>) ConsentState::empty);
-      Method complete = ArgArrays.method(-142765389340026980L, key);
+      Object[] completeArgs = ArgArrays.pack(completeKey, future, (Supplier<ConsentState>) ConsentState::empty);
+      Method complete = ArgArrays.resolveMethod(-142765389340026980L, key);
       Object completed;
       try {
         completed = complete.invoke(null, completeArgs);
@@ -620,10 +620,10 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = ArgArrays.of(completed, (Function<ConsentState, ConsentState>) state -> {
+      Object[] mapArgs = ArgArrays.pack(completed, (Function<ConsentState, ConsentState>) state -> {
         try {
           long mapKey = 100711695005679L;
-          Object[] statusArgs = ArgArrays.of(mapKey ^ 0x789d9b553f82L, (Function<Lease, ConnectionStatus>) lease -> {
+          Object[] statusArgs = ArgArrays.pack(mapKey ^ 0x789d9b553f82L, (Function<Lease, ConnectionStatus>) lease -> {
             try {
               long leaseKey = 70595272657358L;
               long statusKey = leaseKey ^ 0x63a761b01e77L;
@@ -635,8 +635,8 @@ public final class RemoteSessionService {
                 }
                 current = lease;
               }
-              Object[] leaseArgs = ArgArrays.of(statusKey);
-              Method getStatus = ArgArrays.method(5370752568769702979L, leaseKey);
+              Object[] leaseArgs = ArgArrays.pack(statusKey);
+              Method getStatus = ArgArrays.resolveMethod(5370752568769702979L, leaseKey);
               Lease target = current;
               try {
                 return (ConnectionStatus) getStatus.invoke(target, leaseArgs);
@@ -649,7 +649,7 @@ public final class RemoteSessionService {
               throw rethrow(t);
             }
           });
-          Method mapStatus = ArgArrays.method(3796236820938457794L, mapKey);
+          Method mapStatus = ArgArrays.resolveMethod(3796236820938457794L, mapKey);
           try {
             return (ConsentState) mapStatus.invoke(state, statusArgs);
           }
@@ -661,7 +661,7 @@ public final class RemoteSessionService {
           throw rethrow(t);
         }
       });
-      Method mapResult = ArgArrays.method(-248304810044020833L, key);
+      Method mapResult = ArgArrays.resolveMethod(-248304810044020833L, key);
       ConsentFuture result;
       try {
         result = (ConsentFuture) mapResult.invoke(null, mapArgs);
@@ -681,7 +681,7 @@ public final class RemoteSessionService {
                                     Map inClientInfo) {
     try {
       long completeKey = key ^ 0x21bbdc139c83L;
-      Object[] asyncArgs = ArgArrays.of((Supplier<Holder>) () -> {
+      Object[] asyncArgs = ArgArrays.pack((Supplier<Holder>) () -> {
         try {
           long innerKey = 18633296509110L;
           long serviceKey = innerKey ^ 0x32b2de65e2c6L;
@@ -699,8 +699,8 @@ public final class RemoteSessionService {
           long errorKey = innerKey ^ 0x49895bf8d310L;
           long holderKey = innerKey ^ 0x2b2ddf518472L;
           try {
-            Object[] serviceArgs = ArgArrays.of(serviceKey);
-            Method getService = ArgArrays.method(-323692486130442112L, innerKey);
+            Object[] serviceArgs = ArgArrays.pack(serviceKey);
+            Method getService = ArgArrays.resolveMethod(-323692486130442112L, innerKey);
             ClientService service;
             try {
               service = (ClientService) getService.invoke(null, serviceArgs);
@@ -709,9 +709,9 @@ public final class RemoteSessionService {
               throw e.getTargetException();
             }
             ClientService client = service;
-            Object session = ArgArrays.field(-321617021336978008L, innerKey).get(this);
-            Object[] sessionArgs = ArgArrays.of(sessionKey);
-            Method getSessionValue = ArgArrays.method(-321519508532798800L, innerKey);
+            Object session = ArgArrays.resolveField(-321617021336978008L, innerKey).get(this);
+            Object[] sessionArgs = ArgArrays.pack(sessionKey);
+            Method getSessionValue = ArgArrays.resolveMethod(-321519508532798800L, innerKey);
             Object sessionValue;
             try {
               sessionValue = getSessionValue.invoke(null, sessionArgs);
@@ -719,8 +719,8 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] hostArgs = ArgArrays.of(hostKey);
-            Method getHost = ArgArrays.method(-321492254893891791L, innerKey);
+            Object[] hostArgs = ArgArrays.pack(hostKey);
+            Method getHost = ArgArrays.resolveMethod(-321492254893891791L, innerKey);
             Object host;
             try {
               host = getHost.invoke(client, hostArgs);
@@ -728,8 +728,8 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] buildArgs = ArgArrays.of(buildHigh, (byte) buildMid, buildLow);
-            Method getBuild = ArgArrays.method(-323592567729924314L, innerKey);
+            Object[] buildArgs = ArgArrays.pack(buildHigh, (byte) buildMid, buildLow);
+            Method getBuild = ArgArrays.resolveMethod(-323592567729924314L, innerKey);
             Object build;
             try {
               build = getBuild.invoke(client, buildArgs);
@@ -737,8 +737,8 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] productArgs = ArgArrays.of(productKey);
-            Method getProduct = ArgArrays.method(-291039419531256957L, innerKey);
+            Object[] productArgs = ArgArrays.pack(productKey);
+            Method getProduct = ArgArrays.resolveMethod(-291039419531256957L, innerKey);
             Object product;
             try {
               product = getProduct.invoke(client, productArgs);
@@ -746,8 +746,8 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] versionArgs = ArgArrays.of(versionKey);
-            Method getVersion = ArgArrays.method(-290963602214667254L, innerKey);
+            Object[] versionArgs = ArgArrays.pack(versionKey);
+            Method getVersion = ArgArrays.resolveMethod(-290963602214667254L, innerKey);
             Object version;
             try {
               version = getVersion.invoke(client, versionArgs);
@@ -756,8 +756,8 @@ public final class RemoteSessionService {
               throw e.getTargetException();
             }
             Consumer consumer = (Consumer<Lease>) this::applyEvent;
-            Object[] propertiesArgs = ArgArrays.of(propertiesKey, inClientInfo);
-            Method mergePropertiesMethod = ArgArrays.method(-290896704187382232L, innerKey);
+            Object[] propertiesArgs = ArgArrays.pack(propertiesKey, inClientInfo);
+            Method mergePropertiesMethod = ArgArrays.resolveMethod(-290896704187382232L, innerKey);
             Object mergedProperties;
             try {
               mergedProperties = mergePropertiesMethod.invoke(this, propertiesArgs);
@@ -765,9 +765,9 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] openArgs = ArgArrays.of(sessionValue, host, build, product, openKey, false, version,
+            Object[] openArgs = ArgArrays.pack(sessionValue, host, build, product, openKey, false, version,
                                              messageFromJavascriptApp, consumer, settings, mergedProperties);
-            Method open = ArgArrays.method(-290777612299086364L, innerKey);
+            Method open = ArgArrays.resolveMethod(-290777612299086364L, innerKey);
             Object opened;
             try {
               opened = open.invoke(session, openArgs);
@@ -775,7 +775,7 @@ public final class RemoteSessionService {
             catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] mapArgs = ArgArrays.of(mapKey, (Function<Lease, ConnectionStatus>) lease -> {
+            Object[] mapArgs = ArgArrays.pack(mapKey, (Function<Lease, ConnectionStatus>) lease -> {
               try {
                 long leaseKey = 68528920836485L;
                 long statusKey = leaseKey ^ 0x1dc07e6dee3cL;
@@ -787,8 +787,8 @@ public final class RemoteSessionService {
                   }
                   current = lease;
                 }
-                Object[] leaseArgs = ArgArrays.of(statusKey);
-                Method getStatus = ArgArrays.method(-4988931316724196344L, leaseKey);
+                Object[] leaseArgs = ArgArrays.pack(statusKey);
+                Method getStatus = ArgArrays.resolveMethod(-4988931316724196344L, leaseKey);
                 Lease target = current;
                 try {
                   return (ConnectionStatus) getStatus.invoke(target, leaseArgs);
@@ -801,7 +801,7 @@ public final class RemoteSessionService {
                 throw rethrow(t);
               }
             });
-            Method mapHolder = ArgArrays.method(-290709542586962143L, innerKey);
+            Method mapHolder = ArgArrays.resolveMethod(-290709542586962143L, innerKey);
             try {
               return (Holder) mapHolder.invoke(opened, mapArgs);
             }
@@ -810,8 +810,8 @@ public final class RemoteSessionService {
             }
           }
           catch (Throwable e) {
-            Object[] errorArgs = ArgArrays.of(e, errorKey);
-            Method toState = ArgArrays.method(-321665064932594089L, innerKey);
+            Object[] errorArgs = ArgArrays.pack(e, errorKey);
+            Method toState = ArgArrays.resolveMethod(-321665064932594089L, innerKey);
             ConsentState failed;
             try {
               failed = (ConsentState) toState.invoke(null, errorArgs);
@@ -826,7 +826,7 @@ public final class RemoteSessionService {
           throw rethrow(t);
         }
       }, AppExecutorUtil.getAppExecutorService());
-      Method supplyAsync = ArgArrays.method(-4329641022662881202L, key);
+      Method supplyAsync = ArgArrays.resolveMethod(-4329641022662881202L, key);
       CompletableFuture future;
       try {
         future = (CompletableFuture) supplyAsync.invoke(null, asyncArgs);
@@ -834,12 +834,12 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] completeArgs = ArgArrays.of(future, (Supplier<Holder>) () -> {
+      Object[] completeArgs = ArgArrays.pack(future, (Supplier<Holder>) () -> {
         try {
           long fallbackKey = 45067193602701L;
           long holderKey = fallbackKey ^ 0x1322be45ae49L;
-          Object[] emptyArgs = ArgArrays.none();
-          Method emptyState = ArgArrays.method(-3333800519796839457L, fallbackKey);
+          Object[] emptyArgs = ArgArrays.pack();
+          Method emptyState = ArgArrays.resolveMethod(-3333800519796839457L, fallbackKey);
           ConsentState state;
           try {
             state = (ConsentState) emptyState.invoke(null, emptyArgs);
@@ -853,7 +853,7 @@ public final class RemoteSessionService {
           throw rethrow(t);
         }
       }, completeKey);
-      Method complete = ArgArrays.method(-4328896561755910767L, key);
+      Method complete = ArgArrays.resolveMethod(-4328896561755910767L, key);
       ConsentFuture result;
       try {
         result = (ConsentFuture) complete.invoke(null, completeArgs);
@@ -877,8 +877,8 @@ public final class RemoteSessionService {
       int updateMid = (int) (updateKey << 32 >>> 56);
       int updateLow = (int) (updateKey << 40 >>> 40);
       if (lease != null) {
-        Object[] statusArgs = ArgArrays.of(statusKey);
-        Method getStatus = ArgArrays.method(7371446851038920839L, key);
+        Object[] statusArgs = ArgArrays.pack(statusKey);
+        Method getStatus = ArgArrays.resolveMethod(7371446851038920839L, key);
         Object status;
         try {
           status = getStatus.invoke(lease, statusArgs);
@@ -886,8 +886,8 @@ public final class RemoteSessionService {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] updateArgs = ArgArrays.of(updateHigh, status, (byte) updateMid, updateLow);
-        Method update = ArgArrays.method(7371675279257504695L, key);
+        Object[] updateArgs = ArgArrays.pack(updateHigh, status, (byte) updateMid, updateLow);
+        Method update = ArgArrays.resolveMethod(7371675279257504695L, key);
         try {
           update.invoke(this, updateArgs);
         }
@@ -928,8 +928,8 @@ public final class RemoteSessionService {
         if (current == null) {
           return;
         }
-        Object[] saveArgs = ArgArrays.of(saveKey, state);
-        Method save = ArgArrays.method(1624149908293823836L, key);
+        Object[] saveArgs = ArgArrays.pack(saveKey, state);
+        Method save = ArgArrays.resolveMethod(1624149908293823836L, key);
         try {
           save.invoke(this, saveArgs);
           current = state;
@@ -938,8 +938,8 @@ public final class RemoteSessionService {
           throw e.getTargetException();
         }
       }
-      Object[] firstArgs = ArgArrays.none();
-      Method getFirst = ArgArrays.method(1478414088343072204L, key);
+      Object[] firstArgs = ArgArrays.pack();
+      Method getFirst = ArgArrays.resolveMethod(1478414088343072204L, key);
       ConnectionStatus target = current;
       Object first;
       try {
@@ -948,8 +948,8 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] idArgs = ArgArrays.of(idHigh, (byte) idMid, idLow);
-      Method getId = ArgArrays.method(1482946005274470066L, key);
+      Object[] idArgs = ArgArrays.pack(idHigh, (byte) idMid, idLow);
+      Method getId = ArgArrays.resolveMethod(1482946005274470066L, key);
       Object id;
       try {
         id = getId.invoke(state, idArgs);
@@ -957,8 +957,8 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] messageArgs = ArgArrays.of(messageKey);
-      Method getMessage = ArgArrays.method(1656085321437595337L, key);
+      Object[] messageArgs = ArgArrays.pack(messageKey);
+      Method getMessage = ArgArrays.resolveMethod(1656085321437595337L, key);
       Object message;
       try {
         message = getMessage.invoke(state, messageArgs);
@@ -966,16 +966,16 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] storeArgs = ArgArrays.of(first, storeKey, id, message);
-      Method store = ArgArrays.method(1624352134803341234L, key);
+      Object[] storeArgs = ArgArrays.pack(first, storeKey, id, message);
+      Method store = ArgArrays.resolveMethod(1624352134803341234L, key);
       try {
         store.invoke(null, storeArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] enabledArgs = ArgArrays.of(enabledKey);
-      Method isEnabled = ArgArrays.method(1662526319247931851L, key);
+      Object[] enabledArgs = ArgArrays.pack(enabledKey);
+      Method isEnabled = ArgArrays.resolveMethod(1662526319247931851L, key);
       boolean enabled;
       try {
         enabled = (Boolean) isEnabled.invoke(null, enabledArgs);
@@ -984,8 +984,8 @@ public final class RemoteSessionService {
         throw e.getTargetException();
       }
       if (enabled) {
-        Object[] bannerArgs = ArgArrays.of(bannerHigh, (byte) bannerMid, bannerLow);
-        Method getBanner = ArgArrays.method(1486675903224855610L, key);
+        Object[] bannerArgs = ArgArrays.pack(bannerHigh, (byte) bannerMid, bannerLow);
+        Method getBanner = ArgArrays.resolveMethod(1486675903224855610L, key);
         BannerFlags banner;
         try {
           banner = (BannerFlags) getBanner.invoke(null, bannerArgs);
@@ -1008,9 +1008,9 @@ public final class RemoteSessionService {
             }
             shown = banner;
           }
-          showArgs = ArgArrays.of(showKey);
+          showArgs = ArgArrays.pack(showKey);
         }
-        Method show = ArgArrays.method(1447746138315359341L, key);
+        Method show = ArgArrays.resolveMethod(1447746138315359341L, key);
         try {
           show.invoke(shown, showArgs);
         }
@@ -1035,9 +1035,9 @@ public final class RemoteSessionService {
       int secondLow = (int) (secondPrefKey << 40 >>> 40);
       long thirdPrefKey = key ^ 0x79adf79f3026L;
       long cancelKey = key ^ 0x55f94686a63dL;
-      Object state = ArgArrays.field(-4503203035173373010L, key).get(this);
-      Object[] clientIdArgs = ArgArrays.of(clientIdKey);
-      Method getClientId = ArgArrays.method(-4499952215502220866L, key);
+      Object state = ArgArrays.resolveField(-4503203035173373010L, key).get(this);
+      Object[] clientIdArgs = ArgArrays.pack(clientIdKey);
+      Method getClientId = ArgArrays.resolveMethod(-4499952215502220866L, key);
       String clientId;
       try {
         clientId = (String) getClientId.invoke(state, clientIdArgs);
@@ -1046,16 +1046,16 @@ public final class RemoteSessionService {
         throw e.getTargetException();
       }
       String sessionId = clientId;
-      Object[] saveArgs = ArgArrays.of(saveKey, ArgArrays.field(-4468489518964487548L, key).get(null));
-      Method save = ArgArrays.method(-4468329344676988373L, key);
+      Object[] saveArgs = ArgArrays.pack(saveKey, ArgArrays.resolveField(-4468489518964487548L, key).get(null));
+      Method save = ArgArrays.resolveMethod(-4468329344676988373L, key);
       try {
         save.invoke(this, saveArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstArgs = ArgArrays.of(firstPrefKey);
-      Method getFirstKey = ArgArrays.method(-4468898726144441864L, key);
+      Object[] firstArgs = ArgArrays.pack(firstPrefKey);
+      Method getFirstKey = ArgArrays.resolveMethod(-4468898726144441864L, key);
       String firstKey;
       try {
         firstKey = (String) getFirstKey.invoke(null, firstArgs);
@@ -1064,8 +1064,8 @@ public final class RemoteSessionService {
         throw e.getTargetException();
       }
       Prefs.remove(firstKey);
-      Object[] secondArgs = ArgArrays.of(secondHigh, (byte) secondMid, secondLow);
-      Method getSecondKey = ArgArrays.method(-4468803809929420080L, key);
+      Object[] secondArgs = ArgArrays.pack(secondHigh, (byte) secondMid, secondLow);
+      Method getSecondKey = ArgArrays.resolveMethod(-4468803809929420080L, key);
       String secondKey;
       try {
         secondKey = (String) getSecondKey.invoke(null, secondArgs);
@@ -1074,8 +1074,8 @@ public final class RemoteSessionService {
         throw e.getTargetException();
       }
       Prefs.remove(secondKey);
-      Object[] thirdArgs = ArgArrays.of(thirdPrefKey);
-      Method getThirdKey = ArgArrays.method(-4468764116422240826L, key);
+      Object[] thirdArgs = ArgArrays.pack(thirdPrefKey);
+      Method getThirdKey = ArgArrays.resolveMethod(-4468764116422240826L, key);
       String thirdKey;
       try {
         thirdKey = (String) getThirdKey.invoke(null, thirdArgs);
@@ -1084,9 +1084,9 @@ public final class RemoteSessionService {
         throw e.getTargetException();
       }
       Prefs.remove(thirdKey);
-      Object handle = ArgArrays.field(-4503525034004691039L, key).get(this);
-      Object[] cancelArgs = ArgArrays.of(cancelKey, sessionId);
-      Method cancel = ArgArrays.method(-4469226278491741712L, key);
+      Object handle = ArgArrays.resolveField(-4503525034004691039L, key).get(this);
+      Object[] cancelArgs = ArgArrays.pack(cancelKey, sessionId);
+      Method cancel = ArgArrays.resolveMethod(-4469226278491741712L, key);
       try {
         cancel.invoke(handle, cancelArgs);
       }
@@ -1110,8 +1110,8 @@ public final class RemoteSessionService {
       int valueHigh = (int) (valueKey >>> 32);
       int valueMid = (int) (valueKey << 32 >>> 56);
       int valueLow = (int) (valueKey << 40 >>> 40);
-      Object[] nameArgs = ArgArrays.of(nameHigh, (byte) nameMid, nameLow);
-      Method getName = ArgArrays.method(5608940061732843261L, key);
+      Object[] nameArgs = ArgArrays.pack(nameHigh, (byte) nameMid, nameLow);
+      Method getName = ArgArrays.resolveMethod(5608940061732843261L, key);
       String name;
       try {
         name = (String) getName.invoke(null, nameArgs);
@@ -1119,8 +1119,8 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ArgArrays.of(valueHigh, (byte) valueMid, valueLow, Prefs.get(name, null));
-      Method decode = ArgArrays.method(5608452137402126185L, key);
+      Object[] valueArgs = ArgArrays.pack(valueHigh, (byte) valueMid, valueLow, Prefs.get(name, null));
+      Method decode = ArgArrays.resolveMethod(5608452137402126185L, key);
       try {
         return (String) decode.invoke(null, valueArgs);
       }
@@ -1141,8 +1141,8 @@ public final class RemoteSessionService {
       int valueHigh = (int) (valueKey >>> 32);
       int valueMid = (int) (valueKey << 32 >>> 56);
       int valueLow = (int) (valueKey << 40 >>> 40);
-      Object[] nameArgs = ArgArrays.of(nameKey);
-      Method getName = ArgArrays.method(5325264377961482724L, key);
+      Object[] nameArgs = ArgArrays.pack(nameKey);
+      Method getName = ArgArrays.resolveMethod(5325264377961482724L, key);
       String name;
       try {
         name = (String) getName.invoke(null, nameArgs);
@@ -1150,8 +1150,8 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ArgArrays.of(valueHigh, (byte) valueMid, valueLow, Prefs.get(name, null));
-      Method decode = ArgArrays.method(5324444073578154840L, key);
+      Object[] valueArgs = ArgArrays.pack(valueHigh, (byte) valueMid, valueLow, Prefs.get(name, null));
+      Method decode = ArgArrays.resolveMethod(5324444073578154840L, key);
       try {
         return (String) decode.invoke(null, valueArgs);
       }
@@ -1172,8 +1172,8 @@ public final class RemoteSessionService {
       int valueHigh = (int) (valueKey >>> 32);
       int valueMid = (int) (valueKey << 32 >>> 56);
       int valueLow = (int) (valueKey << 40 >>> 40);
-      Object[] nameArgs = ArgArrays.of(nameKey);
-      Method getName = ArgArrays.method(8123271148142355590L, key);
+      Object[] nameArgs = ArgArrays.pack(nameKey);
+      Method getName = ArgArrays.resolveMethod(8123271148142355590L, key);
       String name;
       try {
         name = (String) getName.invoke(null, nameArgs);
@@ -1181,8 +1181,8 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] valueArgs = ArgArrays.of(valueHigh, (byte) valueMid, valueLow, Prefs.get(name, null));
-      Method decode = ArgArrays.method(8122304594840678916L, key);
+      Object[] valueArgs = ArgArrays.pack(valueHigh, (byte) valueMid, valueLow, Prefs.get(name, null));
+      Method decode = ArgArrays.resolveMethod(8122304594840678916L, key);
       try {
         return (String) decode.invoke(null, valueArgs);
       }
@@ -1205,8 +1205,8 @@ public final class RemoteSessionService {
       int secondLow = (int) (secondNameKey << 40 >>> 40);
       long thirdNameKey = key ^ 0x5eab33531eb0L;
       String[] guard = GuardFlags.current();
-      Object[] firstNameArgs = ArgArrays.of(firstNameKey);
-      Method getFirstName = ArgArrays.method(-1194175937093357714L, key);
+      Object[] firstNameArgs = ArgArrays.pack(firstNameKey);
+      Method getFirstName = ArgArrays.resolveMethod(-1194175937093357714L, key);
       String firstName;
       try {
         firstName = (String) getFirstName.invoke(null, firstNameArgs);
@@ -1214,8 +1214,8 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstValueArgs = ArgArrays.of(value, scrambleKey);
-      Method scrambleFirst = ArgArrays.method(-1193857663333171110L, key);
+      Object[] firstValueArgs = ArgArrays.pack(value, scrambleKey);
+      Method scrambleFirst = ArgArrays.resolveMethod(-1193857663333171110L, key);
       String firstValue;
       try {
         firstValue = (String) scrambleFirst.invoke(null, firstValueArgs);
@@ -1228,8 +1228,8 @@ public final class RemoteSessionService {
       String pending = id;
       if (key >= 0L && guardCopy != null) {
         if (pending != null) {
-          Object[] secondNameArgs = ArgArrays.of(secondHigh, (byte) secondMid, secondLow);
-          Method getSecondName = ArgArrays.method(-1194094253648475066L, key);
+          Object[] secondNameArgs = ArgArrays.pack(secondHigh, (byte) secondMid, secondLow);
+          Method getSecondName = ArgArrays.resolveMethod(-1194094253648475066L, key);
           String secondName;
           try {
             secondName = (String) getSecondName.invoke(null, secondNameArgs);
@@ -1237,8 +1237,8 @@ public final class RemoteSessionService {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] secondValueArgs = ArgArrays.of(id, scrambleKey);
-          Method scrambleSecond = ArgArrays.method(-1193857663333171110L, key);
+          Object[] secondValueArgs = ArgArrays.pack(id, scrambleKey);
+          Method scrambleSecond = ArgArrays.resolveMethod(-1193857663333171110L, key);
           String secondValue;
           try {
             secondValue = (String) scrambleSecond.invoke(null, secondValueArgs);
@@ -1252,8 +1252,8 @@ public final class RemoteSessionService {
       }
       if (guardCopy != null) {
         if (pending != null) {
-          Object[] thirdNameArgs = ArgArrays.of(thirdNameKey);
-          Method getThirdName = ArgArrays.method(-1194045779230065840L, key);
+          Object[] thirdNameArgs = ArgArrays.pack(thirdNameKey);
+          Method getThirdName = ArgArrays.resolveMethod(-1194045779230065840L, key);
           String thirdName;
           try {
             thirdName = (String) getThirdName.invoke(null, thirdNameArgs);
@@ -1261,8 +1261,8 @@ public final class RemoteSessionService {
           catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] thirdValueArgs = ArgArrays.of(oldKey, scrambleKey);
-          Method scrambleThird = ArgArrays.method(-1193857663333171110L, key);
+          Object[] thirdValueArgs = ArgArrays.pack(oldKey, scrambleKey);
+          Method scrambleThird = ArgArrays.resolveMethod(-1193857663333171110L, key);
           String thirdValue;
           try {
             thirdValue = (String) scrambleThird.invoke(null, thirdValueArgs);
@@ -1275,8 +1275,8 @@ public final class RemoteSessionService {
             return;
           }
         }
-        Object[] removeArgs = ArgArrays.of(thirdNameKey);
-        Method getRemoveName = ArgArrays.method(-1194045779230065840L, key);
+        Object[] removeArgs = ArgArrays.pack(thirdNameKey);
+        Method getRemoveName = ArgArrays.resolveMethod(-1194045779230065840L, key);
         try {
           pending = (String) getRemoveName.invoke(null, removeArgs);
         }
@@ -1318,8 +1318,8 @@ public final class RemoteSessionService {
       if (result == null) {
         return null;
       }
-      Object[] encoderArgs = ArgArrays.none();
-      Method getEncoder = ArgArrays.method(-235029462646500289L, key);
+      Object[] encoderArgs = ArgArrays.pack();
+      Method getEncoder = ArgArrays.resolveMethod(-235029462646500289L, key);
       Object encoder;
       try {
         encoder = getEncoder.invoke(null, encoderArgs);
@@ -1327,9 +1327,9 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] xorArgs = ArgArrays.of(input.getBytes((Charset) ArgArrays.field(-233080246856409615L, key).get(null)),
+      Object[] xorArgs = ArgArrays.pack(input.getBytes((Charset) ArgArrays.resolveField(-233080246856409615L, key).get(null)),
                                       xorHigh, (byte) xorMid, xorLow);
-      Method xor = ArgArrays.method(-233161954424925873L, key);
+      Method xor = ArgArrays.resolveMethod(-233161954424925873L, key);
       byte[] xored;
       try {
         xored = (byte[]) xor.invoke(null, xorArgs);
@@ -1337,8 +1337,8 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] encodeArgs = ArgArrays.of(xored);
-      Method encode = ArgArrays.method(-234909049477851107L, key);
+      Object[] encodeArgs = ArgArrays.pack(xored);
+      Method encode = ArgArrays.resolveMethod(-234909049477851107L, key);
       byte[] encoded;
       try {
         encoded = (byte[]) encode.invoke(encoder, encodeArgs);
@@ -1346,7 +1346,7 @@ public final class RemoteSessionService {
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      return new String(encoded, (Charset) ArgArrays.field(-233080246856409615L, key).get(null));
+      return new String(encoded, (Charset) ArgArrays.resolveField(-233080246856409615L, key).get(null));
     }
     catch (Throwable t) {
       throw rethrow(t);
@@ -1361,8 +1361,8 @@ public final class RemoteSessionService {
       int xorMid = (int) (xorKey << 32 >>> 56);
       int xorLow = (int) (xorKey << 40 >>> 40);
       if (encoded != null) {
-        Object[] decoderArgs = ArgArrays.none();
-        Method getDecoder = ArgArrays.method(-4543804179708065209L, key);
+        Object[] decoderArgs = ArgArrays.pack();
+        Method getDecoder = ArgArrays.resolveMethod(-4543804179708065209L, key);
         Object decoder;
         try {
           decoder = getDecoder.invoke(null, decoderArgs);
@@ -1370,8 +1370,8 @@ public final class RemoteSessionService {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] decodeArgs = ArgArrays.of(encoded.getBytes((Charset) ArgArrays.field(-4524754981584592890L, key).get(null)));
-        Method decode = ArgArrays.method(-4343347333494669185L, key);
+        Object[] decodeArgs = ArgArrays.pack(encoded.getBytes((Charset) ArgArrays.resolveField(-4524754981584592890L, key).get(null)));
+        Method decode = ArgArrays.resolveMethod(-4343347333494669185L, key);
         byte[] decoded;
         try {
           decoded = (byte[]) decode.invoke(decoder, decodeArgs);
@@ -1379,8 +1379,8 @@ public final class RemoteSessionService {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        Object[] xorArgs = ArgArrays.of(decoded, xorHigh, (byte) xorMid, xorLow);
-        Method xor = ArgArrays.method(-4524818134693843784L, key);
+        Object[] xorArgs = ArgArrays.pack(decoded, xorHigh, (byte) xorMid, xorLow);
+        Method xor = ArgArrays.resolveMethod(-4524818134693843784L, key);
         byte[] plain;
         try {
           plain = (byte[]) xor.invoke(null, xorArgs);
@@ -1388,7 +1388,7 @@ public final class RemoteSessionService {
         catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        return new String(plain, (Charset) ArgArrays.field(-4524754981584592890L, key).get(null));
+        return new String(plain, (Charset) ArgArrays.resolveField(-4524754981584592890L, key).get(null));
       }
       return null;
     }
@@ -1399,7 +1399,7 @@ public final class RemoteSessionService {
 
   private static byte[] xorBytes(byte[] data, int keyHigh, byte keyMid, int keyLow) {
     try {
-      byte[] xorKey = (byte[]) ArgArrays.field(-7015779024341148253L,
+      byte[] xorKey = (byte[]) ArgArrays.resolveField(-7015779024341148253L,
                                                (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40)
         .get(null);
       int i = 0;
@@ -1424,8 +1424,8 @@ public final class RemoteSessionService {
       if (key < 0L || guard == null) {
         return result;
       }
-      Object[] emptyArgs = ArgArrays.none();
-      Method isEmpty = ArgArrays.method(-1837782858202733339L, key);
+      Object[] emptyArgs = ArgArrays.pack();
+      Method isEmpty = ArgArrays.resolveMethod(-1837782858202733339L, key);
       Map external = result;
       boolean empty;
       try {
@@ -1435,20 +1435,20 @@ public final class RemoteSessionService {
         throw e.getTargetException();
       }
       if (empty) {
-        return (Map) ArgArrays.field(-1971549722844222713L, key).get(this);
+        return (Map) ArgArrays.resolveField(-1971549722844222713L, key).get(this);
       }
       HashMap merged = new HashMap<>(clientInfoExternal);
       // this.properties keys are preferable
-      Object[] putAllArgs = ArgArrays.of(ArgArrays.field(-1971549722844222713L, key).get(this));
-      Method putAll = ArgArrays.method(-1972470763995703061L, key);
+      Object[] putAllArgs = ArgArrays.pack(ArgArrays.resolveField(-1971549722844222713L, key).get(this));
+      Method putAll = ArgArrays.resolveMethod(-1972470763995703061L, key);
       try {
         putAll.invoke(merged, putAllArgs);
       }
       catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] copyArgs = ArgArrays.of(merged);
-      Method copy = ArgArrays.method(-1886800303774539929L, key);
+      Object[] copyArgs = ArgArrays.pack(merged);
+      Method copy = ArgArrays.resolveMethod(-1886800303774539929L, key);
       Map copied;
       try {
         copied = (Map) copy.invoke(null, copyArgs);

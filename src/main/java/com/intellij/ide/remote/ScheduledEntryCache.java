@@ -132,9 +132,9 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       decodedStrings = new String[28];
       LOG = Logger.getInstance(decode(-907397610 + -(char) -28086, 907397610 + 19554, (int) key));
       TimeUnit hours = TimeUnit.HOURS;
-      hourTtl = (Long) invoke(hours, ArgArrays.of(1L), ArgArrays.method(7342273004874389882L, key));
+      hourTtl = (Long) invoke(hours, ArgArrays.pack(1L), ArgArrays.resolveMethod(7342273004874389882L, key));
       TimeUnit days = TimeUnit.DAYS;
-      dayTtl = (Long) invoke(days, ArgArrays.of(2L), ArgArrays.method(7342273004874389882L, key));
+      dayTtl = (Long) invoke(days, ArgArrays.pack(2L), ArgArrays.resolveMethod(7342273004874389882L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -147,14 +147,14 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
     long storageKey = key ^ 0x467a0df1210aL;
     long loaderKey = key ^ 0x355508948bceL;
     try {
-      Object initial = invoke(null, ArgArrays.empty(), ArgArrays.method(1305603643070735750L, key));
-      ArgArrays.field(1238034942467089920L, key).set(this, initial);
-      ArgArrays.field(1236723526733972166L, key).setBoolean(this, false);
-      ArgArrays.field(1235777268198048049L, key).setLong(this, -1L);
+      Object initial = invoke(null, ArgArrays.pack(), ArgArrays.resolveMethod(1305603643070735750L, key));
+      ArgArrays.resolveField(1238034942467089920L, key).set(this, initial);
+      ArgArrays.resolveField(1236723526733972166L, key).setBoolean(this, false);
+      ArgArrays.resolveField(1235777268198048049L, key).setLong(this, -1L);
       registry = table;
-      Object config = invoke(service, ArgArrays.of(configKey), ArgArrays.method(1268490618586976965L, key));
-      maxEntries = (Integer) invoke(null, ArgArrays.of(config, limitKey), ArgArrays.method(1329440424964130242L, key));
-      storage = (AssetStore) invoke(service, ArgArrays.of(storageKey), ArgArrays.method(1236122285297658823L, key));
+      Object config = invoke(service, ArgArrays.pack(configKey), ArgArrays.resolveMethod(1268490618586976965L, key));
+      maxEntries = (Integer) invoke(null, ArgArrays.pack(config, limitKey), ArgArrays.resolveMethod(1329440424964130242L, key));
+      storage = (AssetStore) invoke(service, ArgArrays.pack(storageKey), ArgArrays.resolveMethod(1236122285297658823L, key));
       loader = new EntryLoader(table, loaderKey, service);
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -169,10 +169,10 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       int holderMid = (int) (holderKey << 32 >>> 56);
       int holderLow = (int) (holderKey << 40 >>> 40);
       long nameKey = key ^ 0x1a72b401a96L;
-      Object holder = invoke(ArgArrays.field(5183612113696103495L, key).get(this),
-                             ArgArrays.of(holderHigh, (byte) holderMid, holderLow),
-                             ArgArrays.method(4921996792824585689L, key));
-      return (String) invoke(holder, ArgArrays.of(nameKey), ArgArrays.method(4935115510481269772L, key));
+      Object holder = invoke(ArgArrays.resolveField(5183612113696103495L, key).get(this),
+                             ArgArrays.pack(holderHigh, (byte) holderMid, holderLow),
+                             ArgArrays.resolveMethod(4921996792824585689L, key));
+      return (String) invoke(holder, ArgArrays.pack(nameKey), ArgArrays.resolveMethod(4935115510481269772L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -182,8 +182,8 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
   public void dispatchEvent(long key, TimeInfo info) throws ConnectionStatus {
     try {
       long eventKey = key ^ 0x3e34653dda79L;
-      invoke(ArgArrays.field(346494154103150059L, key).get(this), ArgArrays.of(info, eventKey),
-             ArgArrays.method(342426565249040563L, key));
+      invoke(ArgArrays.resolveField(346494154103150059L, key).get(this), ArgArrays.pack(info, eventKey),
+             ArgArrays.resolveMethod(342426565249040563L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -198,10 +198,10 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       long finishKey = key ^ 0x2c26574dc1a3L;
       TimeInfo fetched = null;
       try {
-        fetched = (TimeInfo) invoke(this, ArgArrays.of(fetchHigh, (byte) fetchMid, request, fetchLow),
-                                    ArgArrays.method(3831584281265116029L, key));
+        fetched = (TimeInfo) invoke(this, ArgArrays.pack(fetchHigh, (byte) fetchMid, request, fetchLow),
+                                    ArgArrays.resolveMethod(3831584281265116029L, key));
       } finally {
-        invoke(this, ArgArrays.of(fetched, finishKey), ArgArrays.method(3948011664862114986L, key));
+        invoke(this, ArgArrays.pack(fetched, finishKey), ArgArrays.resolveMethod(3948011664862114986L, key));
       }
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -228,17 +228,17 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       long timestampKey = key ^ 0x76bb8ca70a2bL;
       long rangeKey = key ^ 0x4b6edb0c992bL;
       String[] markers = StringTable.flags();
-      Object initial = invoke(null, ArgArrays.empty(), ArgArrays.method(-6289749490241216722L, key));
-      ArgArrays.field(-6087072800771662680L, key).set(this, initial);
-      EntryBatch batch = (EntryBatch) invoke(ArgArrays.field(-6086957238332444141L, key).get(this),
-                                             ArgArrays.of(batchHigh, request, (byte) batchMid, batchLow),
-                                             ArgArrays.method(-6087033054527055654L, key));
-      List found = (List) invoke(batch, ArgArrays.empty(), ArgArrays.method(-6087338580834569499L, key));
-      int state = ((Boolean) invoke(found, ArgArrays.empty(), ArgArrays.method(-6312541705513755790L, key))) ? 1 : 0;
+      Object initial = invoke(null, ArgArrays.pack(), ArgArrays.resolveMethod(-6289749490241216722L, key));
+      ArgArrays.resolveField(-6087072800771662680L, key).set(this, initial);
+      EntryBatch batch = (EntryBatch) invoke(ArgArrays.resolveField(-6086957238332444141L, key).get(this),
+                                             ArgArrays.pack(batchHigh, request, (byte) batchMid, batchLow),
+                                             ArgArrays.resolveMethod(-6087033054527055654L, key));
+      List found = (List) invoke(batch, ArgArrays.pack(), ArgArrays.resolveMethod(-6087338580834569499L, key));
+      int state = ((Boolean) invoke(found, ArgArrays.pack(), ArgArrays.resolveMethod(-6312541705513755790L, key))) ? 1 : 0;
       if (markers != null) {
         if (state != 0) {
-          int[] typeMap = (int[]) ArgArrays.field(-6087439620099799190L, key).get(null);
-          EntryType type = (EntryType) invoke(request, ArgArrays.of(typeKey), ArgArrays.method(-6285084008449214886L, key));
+          int[] typeMap = (int[]) ArgArrays.resolveField(-6087439620099799190L, key).get(null);
+          EntryType type = (EntryType) invoke(request, ArgArrays.pack(typeKey), ArgArrays.resolveMethod(-6285084008449214886L, key));
           int slot = typeMap[type.ordinal()];
           String template;
           if (keyMid < 0) {
@@ -259,35 +259,35 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
                 throw new IncompatibleClassChangeError();
             }
           }
-          String title = (String) invoke(null, ArgArrays.of(messageKey,
+          String title = (String) invoke(null, ArgArrays.pack(messageKey,
                                                             decode(-944228280 + -(char) -13958, 944228280 + (char) -9384, (int) key),
                                                             new Object[0]),
-                                         ArgArrays.method(-6309569215897998535L, key));
+                                         ArgArrays.resolveMethod(-6309569215897998535L, key));
           Object[] details = new Object[1];
-          Object host = invoke(request, ArgArrays.of(hostKey), ArgArrays.method(-6285174663627163923L, key));
-          details[0] = (String) invoke(host, ArgArrays.of(nameHigh, (byte) nameMid, nameLow),
-                                       ArgArrays.method(-6310826728400905651L, key));
-          String message = (String) invoke(null, ArgArrays.of(messageKey, template, details),
-                                           ArgArrays.method(-6309569215897998535L, key));
+          Object host = invoke(request, ArgArrays.pack(hostKey), ArgArrays.resolveMethod(-6285174663627163923L, key));
+          details[0] = (String) invoke(host, ArgArrays.pack(nameHigh, (byte) nameMid, nameLow),
+                                       ArgArrays.resolveMethod(-6310826728400905651L, key));
+          String message = (String) invoke(null, ArgArrays.pack(messageKey, template, details),
+                                           ArgArrays.resolveMethod(-6309569215897998535L, key));
           throw new AssetLoadException(title, errorKey, message);
         }
-        Object loaded = invoke(null, ArgArrays.of(found), ArgArrays.method(-6078570889562059480L, key));
-        ArgArrays.field(-6087072800771662680L, key).set(this, loaded);
-        long timestamp = (Long) invoke(batch, ArgArrays.empty(), ArgArrays.method(-6087237446582881342L, key));
-        invoke(this, ArgArrays.pair(timestamp, timestampKey), ArgArrays.method(-6087257491349838926L, key));
-        long from = (Long) invoke(batch, ArgArrays.empty(), ArgArrays.method(-6087651239874420031L, key));
-        long to = (Long) invoke(batch, ArgArrays.empty(), ArgArrays.method(-6087702934282296971L, key));
-        invoke(this, ArgArrays.of(from, to, rangeKey), ArgArrays.method(-6087522233982076590L, key));
+        Object loaded = invoke(null, ArgArrays.pack(found), ArgArrays.resolveMethod(-6078570889562059480L, key));
+        ArgArrays.resolveField(-6087072800771662680L, key).set(this, loaded);
+        long timestamp = (Long) invoke(batch, ArgArrays.pack(), ArgArrays.resolveMethod(-6087237446582881342L, key));
+        invoke(this, ArgArrays.packLongPair(timestamp, timestampKey), ArgArrays.resolveMethod(-6087257491349838926L, key));
+        long from = (Long) invoke(batch, ArgArrays.pack(), ArgArrays.resolveMethod(-6087651239874420031L, key));
+        long to = (Long) invoke(batch, ArgArrays.pack(), ArgArrays.resolveMethod(-6087702934282296971L, key));
+        invoke(this, ArgArrays.pack(from, to, rangeKey), ArgArrays.resolveMethod(-6087522233982076590L, key));
         Object[] sizeArgs = markers;
         if (keyLow >= 0) {
-          sizeArgs = ArgArrays.empty();
+          sizeArgs = ArgArrays.pack();
         }
-        state = (Integer) invoke(found, sizeArgs, ArgArrays.method(-6309792180383977482L, key));
+        state = (Integer) invoke(found, sizeArgs, ArgArrays.resolveMethod(-6309792180383977482L, key));
       }
       if (state != 1) {
         return null;
       }
-      Object first = invoke(found, ArgArrays.of(0), ArgArrays.method(-6310456634813320305L, key));
+      Object first = invoke(found, ArgArrays.pack(0), ArgArrays.resolveMethod(-6310456634813320305L, key));
       return (TimeInfo) first;
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -300,9 +300,9 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
     try {
       long hostKey = key ^ 0x6cff1ae19945L;
       long createKey = key ^ 0x1b3d71ac1c8eL;
-      Object hostValue = invoke(host, ArgArrays.of(hostKey), ArgArrays.method(-4058200450671822881L, key));
-      return (LicensedResponse) invoke(null, ArgArrays.of(value, source, hostValue, prevLaunch, notBefore, createKey, asset),
-                                       ArgArrays.method(-4051199387498689623L, key));
+      Object hostValue = invoke(host, ArgArrays.pack(hostKey), ArgArrays.resolveMethod(-4058200450671822881L, key));
+      return (LicensedResponse) invoke(null, ArgArrays.pack(value, source, hostValue, prevLaunch, notBefore, createKey, asset),
+                                       ArgArrays.resolveMethod(-4051199387498689623L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -341,13 +341,13 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       long selectKey = key ^ 0x33cf13bf9cf0L;
       long applyKey = key ^ 0x61709abf6cbfL;
       String[] markers = StringTable.flags();
-      TimeInfo info = (TimeInfo) invoke(ArgArrays.field(-7476312553552951013L, key).get(this), ArgArrays.of(entryKey),
-                                        ArgArrays.method(-7476456812906080246L, key));
+      TimeInfo info = (TimeInfo) invoke(ArgArrays.resolveField(-7476312553552951013L, key).get(this), ArgArrays.pack(entryKey),
+                                        ArgArrays.resolveMethod(-7476456812906080246L, key));
 
       boolean accepted;
       if (key >= 0L && markers != null && info == null) {
-        accepted = (Boolean) invoke(ArgArrays.field(-7476252659300196759L, key).get(this), ArgArrays.of(enabledKey),
-                                    ArgArrays.method(-7208705480136640766L, key));
+        accepted = (Boolean) invoke(ArgArrays.resolveField(-7476252659300196759L, key).get(this), ArgArrays.pack(enabledKey),
+                                    ArgArrays.resolveMethod(-7208705480136640766L, key));
       }
       else {
         accepted = info instanceof LicensedResponse;
@@ -355,15 +355,15 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
           if (!accepted) {
             return;
           }
-          accepted = (Boolean) invoke(ArgArrays.field(-7476252659300196759L, key).get(this), ArgArrays.of(enabledKey),
-                                      ArgArrays.method(-7208705480136640766L, key));
+          accepted = (Boolean) invoke(ArgArrays.resolveField(-7476252659300196759L, key).get(this), ArgArrays.pack(enabledKey),
+                                      ArgArrays.resolveMethod(-7208705480136640766L, key));
         }
       }
       if (markers != null) {
         if (accepted) {
-          Object provider = invoke(ArgArrays.field(-7476252659300196759L, key).get(this), ArgArrays.of(providerKey),
-                                   ArgArrays.method(-7255866098522107472L, key));
-          accepted = (Boolean) invoke(provider, ArgArrays.of(stateKey), ArgArrays.method(-7259178893627640621L, key));
+          Object provider = invoke(ArgArrays.resolveField(-7476252659300196759L, key).get(this), ArgArrays.pack(providerKey),
+                                   ArgArrays.resolveMethod(-7255866098522107472L, key));
+          accepted = (Boolean) invoke(provider, ArgArrays.pack(stateKey), ArgArrays.resolveMethod(-7259178893627640621L, key));
           if (!accepted) {
             return;
           }
@@ -375,35 +375,35 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
 
       LicensedResponse response = (LicensedResponse) info;
       if (markers != null && response == null) {
-        Object name = invoke(ArgArrays.field(-7449820439044996300L, key).get(this), ArgArrays.of(nameHigh, (byte) nameMid, nameLow),
-                             ArgArrays.method(-7260512842394631510L, key));
-        Object version = invoke(ArgArrays.field(-7449820439044996300L, key).get(this), ArgArrays.of(versionKey),
-                                ArgArrays.method(-7453467520642098224L, key));
-        Object date = invoke(ArgArrays.field(-7449820439044996300L, key).get(this), ArgArrays.of(dateHigh, (byte) dateMid, dateLow),
-                             ArgArrays.method(-7476359979434529674L, key));
-        response = (LicensedResponse) invoke(null, ArgArrays.of(name, version, date, createKey),
-                                             ArgArrays.method(-7476120744612811696L, key));
+        Object name = invoke(ArgArrays.resolveField(-7449820439044996300L, key).get(this), ArgArrays.pack(nameHigh, (byte) nameMid, nameLow),
+                             ArgArrays.resolveMethod(-7260512842394631510L, key));
+        Object version = invoke(ArgArrays.resolveField(-7449820439044996300L, key).get(this), ArgArrays.pack(versionKey),
+                                ArgArrays.resolveMethod(-7453467520642098224L, key));
+        Object date = invoke(ArgArrays.resolveField(-7449820439044996300L, key).get(this), ArgArrays.pack(dateHigh, (byte) dateMid, dateLow),
+                             ArgArrays.resolveMethod(-7476359979434529674L, key));
+        response = (LicensedResponse) invoke(null, ArgArrays.pack(name, version, date, createKey),
+                                             ArgArrays.resolveMethod(-7476120744612811696L, key));
       }
 
       Object[] applyArgs = markers;
       if (key >= 0L) {
         if (applyArgs != null) {
-          boolean active = (Boolean) invoke(ArgArrays.field(-7476073922265057740L, key).get(this), ArgArrays.of(false),
-                                            ArgArrays.method(-7261949243419637127L, key));
+          boolean active = (Boolean) invoke(ArgArrays.resolveField(-7476073922265057740L, key).get(this), ArgArrays.pack(false),
+                                            ArgArrays.resolveMethod(-7261949243419637127L, key));
           if (active) {
             select:
             {
-              Object provider = invoke(ArgArrays.field(-7476252659300196759L, key).get(this), ArgArrays.of(providerKey),
-                                       ArgArrays.method(-7255866098522107472L, key));
-              ChannelInfo channel = (ChannelInfo) invoke(provider, ArgArrays.of(channelKey),
-                                                         ArgArrays.method(-7223316219694755732L, key));
-              String channelName = (String) invoke(channel, ArgArrays.empty(), ArgArrays.method(-7222026952418221426L, key));
+              Object provider = invoke(ArgArrays.resolveField(-7476252659300196759L, key).get(this), ArgArrays.pack(providerKey),
+                                       ArgArrays.resolveMethod(-7255866098522107472L, key));
+              ChannelInfo channel = (ChannelInfo) invoke(provider, ArgArrays.pack(channelKey),
+                                                         ArgArrays.resolveMethod(-7223316219694755732L, key));
+              String channelName = (String) invoke(channel, ArgArrays.pack(), ArgArrays.resolveMethod(-7222026952418221426L, key));
               if (key > 0L && response != null) {
-                boolean matched = (Boolean) invoke(response, ArgArrays.of(checkKey, false),
-                                                   ArgArrays.method(-7475995484606837664L, key));
+                boolean matched = (Boolean) invoke(response, ArgArrays.pack(checkKey, false),
+                                                   ArgArrays.resolveMethod(-7475995484606837664L, key));
                 if (!matched) {
-                  Object value = invoke(response, ArgArrays.of(matchKey), ArgArrays.method(-7244118875467597744L, key));
-                  matched = (Boolean) invoke(null, ArgArrays.of(value, channelName), ArgArrays.method(-7273570334059712132L, key));
+                  Object value = invoke(response, ArgArrays.pack(matchKey), ArgArrays.resolveMethod(-7244118875467597744L, key));
+                  matched = (Boolean) invoke(null, ArgArrays.pack(value, channelName), ArgArrays.resolveMethod(-7273570334059712132L, key));
                   if (matched) {
                     break select;
                   }
@@ -416,10 +416,10 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
                 }
                 else {
                   LocalEntry localEntry = (LocalEntry) response;
-                  Object buildList = invoke(localEntry, ArgArrays.of(buildHigh, (byte) buildMid, buildLow),
-                                            ArgArrays.method(-7211606717644328242L, key));
-                  build = (String) invoke(buildList, ArgArrays.of(new EntryFilterOptions(), optionsKey),
-                                          ArgArrays.method(-7211573065615663472L, key));
+                  Object buildList = invoke(localEntry, ArgArrays.pack(buildHigh, (byte) buildMid, buildLow),
+                                            ArgArrays.resolveMethod(-7211606717644328242L, key));
+                  build = (String) invoke(buildList, ArgArrays.pack(new EntryFilterOptions(), optionsKey),
+                                          ArgArrays.resolveMethod(-7211573065615663472L, key));
                 }
                 String wanted = build;
                 if (markers != null) {
@@ -449,10 +449,10 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
                       if (!local) {
                         return true;
                       }
-                      Object entryBuilds = invoke((LocalEntry) candidate, ArgArrays.of(filterHigh, (byte) filterMid, filterLow),
-                                                  ArgArrays.method(175142432109996875L, filterKey));
-                      Object entryBuild = invoke(entryBuilds, ArgArrays.of(new EntryFilterOptions(), filterOptionsKey),
-                                                 ArgArrays.method(175176917522745109L, filterKey));
+                      Object entryBuilds = invoke((LocalEntry) candidate, ArgArrays.pack(filterHigh, (byte) filterMid, filterLow),
+                                                  ArgArrays.resolveMethod(175142432109996875L, filterKey));
+                      Object entryBuild = invoke(entryBuilds, ArgArrays.pack(new EntryFilterOptions(), filterOptionsKey),
+                                                 ArgArrays.resolveMethod(175176917522745109L, filterKey));
                       return expected.equalsIgnoreCase(String.valueOf(entryBuild).trim());
                     }
                     catch (Throwable undeclared) {
@@ -465,19 +465,19 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
                 List candidates;
                 Object source = channelName;
                 if (key > 0L && source == null) {
-                  candidates = (List) invoke(null, ArgArrays.empty(), ArgArrays.method(-7274707441167471469L, key));
+                  candidates = (List) invoke(null, ArgArrays.pack(), ArgArrays.resolveMethod(-7274707441167471469L, key));
                 }
                 else {
                   if (key > 0L) {
-                    source = ArgArrays.field(-7477217083967962706L, key).get(this);
+                    source = ArgArrays.resolveField(-7477217083967962706L, key).get(this);
                   }
-                  Object channelBuilds = invoke(channel, ArgArrays.of(listHigh, (byte) listMid, listLow),
-                                                ArgArrays.method(-7217530161079014928L, key));
-                  Object defaults = ArgArrays.field(-7244435222360393963L, key).get(null);
-                  Object emptyList = invoke(null, ArgArrays.empty(), ArgArrays.method(-7274707441167471469L, key));
-                  Object query = invoke(source, ArgArrays.of(queryKey, channelBuilds, channelName, defaults, emptyList),
-                                        ArgArrays.method(-7243258383664900688L, key));
-                  candidates = (List) invoke(query, ArgArrays.empty(), ArgArrays.method(-7478170170884947624L, key));
+                  Object channelBuilds = invoke(channel, ArgArrays.pack(listHigh, (byte) listMid, listLow),
+                                                ArgArrays.resolveMethod(-7217530161079014928L, key));
+                  Object defaults = ArgArrays.resolveField(-7244435222360393963L, key).get(null);
+                  Object emptyList = invoke(null, ArgArrays.pack(), ArgArrays.resolveMethod(-7274707441167471469L, key));
+                  Object query = invoke(source, ArgArrays.pack(queryKey, channelBuilds, channelName, defaults, emptyList),
+                                        ArgArrays.resolveMethod(-7243258383664900688L, key));
+                  candidates = (List) invoke(query, ArgArrays.pack(), ArgArrays.resolveMethod(-7478170170884947624L, key));
                 }
 
                 Predicate selection;
@@ -487,9 +487,9 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
                 }
                 else {
                   if (key > 0L) {
-                    checkArgs = ArgArrays.of(checkKey, true);
+                    checkArgs = ArgArrays.pack(checkKey, true);
                   }
-                  boolean flagged = (Boolean) invoke(response, checkArgs, ArgArrays.method(-7475995484606837664L, key));
+                  boolean flagged = (Boolean) invoke(response, checkArgs, ArgArrays.resolveMethod(-7475995484606837664L, key));
                   if (flagged) {
                     selection = baseFilter;
                   }
@@ -500,15 +500,15 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
                         long selectionKey = 72993456199516L;
                         long selectionCheckKey = selectionKey ^ 0x54576b22ea12L;
                         String[] selectionFlags = StringTable.flags();
-                        boolean excluded = (Boolean) invoke(entry, ArgArrays.of(selectionCheckKey, false),
-                                                            ArgArrays.method(1578977233906844086L, selectionKey));
+                        boolean excluded = (Boolean) invoke(entry, ArgArrays.pack(selectionCheckKey, false),
+                                                            ArgArrays.resolveMethod(1578977233906844086L, selectionKey));
                         if (selectionFlags == null) {
                           return excluded;
                         }
                         if (excluded) {
                           return false;
                         }
-                        return (Boolean) invoke(baseFilter, ArgArrays.of(entry), ArgArrays.method(1639100831496769187L, selectionKey));
+                        return (Boolean) invoke(baseFilter, ArgArrays.pack(entry), ArgArrays.resolveMethod(1639100831496769187L, selectionKey));
                       }
                       catch (Throwable undeclared) {
                         throw sneakyThrow(undeclared);
@@ -518,7 +518,7 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
                 }
 
                 final Predicate chosen = selection;
-                invoke(null, ArgArrays.of(chosen), ArgArrays.method(-7429576381946766187L, key));
+                invoke(null, ArgArrays.pack(chosen), ArgArrays.resolveMethod(-7429576381946766187L, key));
                 List filtered = ContainerUtil.filter(candidates, item -> chosen.test(item));
                 Object picked = filtered;
                 LicensedResponse selected;
@@ -528,31 +528,31 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
                 }
                 else {
                   if (key > 0L) {
-                    sizeArgs = ArgArrays.empty();
+                    sizeArgs = ArgArrays.pack();
                   }
-                  int size = (Integer) invoke(picked, sizeArgs, ArgArrays.method(-7218633067797881781L, key));
+                  int size = (Integer) invoke(picked, sizeArgs, ArgArrays.resolveMethod(-7218633067797881781L, key));
                   if (size != 1) {
                     selected = null;
                   }
                   else {
-                    picked = invoke(filtered, ArgArrays.of(0), ArgArrays.method(-7218813810308956110L, key));
+                    picked = invoke(filtered, ArgArrays.pack(0), ArgArrays.resolveMethod(-7218813810308956110L, key));
                     selected = (LicensedResponse) picked;
                   }
                 }
                 if (key >= 0L && selected != null) {
                   response = selected;
-                  invoke(this, ArgArrays.of(selectKey, selected), ArgArrays.method(-7477084671715618290L, key));
+                  invoke(this, ArgArrays.pack(selectKey, selected), ArgArrays.resolveMethod(-7477084671715618290L, key));
                 }
               }
               catch (Throwable t) {
-                ((Logger) ArgArrays.field(-7477007207331120050L, key).get(null)).info(t.getMessage());
+                ((Logger) ArgArrays.resolveField(-7477007207331120050L, key).get(null)).info(t.getMessage());
               }
             }
           }
         }
-        applyArgs = ArgArrays.of(response, applyKey);
+        applyArgs = ArgArrays.pack(response, applyKey);
       }
-      invoke(this, applyArgs, ArgArrays.method(-7217463808807741002L, key));
+      invoke(this, applyArgs, ArgArrays.resolveMethod(-7217463808807741002L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -568,12 +568,12 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       int entryLow = (int) (entryKey << 40 >>> 40);
       long clearKey = key ^ 0x74202bcbd341L;
       long resetKey = key ^ 0x7caf62f39d1eL;
-      invoke(ArgArrays.field(7610726850735146901L, key).get(this), ArgArrays.of(false),
-             ArgArrays.method(7662234495624092993L, key));
-      Object value = invoke(ArgArrays.field(7583487930133099157L, key).get(this), ArgArrays.of(entryHigh, (byte) entryMid, entryLow),
-                            ArgArrays.method(7682129234778977035L, key));
-      invoke(this, ArgArrays.of(value, clearKey), ArgArrays.method(7607255811343853326L, key));
-      invoke(this, ArgArrays.of(null, resetKey), ArgArrays.method(7671731573196728343L, key));
+      invoke(ArgArrays.resolveField(7610726850735146901L, key).get(this), ArgArrays.pack(false),
+             ArgArrays.resolveMethod(7662234495624092993L, key));
+      Object value = invoke(ArgArrays.resolveField(7583487930133099157L, key).get(this), ArgArrays.pack(entryHigh, (byte) entryMid, entryLow),
+                            ArgArrays.resolveMethod(7682129234778977035L, key));
+      invoke(this, ArgArrays.pack(value, clearKey), ArgArrays.resolveMethod(7607255811343853326L, key));
+      invoke(this, ArgArrays.pack(null, resetKey), ArgArrays.resolveMethod(7671731573196728343L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -592,27 +592,27 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       long createKey = key ^ 0x219eafab0315L;
       String[] markers = StringTable.flags();
       try {
-        String prefKey = (String) invoke(null, ArgArrays.of(host, prefKeyKey), ArgArrays.method(-4069166654059518736L, key));
+        String prefKey = (String) invoke(null, ArgArrays.pack(host, prefKeyKey), ArgArrays.resolveMethod(-4069166654059518736L, key));
         byte[] data = Prefs.getByteArray(prefKey, null);
         if (data != null) {
           Properties properties = new Properties();
-          invoke(properties, ArgArrays.of(new InflaterInputStream(new ByteArrayInputStream(data))),
-                 ArgArrays.method(-4069245809086208632L, key));
-          String first = (String) invoke(properties, ArgArrays.of(decode(2115338730 + (char) -32553,
+          invoke(properties, ArgArrays.pack(new InflaterInputStream(new ByteArrayInputStream(data))),
+                 ArgArrays.resolveMethod(-4069245809086208632L, key));
+          String first = (String) invoke(properties, ArgArrays.pack(decode(2115338730 + (char) -32553,
                                                                          -2115338730 + -(char) -1890, (int) key), null),
-                                         ArgArrays.method(-4068798010822997657L, key));
+                                         ArgArrays.resolveMethod(-4068798010822997657L, key));
           String second = first;
           if (markers != null) {
             if (second == null) {
-              Logger logger = (Logger) ArgArrays.field(-4068701816912124933L, key).get(null);
-              String name = (String) invoke(host, ArgArrays.of(hostKey), ArgArrays.method(-4270747604678396726L, key));
+              Logger logger = (Logger) ArgArrays.resolveField(-4068701816912124933L, key).get(null);
+              String name = (String) invoke(host, ArgArrays.pack(hostKey), ArgArrays.resolveMethod(-4270747604678396726L, key));
               logger.info(decode(2115338730 + (char) -32554, 2115338730 + (char) -24666, (int) key) + name
                           + decode(2115338730 + (char) -32551, -2115338730 + -(char) -21232, (int) key));
               return null;
             }
-            second = (String) invoke(properties, ArgArrays.of(decode(2115338730 + (char) -32552,
+            second = (String) invoke(properties, ArgArrays.pack(decode(2115338730 + (char) -32552,
                                                                      2115338730 + (char) -13402, (int) key), null),
-                                     ArgArrays.method(-4068798010822997657L, key));
+                                     ArgArrays.resolveMethod(-4068798010822997657L, key));
           }
           String payload = second;
           Object value = payload;
@@ -621,24 +621,24 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
           }
           if (markers != null) {
             if (value == null) {
-              Logger logger = (Logger) ArgArrays.field(-4068701816912124933L, key).get(null);
-              String name = (String) invoke(host, ArgArrays.of(hostKey), ArgArrays.method(-4270747604678396726L, key));
+              Logger logger = (Logger) ArgArrays.resolveField(-4068701816912124933L, key).get(null);
+              String name = (String) invoke(host, ArgArrays.pack(hostKey), ArgArrays.resolveMethod(-4270747604678396726L, key));
               logger.info(decode(2115338730 + (char) -32541, -2115338730 + -(char) -4046, (int) key) + name
                           + decode(2115338730 + (char) -32542, -2115338730 + -(char) -6682, (int) key));
               return null;
             }
-            value = (String) invoke(properties, ArgArrays.of(decode(2115338730 + (char) -32539,
+            value = (String) invoke(properties, ArgArrays.pack(decode(2115338730 + (char) -32539,
                                                                     2115338730 + (char) -10642, (int) key), null),
-                                    ArgArrays.method(-4068798010822997657L, key));
+                                    ArgArrays.resolveMethod(-4068798010822997657L, key));
           }
-          value = invoke(null, ArgArrays.of(value, createKey, first, host, prevLaunch, notBefore, new EncodedAsset(payload)),
-                         ArgArrays.method(-4069070253606145481L, key));
+          value = invoke(null, ArgArrays.pack(value, createKey, first, host, prevLaunch, notBefore, new EncodedAsset(payload)),
+                         ArgArrays.resolveMethod(-4069070253606145481L, key));
           return (LicensedResponse) value;
         }
         return null;
       } catch (Throwable t) {
-        Logger logger = (Logger) ArgArrays.field(-4068701816912124933L, key).get(null);
-        String name = (String) invoke(host, ArgArrays.of(hostKey), ArgArrays.method(-4270747604678396726L, key));
+        Logger logger = (Logger) ArgArrays.resolveField(-4068701816912124933L, key).get(null);
+        String name = (String) invoke(host, ArgArrays.pack(hostKey), ArgArrays.resolveMethod(-4270747604678396726L, key));
         String message = t.getMessage();
         logger.info(decode(2115338730 + (char) -32540, -2115338730 + -(char) -4249, (int) key) + name
                     + decode(2115338730 + (char) -32545, -2115338730 + -(char) -6336, (int) key) + message);
@@ -656,9 +656,9 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       int idMid = (int) (idKey << 32 >>> 56);
       int idLow = (int) (idKey << 40 >>> 40);
       long nameKey = key ^ 0x405f01d7f55L;
-      Object id = invoke(ArgArrays.field(7464883373390478384L, key).get(this), ArgArrays.of(idHigh, (byte) idMid, idLow),
-                         ArgArrays.method(7221810216655388078L, key));
-      String name = (String) invoke(null, ArgArrays.of(nameKey, id), ArgArrays.method(7437678554288887726L, key));
+      Object id = invoke(ArgArrays.resolveField(7464883373390478384L, key).get(this), ArgArrays.pack(idHigh, (byte) idMid, idLow),
+                         ArgArrays.resolveMethod(7221810216655388078L, key));
+      String name = (String) invoke(null, ArgArrays.pack(nameKey, id), ArgArrays.resolveMethod(7437678554288887726L, key));
       return Prefs.getLong(name, 0L);
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -672,10 +672,10 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       int idMid = (int) (idKey << 32 >>> 56);
       int idLow = (int) (idKey << 40 >>> 40);
       long nameKey = key ^ 0x40c45aa601f1L;
-      Object id = invoke(ArgArrays.field(-5583986563507066583L, key).get(this), ArgArrays.of(idHigh, (byte) idMid, idLow),
-                         ArgArrays.method(-5683507476847908681L, key));
-      String name = (String) invoke(null, ArgArrays.of(id, nameKey), ArgArrays.method(-5607365567658146765L, key));
-      return Prefs.getLong(name, ArgArrays.field(-5611396589265300177L, key).getLong(null));
+      Object id = invoke(ArgArrays.resolveField(-5583986563507066583L, key).get(this), ArgArrays.pack(idHigh, (byte) idMid, idLow),
+                         ArgArrays.resolveMethod(-5683507476847908681L, key));
+      String name = (String) invoke(null, ArgArrays.pack(id, nameKey), ArgArrays.resolveMethod(-5607365567658146765L, key));
+      return Prefs.getLong(name, ArgArrays.resolveField(-5611396589265300177L, key).getLong(null));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -688,9 +688,9 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       int idMid = (int) (idKey << 32 >>> 56);
       int idLow = (int) (idKey << 40 >>> 40);
       long nameKey = key ^ 0x8c769959b7eL;
-      Object id = invoke(ArgArrays.field(-8562836912901631358L, key).get(this), ArgArrays.of(idHigh, (byte) idMid, idLow),
-                         ArgArrays.method(-8463634843856923876L, key));
-      String name = (String) invoke(null, ArgArrays.of(nameKey, id), ArgArrays.method(-8536995829287562137L, key));
+      Object id = invoke(ArgArrays.resolveField(-8562836912901631358L, key).get(this), ArgArrays.pack(idHigh, (byte) idMid, idLow),
+                         ArgArrays.resolveMethod(-8463634843856923876L, key));
+      String name = (String) invoke(null, ArgArrays.pack(nameKey, id), ArgArrays.resolveMethod(-8536995829287562137L, key));
       return Prefs.getLong(name, -1L);
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -706,14 +706,14 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       long firstKey = key ^ 0xfa507de817aL;
       long secondKey = key ^ 0x475a6793205eL;
       String[] markers = StringTable.flags();
-      Object id = invoke(ArgArrays.field(3605974479754488226L, key).get(this), ArgArrays.of(idHigh, (byte) idMid, idLow),
-                         ArgArrays.method(3579076849953450044L, key));
-      String name = (String) invoke(null, ArgArrays.of(id, firstKey), ArgArrays.method(3649584589057443000L, key));
+      Object id = invoke(ArgArrays.resolveField(3605974479754488226L, key).get(this), ArgArrays.pack(idHigh, (byte) idMid, idLow),
+                         ArgArrays.resolveMethod(3579076849953450044L, key));
+      String name = (String) invoke(null, ArgArrays.pack(id, firstKey), ArgArrays.resolveMethod(3649584589057443000L, key));
       if (markers != null) {
         Prefs.putLong(name, value);
-        Object secondId = invoke(ArgArrays.field(3605974479754488226L, key).get(this), ArgArrays.of(idHigh, (byte) idMid, idLow),
-                                 ArgArrays.method(3579076849953450044L, key));
-        String secondName = (String) invoke(null, ArgArrays.of(secondKey, secondId), ArgArrays.method(3649657441564782407L, key));
+        Object secondId = invoke(ArgArrays.resolveField(3605974479754488226L, key).get(this), ArgArrays.pack(idHigh, (byte) idMid, idLow),
+                                 ArgArrays.resolveMethod(3579076849953450044L, key));
+        String secondName = (String) invoke(null, ArgArrays.pack(secondKey, secondId), ArgArrays.resolveMethod(3649657441564782407L, key));
         if (second > 0L) {
           Prefs.putLong(secondName, second);
           return;
@@ -733,9 +733,9 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       int idMid = (int) (idKey << 32 >>> 56);
       int idLow = (int) (idKey << 40 >>> 40);
       long nameKey = key ^ 0x509f19fdb9c7L;
-      Object id = invoke(ArgArrays.field(-6842441753853134174L, key).get(this), ArgArrays.of(idHigh, (byte) idMid, idLow),
-                         ArgArrays.method(-6725190651158774980L, key));
-      String name = (String) invoke(null, ArgArrays.of(nameKey, id), ArgArrays.method(-6798845921538944708L, key));
+      Object id = invoke(ArgArrays.resolveField(-6842441753853134174L, key).get(this), ArgArrays.pack(idHigh, (byte) idMid, idLow),
+                         ArgArrays.resolveMethod(-6725190651158774980L, key));
+      String name = (String) invoke(null, ArgArrays.pack(nameKey, id), ArgArrays.resolveMethod(-6798845921538944708L, key));
       Prefs.putLong(name, value);
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -751,14 +751,14 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       int resetHigh = (int) (resetKey >>> 32);
       int resetMid = (int) (resetKey << 32 >>> 56);
       int resetLow = (int) (resetKey << 40 >>> 40);
-      String first = (String) invoke(null, ArgArrays.of(firstKey, host), ArgArrays.method(-4984388666940536246L, key));
+      String first = (String) invoke(null, ArgArrays.pack(firstKey, host), ArgArrays.resolveMethod(-4984388666940536246L, key));
       Prefs.remove(first);
-      String second = (String) invoke(null, ArgArrays.of(host, secondKey), ArgArrays.method(-4984843439605245531L, key));
+      String second = (String) invoke(null, ArgArrays.pack(host, secondKey), ArgArrays.resolveMethod(-4984843439605245531L, key));
       Prefs.remove(second);
-      String third = (String) invoke(null, ArgArrays.of(host, thirdKey), ArgArrays.method(-4984480657705939762L, key));
+      String third = (String) invoke(null, ArgArrays.pack(host, thirdKey), ArgArrays.resolveMethod(-4984480657705939762L, key));
       Prefs.remove(third);
-      invoke(ArgArrays.field(-4981363095622784005L, key).get(this), ArgArrays.of(resetHigh, (byte) resetMid, resetLow),
-             ArgArrays.method(-4985467559907149237L, key));
+      invoke(ArgArrays.resolveField(-4981363095622784005L, key).get(this), ArgArrays.pack(resetHigh, (byte) resetMid, resetLow),
+             ArgArrays.resolveMethod(-4985467559907149237L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -766,7 +766,7 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
 
   private static String prefixedKey(SessionHost host, long key) {
     try {
-      String name = (String) invoke(host, ArgArrays.of(key ^ 0x583eba236a20L), ArgArrays.method(3804227705896092858L, key));
+      String name = (String) invoke(host, ArgArrays.pack(key ^ 0x583eba236a20L), ArgArrays.resolveMethod(3804227705896092858L, key));
       return decode(1904184960 + 25656, -1904184960 - 3731, (int) key) + name;
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -775,7 +775,7 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
 
   private static String suffixedKey(long key, SessionHost host) {
     try {
-      String name = (String) invoke(null, ArgArrays.of(host, key ^ 0x29bc23922f94L), ArgArrays.method(1757343524263639828L, key));
+      String name = (String) invoke(null, ArgArrays.pack(host, key ^ 0x29bc23922f94L), ArgArrays.resolveMethod(1757343524263639828L, key));
       return name + decode(1391308050 + 12317, 1391308050 + 11260, (int) key);
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -784,7 +784,7 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
 
   private static String keyWithSuffix(SessionHost host, long key) {
     try {
-      String name = (String) invoke(null, ArgArrays.of(host, key ^ 0x4b536a1a8429L), ArgArrays.method(-5485889637604290391L, key));
+      String name = (String) invoke(null, ArgArrays.pack(host, key ^ 0x4b536a1a8429L), ArgArrays.resolveMethod(-5485889637604290391L, key));
       return name + decode(459662490 - 28167, 459662490 - 32271, (int) key);
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -793,7 +793,7 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
 
   private static String keyWithPrefix(long key, SessionHost host) {
     try {
-      String name = (String) invoke(null, ArgArrays.of(host, key ^ 0x3ac0a57250dL), ArgArrays.method(1367542393868661133L, key));
+      String name = (String) invoke(null, ArgArrays.pack(host, key ^ 0x3ac0a57250dL), ArgArrays.resolveMethod(1367542393868661133L, key));
       return name + decode(2066318550 - (char) -21202, -2066318550 - -(char) -6416, (int) key);
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -803,8 +803,8 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
   public LicensedResponse getEntry(int keyHigh, byte keyMid, int keyLow) {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-      Object entry = invoke(ArgArrays.field(-336425243071514841L, key).get(this), ArgArrays.empty(),
-                            ArgArrays.method(-554175089023992549L, key));
+      Object entry = invoke(ArgArrays.resolveField(-336425243071514841L, key).get(this), ArgArrays.pack(),
+                            ArgArrays.resolveMethod(-554175089023992549L, key));
       return (LicensedResponse) entry;
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -820,13 +820,13 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       int resetLow = (int) (resetKey << 40 >>> 40);
       String[] markers = StringTable.flags();
       if (markers != null) {
-        invoke(ArgArrays.field(-826764884781205259L, key).get(this), ArgArrays.of((LicensedResponse) info),
-               ArgArrays.method(-590897646363379663L, key));
+        invoke(ArgArrays.resolveField(-826764884781205259L, key).get(this), ArgArrays.pack((LicensedResponse) info),
+               ArgArrays.resolveMethod(-590897646363379663L, key));
         if (info != null) {
           return;
         }
       }
-      invoke(this, ArgArrays.of(resetHigh, (byte) resetMid, resetLow), ArgArrays.method(-828261971650794441L, key));
+      invoke(this, ArgArrays.pack(resetHigh, (byte) resetMid, resetLow), ArgArrays.resolveMethod(-828261971650794441L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -834,7 +834,7 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
 
   public List getEntries(int keyHigh, byte keyMid, int keyLow) {
     try {
-      return (List) ArgArrays.field(-3140943000153005241L,
+      return (List) ArgArrays.resolveField(-3140943000153005241L,
                                     (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40).get(this);
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
@@ -846,8 +846,8 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       long cancelKey = key ^ 0xaf1eaa1d407L;
-      invoke(this, ArgArrays.of((int) (cancelKey >>> 32), (byte) (int) (cancelKey << 32 >>> 56), (int) (cancelKey << 40 >>> 40)),
-             ArgArrays.method(-6863707968697960439L, key));
+      invoke(this, ArgArrays.pack((int) (cancelKey >>> 32), (byte) (int) (cancelKey << 32 >>> 56), (int) (cancelKey << 40 >>> 40)),
+             ArgArrays.resolveMethod(-6863707968697960439L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -857,14 +857,14 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
     try {
       long key = (long) keyHigh << 32 | (long) keyMid << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       String[] markers = StringTable.flags();
-      ScheduledFuture future = (ScheduledFuture) ArgArrays.field(8411522350316901972L, key).get(this);
+      ScheduledFuture future = (ScheduledFuture) ArgArrays.resolveField(8411522350316901972L, key).get(this);
       if (markers != null) {
         if (future == null) {
           return;
         }
-        ArgArrays.field(8411522350316901972L, key).set(this, null);
+        ArgArrays.resolveField(8411522350316901972L, key).set(this, null);
       }
-      invoke(future, ArgArrays.of(true), ArgArrays.method(8633367140183663774L, key));
+      invoke(future, ArgArrays.pack(true), ArgArrays.resolveMethod(8633367140183663774L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -878,12 +878,12 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       long delayKey = key ^ 0x1aac673eec3cL;
       String[] markers = StringTable.flags();
       if (markers != null && immediate) {
-        long stored = (Long) invoke(this, ArgArrays.of(readKey), ArgArrays.method(582488938263858762L, key));
-        invoke(this, ArgArrays.of(1L, stored, updateKey), ArgArrays.method(583501322811248601L, key));
+        long stored = (Long) invoke(this, ArgArrays.pack(readKey), ArgArrays.resolveMethod(582488938263858762L, key));
+        invoke(this, ArgArrays.pack(1L, stored, updateKey), ArgArrays.resolveMethod(583501322811248601L, key));
         return;
       }
-      long stored = (Long) invoke(this, ArgArrays.of(readKey), ArgArrays.method(582488938263858762L, key));
-      invoke(this, ArgArrays.pair(stored, delayKey), ArgArrays.method(583427439901110276L, key));
+      long stored = (Long) invoke(this, ArgArrays.pack(readKey), ArgArrays.resolveMethod(582488938263858762L, key));
+      invoke(this, ArgArrays.packLongPair(stored, delayKey), ArgArrays.resolveMethod(583427439901110276L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -893,7 +893,7 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
     try {
       long scheduleKey = key ^ 0xfa30badea3eL;
       String[] markers = StringTable.flags();
-      boolean scheduled = ArgArrays.field(-2007281683456968757L, key).getBoolean(this);
+      boolean scheduled = ArgArrays.resolveField(-2007281683456968757L, key).getBoolean(this);
       long initialDelay;
       capped:
       {
@@ -902,7 +902,7 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
           if (markers != null) {
             sign = delay < 0L ? -1 : delay == 0L ? 0 : 1;
           }
-          initialDelay = sign <= 0 ? ArgArrays.field(-2007088408926649558L, key).getLong(null) : delay;
+          initialDelay = sign <= 0 ? ArgArrays.resolveField(-2007088408926649558L, key).getLong(null) : delay;
           if (key <= 0L) {
             return;
           }
@@ -911,16 +911,16 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
           }
         }
         TimeUnit unit = TimeUnit.MINUTES;
-        long cap = (Long) invoke(unit, ArgArrays.of(5L), ArgArrays.method(-1778105965232530484L, key));
+        long cap = (Long) invoke(unit, ArgArrays.pack(5L), ArgArrays.resolveMethod(-1778105965232530484L, key));
         try {
-          String override = (String) invoke(null, ArgArrays.of(decode(-203682780 - -5461, 203682780 - 21648, (int) key)),
-                                            ArgArrays.method(-1770472344114907935L, key));
+          String override = (String) invoke(null, ArgArrays.pack(decode(-203682780 - -5461, 203682780 - 21648, (int) key)),
+                                            ArgArrays.resolveMethod(-1770472344114907935L, key));
           cap = Math.min(Long.parseLong(override), cap);
         } catch (Throwable ignored) {
         }
         initialDelay = cap;
       }
-      invoke(this, ArgArrays.of(initialDelay, delay, scheduleKey), ArgArrays.method(-2007169536195009563L, key));
+      invoke(this, ArgArrays.pack(initialDelay, delay, scheduleKey), ArgArrays.resolveMethod(-2007169536195009563L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -933,7 +933,7 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
       int cancelMid = (int) (cancelKey << 32 >>> 56);
       int cancelLow = (int) (cancelKey << 40 >>> 40);
       String[] markers = StringTable.flags();
-      invoke(this, ArgArrays.of(cancelHigh, (byte) cancelMid, cancelLow), ArgArrays.method(1015680207477790382L, key));
+      invoke(this, ArgArrays.pack(cancelHigh, (byte) cancelMid, cancelLow), ArgArrays.resolveMethod(1015680207477790382L, key));
       ScheduledExecutorService executor = AppExecutorUtil.getAppScheduledExecutorService();
       Runnable task = () -> {
         long taskKey = 3278944353983L;
@@ -944,12 +944,12 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
         long fallbackKey = taskKey ^ 0x63757c73d82dL;
         String[] taskFlags = StringTable.flags();
         try {
-          LicensedResponse latest = (LicensedResponse) invoke(this, ArgArrays.of(lookupHigh, (byte) lookupMid, lookupLow),
-                                                              ArgArrays.method(4557315698097698542L, taskKey));
+          LicensedResponse latest = (LicensedResponse) invoke(this, ArgArrays.pack(lookupHigh, (byte) lookupMid, lookupLow),
+                                                              ArgArrays.resolveMethod(4557315698097698542L, taskKey));
           if (latest != null) {
             Application application = ApplicationManager.getApplication();
             if (taskFlags == null || application != null) {
-              invoke(application, ArgArrays.of((Runnable) () -> {
+              invoke(application, ArgArrays.pack((Runnable) () -> {
                 try {
                   long runKey = 36330750357045L;
                   long entryTaskKey = runKey ^ 0x468dd6f7ff8cL;
@@ -958,27 +958,27 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
                   int startMid = (int) (startKey << 32 >>> 56);
                   int startLow = (int) (startKey << 40 >>> 40);
                   EntryTask entryTask = new EntryTask(entryTaskKey, this, latest, period);
-                  invoke(entryTask, ArgArrays.of(startHigh, (byte) startMid, startLow), ArgArrays.method(3210608351732671452L, runKey));
+                  invoke(entryTask, ArgArrays.pack(startHigh, (byte) startMid, startLow), ArgArrays.resolveMethod(3210608351732671452L, runKey));
                 } catch (Throwable undeclared) {
                   throw sneakyThrow(undeclared);
                 }
-              }), ArgArrays.method(4332385466738282468L, taskKey));
+              }), ArgArrays.resolveMethod(4332385466738282468L, taskKey));
               if (taskFlags != null) {
                 return;
               }
             }
-            invoke(this, ArgArrays.pair(period, fallbackKey), ArgArrays.method(4326193371481130005L, taskKey));
+            invoke(this, ArgArrays.packLongPair(period, fallbackKey), ArgArrays.resolveMethod(4326193371481130005L, taskKey));
           }
         } catch (Throwable ignored) {
         }
       };
       long delay = period;
       if (markers != null) {
-        delay = delay <= 0L ? ArgArrays.field(1016525003764689172L, key).getLong(null) : period;
+        delay = delay <= 0L ? ArgArrays.resolveField(1016525003764689172L, key).getLong(null) : period;
       }
-      Object future = invoke(executor, ArgArrays.of(task, initialDelay, delay, TimeUnit.MILLISECONDS),
-                             ArgArrays.method(1049186377313194906L, key));
-      ArgArrays.field(1016669751967132916L, key).set(this, future);
+      Object future = invoke(executor, ArgArrays.pack(task, initialDelay, delay, TimeUnit.MILLISECONDS),
+                             ArgArrays.resolveMethod(1049186377313194906L, key));
+      ArgArrays.resolveField(1016669751967132916L, key).set(this, future);
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -989,9 +989,9 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
     try {
       long key = 88216920186679L;
       long entryKey = key ^ 0x43434b8926d0L;
-      return (LicensedResponse) invoke(this, ArgArrays.of((int) (entryKey >>> 32), (byte) (int) (entryKey << 32 >>> 56),
+      return (LicensedResponse) invoke(this, ArgArrays.pack((int) (entryKey >>> 32), (byte) (int) (entryKey << 32 >>> 56),
                                                           (int) (entryKey << 40 >>> 40)),
-                                       ArgArrays.method(-2398583809746643098L, key));
+                                       ArgArrays.resolveMethod(-2398583809746643098L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }
@@ -1001,7 +1001,7 @@ public class ScheduledEntryCache extends BaseCache implements EntryListener {
   public void setEntry(Object request) throws AssetLoadException {
     try {
       long key = 95224185576963L;
-      invoke(this, ArgArrays.of((EntryRequest) request, key ^ 0x137439d36995L), ArgArrays.method(6883894829706241302L, key));
+      invoke(this, ArgArrays.pack((EntryRequest) request, key ^ 0x137439d36995L), ArgArrays.resolveMethod(6883894829706241302L, key));
     } catch (Throwable undeclared) {
       throw sneakyThrow(undeclared);
     }

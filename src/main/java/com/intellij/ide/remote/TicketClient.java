@@ -172,16 +172,16 @@ public final class TicketClient extends LicenseManager implements EntryListener 
         }
         super(applicationService, superKey, applicationService.getSetting(settingHigh, (byte) settingByte, settingLow), strings);
         try {
-            Object[] versionArguments = ArgArrays.args(versionKey);
-            Method versionMethod = ArgArrays.method(-6807573664656956711L, key);
+            Object[] versionArguments = ArgArrays.pack(versionKey);
+            Method versionMethod = ArgArrays.resolveMethod(-6807573664656956711L, key);
             Object setting;
             try {
                 setting = versionMethod.invoke(applicationService, versionArguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] parseArguments = ArgArrays.args(setting, parseKey);
-            Method parseMethod = ArgArrays.method(-6742124302632241698L, key);
+            Object[] parseArguments = ArgArrays.pack(setting, parseKey);
+            Method parseMethod = ArgArrays.resolveMethod(-6742124302632241698L, key);
             int intValue;
             try {
                 intValue = (Integer) parseMethod.invoke(null, parseArguments);
@@ -189,8 +189,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                 throw e.getTargetException();
             }
             clientVersion = intValue;
-            Object[] serviceArguments = ArgArrays.args(serviceKey);
-            Method serviceMethod = ArgArrays.method(-6828688464292619301L, key);
+            Object[] serviceArguments = ArgArrays.pack(serviceKey);
+            Method serviceMethod = ArgArrays.resolveMethod(-6828688464292619301L, key);
             AssetStore store;
             try {
                 store = (AssetStore) serviceMethod.invoke(applicationService, serviceArguments);
@@ -198,9 +198,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                 throw e.getTargetException();
             }
             ticketService = store;
-            Object[] registerArguments = ArgArrays.args(registerHigh, (byte) registerByte, registerLow,
+            Object[] registerArguments = ArgArrays.pack(registerHigh, (byte) registerByte, registerLow,
                     (String) AgreementState.getInstance().getValue());
-            Method registerMethod = ArgArrays.method(-6890691611119075619L, key);
+            Method registerMethod = ArgArrays.resolveMethod(-6890691611119075619L, key);
             try {
                 registerMethod.invoke(null, registerArguments);
                 return;
@@ -215,8 +215,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
     @Override
     protected String lookupString(long key) {
         try {
-            Object[] arguments = ArgArrays.args(key ^ 0x19b0e326db40L);
-            Method method = ArgArrays.method(3223865613626055985L, key);
+            Object[] arguments = ArgArrays.pack(key ^ 0x19b0e326db40L);
+            Method method = ArgArrays.resolveMethod(3223865613626055985L, key);
             try {
                 return (String) method.invoke(null, arguments);
             } catch (InvocationTargetException e) {
@@ -234,16 +234,16 @@ public final class TicketClient extends LicenseManager implements EntryListener 
             long fallbackKey = key ^ 0x1dfccd94e654L;
             long storeKey = key ^ 0x64ea9adca13aL;
             String[] table = StringTable.entries();
-            Object[] arguments = ArgArrays.noArgs();
-            Method method = ArgArrays.method(4744929813416296089L, key);
+            Object[] arguments = ArgArrays.pack();
+            Method method = ArgArrays.resolveMethod(4744929813416296089L, key);
             Object source;
             try {
                 source = method.invoke(this, arguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] resolveArguments = ArgArrays.args(source, resolveKey);
-            Method resolveMethod = ArgArrays.method(4878801900147411188L, key);
+            Object[] resolveArguments = ArgArrays.pack(source, resolveKey);
+            Method resolveMethod = ArgArrays.resolveMethod(4878801900147411188L, key);
             String endpoint;
             String[] tableRef;
             try {
@@ -286,8 +286,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                         }
                         throw unwrap(caught);
                     }
-                    Object[] fallbackArguments = ArgArrays.args(fallbackKey);
-                    Method fallbackMethod = ArgArrays.method(4803980077897376327L, key);
+                    Object[] fallbackArguments = ArgArrays.pack(fallbackKey);
+                    Method fallbackMethod = ArgArrays.resolveMethod(4803980077897376327L, key);
                     try {
                         endpoint = (String) fallbackMethod.invoke(null, fallbackArguments);
                         result = endpoint;
@@ -313,17 +313,17 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                 failure = thrown;
                 throw unwrap(failure);
             }
-            Object store = ArgArrays.field(4866370837470972241L, key).get(this);
-            Object[] storeArguments = ArgArrays.args(storeKey);
-            Method storeMethod = ArgArrays.method(4867014393752525072L, key);
+            Object store = ArgArrays.resolveField(4866370837470972241L, key).get(this);
+            Object[] storeArguments = ArgArrays.pack(storeKey);
+            Method storeMethod = ArgArrays.resolveMethod(4867014393752525072L, key);
             Object stored;
             try {
                 stored = storeMethod.invoke(store, storeArguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] convertArguments = ArgArrays.args(stored, resolveKey);
-            Method convertMethod = ArgArrays.method(4878801900147411188L, key);
+            Object[] convertArguments = ArgArrays.pack(stored, resolveKey);
+            Method convertMethod = ArgArrays.resolveMethod(4878801900147411188L, key);
             try {
                 result = (String) convertMethod.invoke(null, convertArguments);
                 return result;
@@ -347,16 +347,16 @@ public final class TicketClient extends LicenseManager implements EntryListener 
             long prolongKey = key ^ 0xc2eb8f96182L;
             long applyKey = key ^ 0x61709abf6cbfL;
             String[] table = StringTable.entries();
-            Object[] sourceArguments = ArgArrays.args(sourceKey);
-            Method sourceMethod = ArgArrays.method(-7461321394064541544L, key);
+            Object[] sourceArguments = ArgArrays.pack(sourceKey);
+            Method sourceMethod = ArgArrays.resolveMethod(-7461321394064541544L, key);
             Object source;
             try {
                 source = sourceMethod.invoke(null, sourceArguments);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] ticketArguments = ArgArrays.args(ticketKey, source);
-            Method ticketMethod = ArgArrays.method(-7366781479401453592L, key);
+            Object[] ticketArguments = ArgArrays.pack(ticketKey, source);
+            Method ticketMethod = ArgArrays.resolveMethod(-7366781479401453592L, key);
             LicenseTicket ticket;
             String[] tableRef;
             try {
@@ -382,9 +382,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     } catch (LicenseStateException stateException) {
                         throw unwrap(stateException);
                     }
-                    Object cache = ArgArrays.field(-7397171550393871474L, key).get(this);
-                    Object[] cacheArguments = ArgArrays.args(cachedKey);
-                    Method cacheMethod = ArgArrays.method(-7398220010420190257L, key);
+                    Object cache = ArgArrays.resolveField(-7397171550393871474L, key).get(this);
+                    Object[] cacheArguments = ArgArrays.pack(cachedKey);
+                    Method cacheMethod = ArgArrays.resolveMethod(-7398220010420190257L, key);
                     try {
                         ticket = (LicenseTicket) cacheMethod.invoke(cache, cacheArguments);
                     } catch (InvocationTargetException e) {
@@ -396,8 +396,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
             if (current == null) {
                 return;
             }
-            Object[] flagArguments = ArgArrays.args(flagKey);
-            Method flagMethod = ArgArrays.method(-7253013903966719180L, key);
+            Object[] flagArguments = ArgArrays.pack(flagKey);
+            Method flagMethod = ArgArrays.resolveMethod(-7253013903966719180L, key);
             boolean booleanValue;
             try {
                 booleanValue = (Boolean) flagMethod.invoke(null, flagArguments);
@@ -425,10 +425,10 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                             break lookup;
                                         }
                                         try {
-                                            Object pinger = ArgArrays.field(-7449753525149435115L, key)
+                                            Object pinger = ArgArrays.resolveField(-7449753525149435115L, key)
                                                     .get(client);
-                                            Object[] sharedArguments = ArgArrays.args(sharedKey);
-                                            Method sharedMethod = ArgArrays.method(-7208705480136640766L,
+                                            Object[] sharedArguments = ArgArrays.pack(sharedKey);
+                                            Method sharedMethod = ArgArrays.resolveMethod(-7208705480136640766L,
                                                     key);
                                             boolean isShared;
                                             try {
@@ -456,16 +456,16 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                 client = this;
                             }
                             LicenseTicket lookupTicket = ticket;
-                            Object[] dataArguments = ArgArrays.args(dataKey);
-                            Method dataMethod = ArgArrays.method(-7452196307021180251L, key);
+                            Object[] dataArguments = ArgArrays.pack(dataKey);
+                            Method dataMethod = ArgArrays.resolveMethod(-7452196307021180251L, key);
                             try {
                                 data = dataMethod.invoke(lookupTicket, dataArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
                         }
-                        Object[] prolongArguments = ArgArrays.args(data, null, prolongKey);
-                        Method prolongMethod = ArgArrays.method(-7445754058216865131L, key);
+                        Object[] prolongArguments = ArgArrays.pack(data, null, prolongKey);
+                        Method prolongMethod = ArgArrays.resolveMethod(-7445754058216865131L, key);
                         TicketClient target = client;
                         try {
                             prolonged = (LicenseTicket) prolongMethod.invoke(target, prolongArguments);
@@ -473,8 +473,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             throw e.getTargetException();
                         }
                     }
-                    Object[] applyArguments = ArgArrays.args(prolonged, applyKey);
-                    Method applyMethod = ArgArrays.method(-7208626834375369847L, key);
+                    Object[] applyArguments = ArgArrays.pack(prolonged, applyKey);
+                    Method applyMethod = ArgArrays.resolveMethod(-7208626834375369847L, key);
                     try {
                         applyMethod.invoke(this, applyArguments);
                         return;
@@ -483,8 +483,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     }
                 } catch (LicenseStateException stateException) {
                     try {
-                        Object[] applyArguments = ArgArrays.args(ticket, applyKey);
-                        Method applyMethod = ArgArrays.method(-7208626834375369847L, key);
+                        Object[] applyArguments = ArgArrays.pack(ticket, applyKey);
+                        Method applyMethod = ArgArrays.resolveMethod(-7208626834375369847L, key);
                         try {
                             applyMethod.invoke(this, applyArguments);
                         } catch (InvocationTargetException e) {
@@ -500,8 +500,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                 }
             }
             try {
-                Object[] applyArguments = ArgArrays.args(ticket, applyKey);
-                Method applyMethod = ArgArrays.method(-7208626834375369847L, key);
+                Object[] applyArguments = ArgArrays.pack(ticket, applyKey);
+                Method applyMethod = ArgArrays.resolveMethod(-7208626834375369847L, key);
                 try {
                     applyMethod.invoke(this, applyArguments);
                     return;
@@ -536,8 +536,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
             long serverKey = key ^ 0x5051ea404c4L;
             long eventKey = key ^ 0x6e6189f37d5bL;
             String[] table = StringTable.entries();
-            Object[] arguments = ArgArrays.noArgs();
-            Method method = ArgArrays.method(7685208654302713319L, key);
+            Object[] arguments = ArgArrays.pack();
+            Method method = ArgArrays.resolveMethod(7685208654302713319L, key);
             LicenseTicket ticket;
             String[] tableRef;
             String ticketId;
@@ -569,9 +569,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     } catch (IllegalArgumentException thrown) {
                         throw unwrap(thrown);
                     }
-                    idArguments = ArgArrays.args(idKey);
+                    idArguments = ArgArrays.pack(idKey);
                 }
-                Method idMethod = ArgArrays.method(7581078998433309444L, key);
+                Method idMethod = ArgArrays.resolveMethod(7581078998433309444L, key);
                 LicenseTicket target = current;
                 Object[] targetArguments = idArguments;
                 String id;
@@ -581,8 +581,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     throw e.getTargetException();
                 }
                 ticketId = id;
-                Object[] installationArguments = ArgArrays.args(installationKey);
-                Method installationMethod = ArgArrays.method(7581166345334407675L, key);
+                Object[] installationArguments = ArgArrays.pack(installationKey);
+                Method installationMethod = ArgArrays.resolveMethod(7581166345334407675L, key);
                 try {
                     installationId = (String) installationMethod.invoke(ticket, installationArguments);
                 } catch (InvocationTargetException e) {
@@ -594,22 +594,22 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                 fallback: {
                     IllegalArgumentException failure;
                     try {
-                        Object[] logArguments = ArgArrays.args(logKey, ticketId, installationId);
-                        Method logMethod = ArgArrays.method(7550981989521167747L, key);
+                        Object[] logArguments = ArgArrays.pack(logKey, ticketId, installationId);
+                        Method logMethod = ArgArrays.resolveMethod(7550981989521167747L, key);
                         try {
                             logMethod.invoke(this, logArguments);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] loginArguments = ArgArrays.args(loginHigh, (byte) loginByte, loginLow);
-                        Method loginMethod = ArgArrays.method(7580498948251142091L, key);
+                        Object[] loginArguments = ArgArrays.pack(loginHigh, (byte) loginByte, loginLow);
+                        Method loginMethod = ArgArrays.resolveMethod(7580498948251142091L, key);
                         try {
                             loginMethod.invoke(this, loginArguments);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] userArguments = ArgArrays.args(null, userKey);
-                        Method userMethod = ArgArrays.method(7661975132238899752L, key);
+                        Object[] userArguments = ArgArrays.pack(null, userKey);
+                        Method userMethod = ArgArrays.resolveMethod(7661975132238899752L, key);
                         try {
                             userMethod.invoke(this, userArguments);
                         } catch (InvocationTargetException e) {
@@ -634,9 +634,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                         }
                     }
                     try {
-                        Object activation = ArgArrays.field(7563490413729358383L, key).get(this);
-                        Object[] authArguments = ArgArrays.args(authHigh, (byte) authByte, authLow);
-                        Method authMethod = ArgArrays.method(7606997083463870730L, key);
+                        Object activation = ArgArrays.resolveField(7563490413729358383L, key).get(this);
+                        Object[] authArguments = ArgArrays.pack(authHigh, (byte) authByte, authLow);
+                        Method authMethod = ArgArrays.resolveMethod(7606997083463870730L, key);
                         try {
                             authMethod.invoke(activation, authArguments);
                             break fallback;
@@ -648,17 +648,17 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     }
                     throw unwrap(failure);
                 }
-                Object cache = ArgArrays.field(7582994680704142004L, key).get(this);
-                Object[] serverArguments = ArgArrays.args(serverKey);
-                Method serverMethod = ArgArrays.method(7694500997821802667L, key);
+                Object cache = ArgArrays.resolveField(7582994680704142004L, key).get(this);
+                Object[] serverArguments = ArgArrays.pack(serverKey);
+                Method serverMethod = ArgArrays.resolveMethod(7694500997821802667L, key);
                 try {
                     receiver = serverMethod.invoke(cache, serverArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
             }
-            Object[] eventArguments = ArgArrays.args(eventKey, ticketId);
-            Method eventMethod = ArgArrays.method(7551054849118576511L, key);
+            Object[] eventArguments = ArgArrays.pack(eventKey, ticketId);
+            Method eventMethod = ArgArrays.resolveMethod(7551054849118576511L, key);
             Object eventReceiver = receiver;
             try {
                 eventMethod.invoke(eventReceiver, eventArguments);
@@ -675,9 +675,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
     public void forwardCallback(long key, TimeInfo timeInfo) throws VerificationException {
         try {
             long verifyKey = key ^ 0x3e34653dda79L;
-            Object service = ArgArrays.field(407510232182968190L, key).get(this);
-            Object[] arguments = ArgArrays.args(timeInfo, verifyKey);
-            Method method = ArgArrays.method(342426565249040563L, key);
+            Object service = ArgArrays.resolveField(407510232182968190L, key).get(this);
+            Object[] arguments = ArgArrays.pack(timeInfo, verifyKey);
+            Method method = ArgArrays.resolveMethod(342426565249040563L, key);
             try {
                 method.invoke(service, arguments);
                 return;
@@ -705,8 +705,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
             long updateKey = key ^ 0x72409414bd29L;
             long licenseIdKey = key ^ 0x6f35f33bc525L;
             String[] table = StringTable.entries();
-            Object[] idArguments = ArgArrays.args(idKey);
-            Method idMethod = ArgArrays.method(-7133303088884918480L, key);
+            Object[] idArguments = ArgArrays.pack(idKey);
+            Method idMethod = ArgArrays.resolveMethod(-7133303088884918480L, key);
             String ticketId;
             String[] tableRef;
             try {
@@ -723,15 +723,15 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     resolved: {
                         ProlongResult prolongedResult;
                         try {
-                            Object[] validateArguments = ArgArrays.args(ticketId, validateKey);
-                            Method validateMethod = ArgArrays.method(-7131533203638582883L, key);
+                            Object[] validateArguments = ArgArrays.pack(ticketId, validateKey);
+                            Method validateMethod = ArgArrays.resolveMethod(-7131533203638582883L, key);
                             try {
                                 validateMethod.invoke(null, validateArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] floatingArguments = ArgArrays.args(floatingKey);
-                            Method floatingMethod = ArgArrays.method(-7002384250875054598L, key);
+                            Object[] floatingArguments = ArgArrays.pack(floatingKey);
+                            Method floatingMethod = ArgArrays.resolveMethod(-7002384250875054598L, key);
                             boolean floating;
                             try {
                                 floating = (Boolean) floatingMethod.invoke(ticket, floatingArguments);
@@ -739,11 +739,11 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                 throw e.getTargetException();
                             }
                             if (!floating) {
-                                notFloatingResult = (ProlongResult) ArgArrays.field(-7070295193876380405L, key).get(null);
+                                notFloatingResult = (ProlongResult) ArgArrays.resolveField(-7070295193876380405L, key).get(null);
                                 break notFloating;
                             }
-                            Object[] checkerArguments = ArgArrays.noArgs();
-                            Method checkerMethod = ArgArrays.method(-7150723764072738355L, key);
+                            Object[] checkerArguments = ArgArrays.pack();
+                            Method checkerMethod = ArgArrays.resolveMethod(-7150723764072738355L, key);
                             ResponseChecker checker;
                             try {
                                 checker = (ResponseChecker) checkerMethod.invoke(null, checkerArguments);
@@ -752,17 +752,17 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             }
                             ResponseChecker responseChecker = checker;
                             AuthExceptionChecker authChecker = new AuthExceptionChecker(this, ticketId, checkerKey, ticket);
-                            Object pinger = ArgArrays.field(-7131387402452992384L, key).get(this);
-                            Object[] serviceArguments = ArgArrays.args(serviceKey);
-                            Method serviceMethod = ArgArrays.method(-6990617485517693793L, key);
+                            Object pinger = ArgArrays.resolveField(-7131387402452992384L, key).get(this);
+                            Object[] serviceArguments = ArgArrays.pack(serviceKey);
+                            Method serviceMethod = ArgArrays.resolveMethod(-6990617485517693793L, key);
                             Object service;
                             try {
                                 service = serviceMethod.invoke(pinger, serviceArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] prolongArguments = ArgArrays.args(prolongKey, ticketId, authChecker, responseChecker);
-                            Method prolongMethod = ArgArrays.method(-7150657649811116908L, key);
+                            Object[] prolongArguments = ArgArrays.pack(prolongKey, ticketId, authChecker, responseChecker);
+                            Method prolongMethod = ArgArrays.resolveMethod(-7150657649811116908L, key);
                             Object prolongation;
                             try {
                                 prolongation = prolongMethod.invoke(service, prolongArguments);
@@ -794,17 +794,17 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                                             }
                                                             try {
                                                                 if (currentResponse.getResponseCode()
-                                                                        != (ResponseCode) ArgArrays.field(-7008067888264350992L,
+                                                                        != (ResponseCode) ArgArrays.resolveField(-7008067888264350992L,
                                                                         key).get(null)) {
                                                                     try {
-                                                                        accepted = ArgArrays.field(-7151149351594500361L,
+                                                                        accepted = ArgArrays.resolveField(-7151149351594500361L,
                                                                                 key).getBoolean(authChecker);
                                                                         if (tableRef != null) {
                                                                             try {
                                                                                 if (accepted) {
-                                                                                    Object[] checkArguments = ArgArrays.args(response,
+                                                                                    Object[] checkArguments = ArgArrays.pack(response,
                                                                                             null);
-                                                                                    Method checkMethod = ArgArrays.method(-7013278668793746286L,
+                                                                                    Method checkMethod = ArgArrays.resolveMethod(-7013278668793746286L,
                                                                                             key);
                                                                                     try {
                                                                                         accepted = (Boolean) checkMethod.invoke(responseChecker, checkArguments);
@@ -851,7 +851,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                                 throw unwrap(outerError);
                                             }
                                             if (accepted) {
-                                                handledResult = (ProlongResult) ArgArrays.field(-7070172282804235403L, key)
+                                                handledResult = (ProlongResult) ArgArrays.resolveField(-7070172282804235403L, key)
                                                         .get(null);
                                                 break handled;
                                             }
@@ -867,16 +867,16 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                                     break codeRead;
                                                 }
                                                 if (responseCode
-                                                        == (ResponseCode) ArgArrays.field(-7079093838517598417L,
+                                                        == (ResponseCode) ArgArrays.resolveField(-7079093838517598417L,
                                                         key).get(null)) {
-                                                    codeResult = (ProlongResult) ArgArrays.field(-7070172282804235403L,
+                                                    codeResult = (ProlongResult) ArgArrays.resolveField(-7070172282804235403L,
                                                             key).get(null);
                                                     break resolved;
                                                 }
                                             } catch (ReflectionSupport thrown) {
                                                 throw unwrap(thrown);
                                             }
-                                            responseCode = ArgArrays.field(-7070295193876380405L, key)
+                                            responseCode = ArgArrays.resolveField(-7070295193876380405L, key)
                                                     .get(null);
                                         }
                                         codeResult = (ProlongResult) responseCode;
@@ -884,9 +884,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                     }
                                     currentResponse = response;
                                 }
-                                descriptionArguments = ArgArrays.noArgs();
+                                descriptionArguments = ArgArrays.pack();
                             }
-                            Method descriptionMethod = ArgArrays.method(-6992265201970801666L, key);
+                            Method descriptionMethod = ArgArrays.resolveMethod(-6992265201970801666L, key);
                             ProlongTicketResponse describedResponse = currentResponse;
                             Object[] describedArguments = descriptionArguments;
                             String description;
@@ -898,8 +898,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             String title;
                             String text;
                             try {
-                                Object[] titleArguments = ArgArrays.args(titleKey, response);
-                                Method titleMethod = ArgArrays.method(-6992211272518748807L, key);
+                                Object[] titleArguments = ArgArrays.pack(titleKey, response);
+                                Method titleMethod = ArgArrays.resolveMethod(-6992211272518748807L, key);
                                 try {
                                     title = (String) titleMethod.invoke(null, titleArguments);
                                 } catch (InvocationTargetException e) {
@@ -912,52 +912,52 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             } catch (ReflectionSupport thrown) {
                                 throw unwrap(thrown);
                             }
-                            Object[] notifyArguments = ArgArrays.args(title, notifyKey, text,
+                            Object[] notifyArguments = ArgArrays.pack(title, notifyKey, text,
                                     new ProtocolFactory[]{});
-                            Method notifyMethod = ArgArrays.method(-6992359838046969124L, key);
+                            Method notifyMethod = ArgArrays.resolveMethod(-6992359838046969124L, key);
                             try {
                                 notifyMethod.invoke(null, notifyArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] tokenArguments = ArgArrays.noArgs();
-                            Method tokenMethod = ArgArrays.method(-7151017596347736155L, key);
+                            Object[] tokenArguments = ArgArrays.pack();
+                            Method tokenMethod = ArgArrays.resolveMethod(-7151017596347736155L, key);
                             Object token;
                             try {
                                 token = tokenMethod.invoke(response, tokenArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] updateArguments = ArgArrays.args(token, updateKey);
-                            Method updateMethod = ArgArrays.method(-7150969081489439648L, key);
+                            Object[] updateArguments = ArgArrays.pack(token, updateKey);
+                            Method updateMethod = ArgArrays.resolveMethod(-7150969081489439648L, key);
                             try {
                                 updateMethod.invoke(ticket, updateArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object requestHandler = ArgArrays.field(-7130891890516277599L, key).get(this);
-                            Object[] queueArguments = ArgArrays.noArgs();
-                            Method queueMethod = ArgArrays.method(-7018768730583520346L, key);
+                            Object requestHandler = ArgArrays.resolveField(-7130891890516277599L, key).get(this);
+                            Object[] queueArguments = ArgArrays.pack();
+                            Method queueMethod = ArgArrays.resolveMethod(-7018768730583520346L, key);
                             Object queue;
                             try {
                                 queue = queueMethod.invoke(requestHandler, queueArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] addArguments = ArgArrays.args(ticket);
-                            Method addMethod = ArgArrays.method(-7018708317296435467L, key);
+                            Object[] addArguments = ArgArrays.pack(ticket);
+                            Method addMethod = ArgArrays.resolveMethod(-7018708317296435467L, key);
                             try {
                                 addMethod.invoke(queue, addArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            prolongedResult = (ProlongResult) ArgArrays.field(-7070146674390656417L, key).get(null);
+                            prolongedResult = (ProlongResult) ArgArrays.resolveField(-7070146674390656417L, key).get(null);
                         } catch (ReflectionSupport | ServerRequestException requestFailure) {
                             try {
-                                ProlongResult result = (ProlongResult) ArgArrays.field(-7070630290772909915L, key).get(null);
+                                ProlongResult result = (ProlongResult) ArgArrays.resolveField(-7070630290772909915L, key).get(null);
                                 if (keyLow >= 0 && result == null) {
-                                    Object[] reportArguments = ArgArrays.args(5);
-                                    Method reportMethod = ArgArrays.method(-7150793401581355971L, key);
+                                    Object[] reportArguments = ArgArrays.pack(5);
+                                    Method reportMethod = ArgArrays.resolveMethod(-7150793401581355971L, key);
                                     try {
                                         reportMethod.invoke(null, reportArguments);
                                     } catch (InvocationTargetException e) {
@@ -972,8 +972,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             StringBuilder builder = new StringBuilder();
                             StringBuilder prefix = builder.append(decodeString(1279767480 + (char) -27717, -1279767480 - 32085,
                                     (int) key));
-                            Object[] licenseIdArguments = ArgArrays.args(licenseIdKey);
-                            Method licenseIdMethod = ArgArrays.method(-7133214642606295601L, key);
+                            Object[] licenseIdArguments = ArgArrays.pack(licenseIdKey);
+                            Method licenseIdMethod = ArgArrays.resolveMethod(-7133214642606295601L, key);
                             String licenseId;
                             try {
                                 licenseId = (String) licenseIdMethod.invoke(ticket, licenseIdArguments);
@@ -1030,7 +1030,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                             }
                                             throw unwrap(innerError);
                                         }
-                                        logger = ArgArrays.field(-7132808800535043349L, key).get(null);
+                                        logger = ArgArrays.resolveField(-7132808800535043349L, key).get(null);
                                     }
                                     ((Logger) logger).info(builder.toString());
                                 }
@@ -1038,7 +1038,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                     if (false) {
                                         throw (ReflectionSupport) null;
                                     }
-                                    outcome = ArgArrays.field(-7070172282804235403L, key).get(null);
+                                    outcome = ArgArrays.resolveField(-7070172282804235403L, key).get(null);
                                 } catch (ReflectionSupport thrown) {
                                     outerError = thrown;
                                     throw unwrap(outerError);
@@ -1047,8 +1047,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             try {
                                 ProlongResult result = (ProlongResult) outcome;
                                 if (keyLow > 0 && result == null) {
-                                    Object[] reportArguments = ArgArrays.args(6);
-                                    Method reportMethod = ArgArrays.method(-7150793401581355971L, key);
+                                    Object[] reportArguments = ArgArrays.pack(6);
+                                    Method reportMethod = ArgArrays.resolveMethod(-7150793401581355971L, key);
                                     try {
                                         reportMethod.invoke(null, reportArguments);
                                     } catch (InvocationTargetException e) {
@@ -1062,8 +1062,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             throw unwrap(outerError);
                         }
                         if (keyByte <= 0 && prolongedResult == null) {
-                            Object[] reportArguments = ArgArrays.args(4);
-                            Method reportMethod = ArgArrays.method(-7150793401581355971L, key);
+                            Object[] reportArguments = ArgArrays.pack(4);
+                            Method reportMethod = ArgArrays.resolveMethod(-7150793401581355971L, key);
                             try {
                                 reportMethod.invoke(null, reportArguments);
                             } catch (InvocationTargetException e) {
@@ -1074,8 +1074,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     }
                     try {
                         if (keyLow >= 0 && codeResult == null) {
-                            Object[] reportArguments = ArgArrays.args(3);
-                            Method reportMethod = ArgArrays.method(-7150793401581355971L, key);
+                            Object[] reportArguments = ArgArrays.pack(3);
+                            Method reportMethod = ArgArrays.resolveMethod(-7150793401581355971L, key);
                             try {
                                 reportMethod.invoke(null, reportArguments);
                             } catch (InvocationTargetException e) {
@@ -1088,8 +1088,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     }
                 }
                 if (keyByte < 0 && handledResult == null) {
-                    Object[] reportArguments = ArgArrays.args(2);
-                    Method reportMethod = ArgArrays.method(-7150793401581355971L, key);
+                    Object[] reportArguments = ArgArrays.pack(2);
+                    Method reportMethod = ArgArrays.resolveMethod(-7150793401581355971L, key);
                     try {
                         reportMethod.invoke(null, reportArguments);
                     } catch (InvocationTargetException e) {
@@ -1099,8 +1099,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                 return handledResult;
             }
             if (keyLow >= 0 && notFloatingResult == null) {
-                Object[] reportArguments = ArgArrays.args(1);
-                Method reportMethod = ArgArrays.method(-7150793401581355971L, key);
+                Object[] reportArguments = ArgArrays.pack(1);
+                Method reportMethod = ArgArrays.resolveMethod(-7150793401581355971L, key);
                 try {
                     reportMethod.invoke(null, reportArguments);
                 } catch (InvocationTargetException e) {
@@ -1179,9 +1179,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                     break pending;
                                 }
                                 try {
-                                    Object pinger = ArgArrays.field(5009780562905802254L, key).get(this);
-                                    Object[] pingerArguments = ArgArrays.args(pingerKey);
-                                    Method pingerMethod = ArgArrays.method(5076188443984954385L, key);
+                                    Object pinger = ArgArrays.resolveField(5009780562905802254L, key).get(this);
+                                    Object[] pingerArguments = ArgArrays.pack(pingerKey);
+                                    Method pingerMethod = ArgArrays.resolveMethod(5076188443984954385L, key);
                                     Object service;
                                     try {
                                         service = pingerMethod.invoke(pinger, pingerArguments);
@@ -1192,32 +1192,32 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                         long lambdaKey = 25457114410303L;
                                         long contextKey = lambdaKey ^ 0x7647ed20acb1L;
                                         long releaseRequestKey = lambdaKey ^ 0x1a090450f144L;
-                                        Object[] contextArguments = ArgArrays.args(contextKey);
-                                        Method contextMethod = ArgArrays.method(-1216821870873453977L, lambdaKey);
+                                        Object[] contextArguments = ArgArrays.pack(contextKey);
+                                        Method contextMethod = ArgArrays.resolveMethod(-1216821870873453977L, lambdaKey);
                                         Object requestContext;
                                         try {
                                             requestContext = contextMethod.invoke(this, contextArguments);
                                         } catch (InvocationTargetException invocation) {
                                             throw invocation.getTargetException();
                                         }
-                                        Object[] releaseArguments = ArgArrays.args(serverUrl, releaseRequestKey, ticketId, requestContext, map);
-                                        Method releaseMethod = ArgArrays.method(-1235065897386502712L, lambdaKey);
+                                        Object[] releaseArguments = ArgArrays.pack(serverUrl, releaseRequestKey, ticketId, requestContext, map);
+                                        Method releaseMethod = ArgArrays.resolveMethod(-1235065897386502712L, lambdaKey);
                                         try {
                                             return (ReleaseTicketResponse) releaseMethod.invoke(null, releaseArguments);
                                         } catch (InvocationTargetException invocation) {
                                             throw invocation.getTargetException();
                                         }
                                     };
-                                    Object[] timeoutArguments = ArgArrays.args(1000L);
-                                    Method timeoutMethod = ArgArrays.method(4931537274139535545L, key);
+                                    Object[] timeoutArguments = ArgArrays.pack(1000L);
+                                    Method timeoutMethod = ArgArrays.resolveMethod(4931537274139535545L, key);
                                     Object timeout;
                                     try {
                                         timeout = timeoutMethod.invoke(null, timeoutArguments);
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] releaseArguments = ArgArrays.args(releaseKey, serverUrl, request, timeout);
-                                    Method releaseMethod = ArgArrays.method(4921777783202116634L, key);
+                                    Object[] releaseArguments = ArgArrays.pack(releaseKey, serverUrl, request, timeout);
+                                    Method releaseMethod = ArgArrays.resolveMethod(4921777783202116634L, key);
                                     try {
                                         current = (Object) releaseMethod.invoke(service, releaseArguments);
                                     } catch (InvocationTargetException e) {
@@ -1232,7 +1232,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                 ReleaseTicketResponse response = (ReleaseTicketResponse) current;
                                 try {
                                     return response.getResponseCode()
-                                            == (ResponseCode) ArgArrays.field(5057612145656703614L,
+                                            == (ResponseCode) ArgArrays.resolveField(5057612145656703614L,
                                             key).get(null);
                                 } catch (Throwable thrown) {
                                     throw unwrap(thrown);
@@ -1241,7 +1241,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                 releaseFailure = thrown;
                             }
                         }
-                        Logger logger = (Logger) ArgArrays.field(5011736993930672741L, key).get(null);
+                        Logger logger = (Logger) ArgArrays.resolveField(5011736993930672741L, key).get(null);
                         String message = releaseFailure.getMessage();
                         logger.info(decodeString(-1141357560 + -(char) -23537, -1141357560 + -(char) -32647, (int) key) + ticketId
                                 + decodeString(-1141357560 + -(char) -23536, 1141357560 + (char) -15958, (int) key) + serverUrl
@@ -1273,16 +1273,16 @@ public final class TicketClient extends LicenseManager implements EntryListener 
         long pingKey = key ^ 0x53033aad305L;
         try {
             try {
-                Object[] validateArguments = ArgArrays.args(serverUrl, validateKey);
-                Method validateMethod = ArgArrays.method(-7650857046142613176L, key);
+                Object[] validateArguments = ArgArrays.pack(serverUrl, validateKey);
+                Method validateMethod = ArgArrays.resolveMethod(-7650857046142613176L, key);
                 try {
                     validateMethod.invoke(null, validateArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object pinger = ArgArrays.field(-7647887698961631659L, key).get(this);
-                Object[] pingerArguments = ArgArrays.args(pingerKey);
-                Method pingerMethod = ArgArrays.method(-7626476293410958262L, key);
+                Object pinger = ArgArrays.resolveField(-7647887698961631659L, key).get(this);
+                Object[] pingerArguments = ArgArrays.pack(pingerKey);
+                Method pingerMethod = ArgArrays.resolveMethod(-7626476293410958262L, key);
                 Object service;
                 try {
                     service = pingerMethod.invoke(pinger, pingerArguments);
@@ -1296,32 +1296,32 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     int pingHigh = (int) (pingRequestKey >>> 32);
                     int pingByte = (int) (pingRequestKey << 32 >>> 56);
                     int pingLow = (int) (pingRequestKey << 40 >>> 40);
-                    Object[] contextArguments = ArgArrays.args(contextKey);
-                    Method contextMethod = ArgArrays.method(-729347906493857637L, lambdaKey);
+                    Object[] contextArguments = ArgArrays.pack(contextKey);
+                    Method contextMethod = ArgArrays.resolveMethod(-729347906493857637L, lambdaKey);
                     Object requestContext;
                     try {
                         requestContext = contextMethod.invoke(this, contextArguments);
                     } catch (InvocationTargetException invocation) {
                         throw invocation.getTargetException();
                     }
-                    Object[] pingArguments = ArgArrays.args(pingHigh, serverUrl, (byte) pingByte, requestContext, map, pingLow);
-                    Method pingMethod = ArgArrays.method(-855123273745466338L, lambdaKey);
+                    Object[] pingArguments = ArgArrays.pack(pingHigh, serverUrl, (byte) pingByte, requestContext, map, pingLow);
+                    Method pingMethod = ArgArrays.resolveMethod(-855123273745466338L, lambdaKey);
                     try {
                         return (PingResponse) pingMethod.invoke(null, pingArguments);
                     } catch (InvocationTargetException invocation) {
                         throw invocation.getTargetException();
                     }
                 };
-                Object[] timeoutArguments = ArgArrays.args(1000L);
-                Method timeoutMethod = ArgArrays.method(-7770053730056488734L, key);
+                Object[] timeoutArguments = ArgArrays.pack(1000L);
+                Method timeoutMethod = ArgArrays.resolveMethod(-7770053730056488734L, key);
                 Object timeout;
                 try {
                     timeout = timeoutMethod.invoke(null, timeoutArguments);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] pingArguments = ArgArrays.args(pingKey, serverUrl, request, timeout);
-                Method pingMethod = ArgArrays.method(-7775811547937627071L, key);
+                Object[] pingArguments = ArgArrays.pack(pingKey, serverUrl, request, timeout);
+                Method pingMethod = ArgArrays.resolveMethod(-7775811547937627071L, key);
                 Object pingResult;
                 try {
                     pingResult = pingMethod.invoke(service, pingArguments);
@@ -1329,7 +1329,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     throw e.getTargetException();
                 }
                 return ((PingResponse) pingResult).getResponseCode()
-                        == (ResponseCode) ArgArrays.field(-7607897834713089499L, key).get(null);
+                        == (ResponseCode) ArgArrays.resolveField(-7607897834713089499L, key).get(null);
             } catch (Throwable e) {
                 throw unwrap(e);
             }
@@ -1374,23 +1374,23 @@ public final class TicketClient extends LicenseManager implements EntryListener 
             LicenseTicket ticket;
             created: {
                 try {
-                    Object[] validateArguments = ArgArrays.args(serverUrl, validateKey);
-                    Method validateMethod = ArgArrays.method(-2158396687116173679L, key);
+                    Object[] validateArguments = ArgArrays.pack(serverUrl, validateKey);
+                    Method validateMethod = ArgArrays.resolveMethod(-2158396687116173679L, key);
                     try {
                         validateMethod.invoke(null, validateArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object pinger = ArgArrays.field(-2160504051540655732L, key).get(this);
-                    Object[] pingerArguments = ArgArrays.args(pingerKey);
-                    Method pingerMethod = ArgArrays.method(-2166170274689309805L, key);
+                    Object pinger = ArgArrays.resolveField(-2160504051540655732L, key).get(this);
+                    Object[] pingerArguments = ArgArrays.pack(pingerKey);
+                    Method pingerMethod = ArgArrays.resolveMethod(-2166170274689309805L, key);
                     Object service;
                     try {
                         service = pingerMethod.invoke(pinger, pingerArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] obtainArguments = ArgArrays.args(obtainKey, serverUrl, (TicketRequest<CertificateContext>) (map, retrying) -> {
+                    Object[] obtainArguments = ArgArrays.pack(obtainKey, serverUrl, (TicketRequest<CertificateContext>) (map, retrying) -> {
                         long lambdaKey = 76644027586848L;
                         long installationKey = lambdaKey ^ 0x24d5cb6b98aeL;
                         long versionKey = lambdaKey ^ 0x668b462ee2eaL;
@@ -1401,26 +1401,26 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                         ObtainTicketResponse ticketResponse;
                         boolean hasParameters;
                         try {
-                            Object[] installationArguments = ArgArrays.args(installationKey);
-                            Method installationMethod = ArgArrays.method(-2665101395448664456L, lambdaKey);
+                            Object[] installationArguments = ArgArrays.pack(installationKey);
+                            Method installationMethod = ArgArrays.resolveMethod(-2665101395448664456L, lambdaKey);
                             Object installation;
                             try {
                                 installation = installationMethod.invoke(this, installationArguments);
                             } catch (InvocationTargetException invocation) {
                                 throw invocation.getTargetException();
                             }
-                            Object[] versionArguments = ArgArrays.args(versionKey);
-                            Method versionMethod = ArgArrays.method(-2683453736263561238L, lambdaKey);
+                            Object[] versionArguments = ArgArrays.pack(versionKey);
+                            Method versionMethod = ArgArrays.resolveMethod(-2683453736263561238L, lambdaKey);
                             int intValue;
                             try {
                                 intValue = (Integer) versionMethod.invoke(this, versionArguments);
                             } catch (InvocationTargetException invocation) {
                                 throw invocation.getTargetException();
                             }
-                            Object[] requestArguments = ArgArrays.args(serverUrl, installation, intValue,
-                                    ArgArrays.field(-2683539409103232992L, lambdaKey).getInt(this), false,
+                            Object[] requestArguments = ArgArrays.pack(serverUrl, installation, intValue,
+                                    ArgArrays.resolveField(-2683539409103232992L, lambdaKey).getInt(this), false,
                                     map, requestHigh, (byte) requestByte, requestLow);
-                            Method requestMethod = ArgArrays.method(-2683316989600473581L, lambdaKey);
+                            Method requestMethod = ArgArrays.resolveMethod(-2683316989600473581L, lambdaKey);
                             try {
                                 ticketResponse = (ObtainTicketResponse) requestMethod.invoke(null, requestArguments);
                                 hasParameters = map != null;
@@ -1442,8 +1442,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                 unwrapped: {
                                     IllegalArgumentException failure;
                                     try {
-                                        Object[] checkerArguments = ArgArrays.noArgs();
-                                        Method checkerMethod = ArgArrays.method(4543210373032030722L, lambdaKey);
+                                        Object[] checkerArguments = ArgArrays.pack();
+                                        Method checkerMethod = ArgArrays.resolveMethod(4543210373032030722L, lambdaKey);
                                         try {
                                             checker = (ResponseChecker) checkerMethod.invoke(null, checkerArguments);
                                         } catch (InvocationTargetException invocation) {
@@ -1466,7 +1466,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                         }
                                     }
                                     try {
-                                        value = (Object) ArgArrays.field(4423164732169123249L, lambdaKey)
+                                        value = (Object) ArgArrays.resolveField(4423164732169123249L, lambdaKey)
                                                 .get(candidate);
                                         break unwrapped;
                                     } catch (IllegalArgumentException thrown) {
@@ -1476,8 +1476,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                 }
                                 floatingResponse = (AbstractFloatingResponse) value;
                             }
-                            Object[] checkArguments = ArgArrays.args(floatingResponse, error);
-                            Method checkMethod = ArgArrays.method(4423919571938365277L, lambdaKey);
+                            Object[] checkArguments = ArgArrays.pack(floatingResponse, error);
+                            Method checkMethod = ArgArrays.resolveMethod(4423919571938365277L, lambdaKey);
                             try {
                                 return (Boolean) checkMethod.invoke(checker, checkArguments);
                             } catch (InvocationTargetException invocation) {
@@ -1487,7 +1487,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             throw sneakyThrow(undeclared);
                         }
                     });
-                    Method obtainMethod = ArgArrays.method(-2031225466515139688L, key);
+                    Method obtainMethod = ArgArrays.resolveMethod(-2031225466515139688L, key);
                     Object obtained;
                     try {
                         obtained = obtainMethod.invoke(service, obtainArguments);
@@ -1495,9 +1495,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                         throw e.getTargetException();
                     }
                     CertificateContext context = (CertificateContext) obtained;
-                    ObtainTicketResponse response = (ObtainTicketResponse) ArgArrays.field(-2188359863468349070L,
+                    ObtainTicketResponse response = (ObtainTicketResponse) ArgArrays.resolveField(-2188359863468349070L,
                             key).get(context);
-                    boolean hadParameters = Boolean.TRUE.equals(ArgArrays.field(-2187275512576983850L, key)
+                    boolean hadParameters = Boolean.TRUE.equals(ArgArrays.resolveField(-2187275512576983850L, key)
                             .get(context));
                     failed: {
                         ObtainTicketResponse currentResponse;
@@ -1513,7 +1513,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                                 throw (TicketException) null;
                                             }
                                             responseCode = response.getResponseCode();
-                                            code = (ResponseCode) ArgArrays.field(-2183622872132940292L,
+                                            code = (ResponseCode) ArgArrays.resolveField(-2183622872132940292L,
                                                     key).get(null);
                                             if (table == null) {
                                                 break codesReady;
@@ -1524,8 +1524,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                         } catch (TicketException thrown) {
                                             throw unwrap(thrown);
                                         }
-                                        Object[] messageArguments = ArgArrays.noArgs();
-                                        Method messageMethod = ArgArrays.method(-2163387896663118606L, key);
+                                        Object[] messageArguments = ArgArrays.pack();
+                                        Method messageMethod = ArgArrays.resolveMethod(-2163387896663118606L, key);
                                         String description;
                                         try {
                                             description = (String) messageMethod.invoke(response, messageArguments);
@@ -1535,8 +1535,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                         String title;
                                         String text;
                                         try {
-                                            Object[] titleArguments = ArgArrays.args(titleKey, response);
-                                            Method titleMethod = ArgArrays.method(-2163191171352966539L,
+                                            Object[] titleArguments = ArgArrays.pack(titleKey, response);
+                                            Method titleMethod = ArgArrays.resolveMethod(-2163191171352966539L,
                                                     key);
                                             try {
                                                 title = (String) titleMethod.invoke(null, titleArguments);
@@ -1550,49 +1550,49 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                         } catch (TicketException thrown) {
                                             throw unwrap(thrown);
                                         }
-                                        Object[] notifyArguments = ArgArrays.args(title, notifyKey, text,
+                                        Object[] notifyArguments = ArgArrays.pack(title, notifyKey, text,
                                                 new ProtocolFactory[]{});
-                                        Method notifyMethod = ArgArrays.method(-2163341672837554736L, key);
+                                        Method notifyMethod = ArgArrays.resolveMethod(-2163341672837554736L, key);
                                         try {
                                             notifyMethod.invoke(null, notifyArguments);
                                         } catch (InvocationTargetException e) {
                                             throw e.getTargetException();
                                         }
-                                        Object[] ticketDataArguments = ArgArrays.noArgs();
-                                        Method ticketDataMethod = ArgArrays.method(-2031694848593236284L, key);
+                                        Object[] ticketDataArguments = ArgArrays.pack();
+                                        Method ticketDataMethod = ArgArrays.resolveMethod(-2031694848593236284L, key);
                                         Object ticketData;
                                         try {
                                             ticketData = ticketDataMethod.invoke(response, ticketDataArguments);
                                         } catch (InvocationTargetException e) {
                                             throw e.getTargetException();
                                         }
-                                        Object[] longArguments = ArgArrays.noArgs();
-                                        Method longMethod = ArgArrays.method(-2031804671843927743L, key);
+                                        Object[] longArguments = ArgArrays.pack();
+                                        Method longMethod = ArgArrays.resolveMethod(-2031804671843927743L, key);
                                         long longValue;
                                         try {
                                             longValue = (Long) longMethod.invoke(response, longArguments);
                                         } catch (InvocationTargetException e) {
                                             throw e.getTargetException();
                                         }
-                                        Object[] signedArguments = ArgArrays.noArgs();
-                                        Method signedMethod = ArgArrays.method(-2031657169105493847L, key);
+                                        Object[] signedArguments = ArgArrays.pack();
+                                        Method signedMethod = ArgArrays.resolveMethod(-2031657169105493847L, key);
                                         Object signedData;
                                         try {
                                             signedData = signedMethod.invoke(response, signedArguments);
                                         } catch (InvocationTargetException e) {
                                             throw e.getTargetException();
                                         }
-                                        Object[] extraArguments = ArgArrays.noArgs();
-                                        Method extraMethod = ArgArrays.method(-2032136717261991711L, key);
+                                        Object[] extraArguments = ArgArrays.pack();
+                                        Method extraMethod = ArgArrays.resolveMethod(-2032136717261991711L, key);
                                         Object extraData;
                                         try {
                                             extraData = extraMethod.invoke(response, extraArguments);
                                         } catch (InvocationTargetException e) {
                                             throw e.getTargetException();
                                         }
-                                        Object[] createArguments = ArgArrays.args(serverUrl, ticketData, longValue, signedData, ticketKey,
+                                        Object[] createArguments = ArgArrays.pack(serverUrl, ticketData, longValue, signedData, ticketKey,
                                                 extraData);
-                                        Method createMethod = ArgArrays.method(-2158460381588184586L, key);
+                                        Method createMethod = ArgArrays.resolveMethod(-2158460381588184586L, key);
                                         LicenseTicket newTicket;
                                         try {
                                             newTicket = (LicenseTicket) createMethod.invoke(this, createArguments);
@@ -1600,18 +1600,18 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                             throw e.getTargetException();
                                         }
                                         ticket = newTicket;
-                                        Object requestHandler = ArgArrays.field(-2160150671848425043L, key)
+                                        Object requestHandler = ArgArrays.resolveField(-2160150671848425043L, key)
                                                 .get(this);
-                                        Object[] queueArguments = ArgArrays.noArgs();
-                                        Method queueMethod = ArgArrays.method(-2192071090006371158L, key);
+                                        Object[] queueArguments = ArgArrays.pack();
+                                        Method queueMethod = ArgArrays.resolveMethod(-2192071090006371158L, key);
                                         Object queue;
                                         try {
                                             queue = queueMethod.invoke(requestHandler, queueArguments);
                                         } catch (InvocationTargetException e) {
                                             throw e.getTargetException();
                                         }
-                                        Object[] addArguments = ArgArrays.args(ticket);
-                                        Method addMethod = ArgArrays.method(-2191871983669468679L, key);
+                                        Object[] addArguments = ArgArrays.pack(ticket);
+                                        Method addMethod = ArgArrays.resolveMethod(-2191871983669468679L, key);
                                         try {
                                             addMethod.invoke(queue, addArguments);
                                             break created;
@@ -1632,7 +1632,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                             break responseReady;
                                         }
                                         responseCode = currentResponse.getResponseCode();
-                                        code = (ResponseCode) ArgArrays.field(-2162079702582221049L,
+                                        code = (ResponseCode) ArgArrays.resolveField(-2162079702582221049L,
                                                 key).get(null);
                                     } catch (TicketException thrown) {
                                         throw unwrap(thrown);
@@ -1643,9 +1643,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                 }
                                 currentResponse = response;
                             }
-                            reasonArguments = ArgArrays.noArgs();
+                            reasonArguments = ArgArrays.pack();
                         }
-                        Method reasonMethod = ArgArrays.method(-2032211505546386840L, key);
+                        Method reasonMethod = ArgArrays.resolveMethod(-2032211505546386840L, key);
                         ObtainTicketResponse reasonResponse = currentResponse;
                         Object[] reasonCallArguments = reasonArguments;
                         String reasonText;
@@ -1655,8 +1655,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             throw e.getTargetException();
                         }
                         String reason = reasonText;
-                        Object[] detailsArguments = ArgArrays.noArgs();
-                        Method detailsMethod = ArgArrays.method(-2032005548386371261L, key);
+                        Object[] detailsArguments = ArgArrays.pack();
+                        Method detailsMethod = ArgArrays.resolveMethod(-2032005548386371261L, key);
                         String detailsText;
                         try {
                             detailsText = (String) detailsMethod.invoke(response, detailsArguments);
@@ -1664,8 +1664,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             throw e.getTargetException();
                         }
                         String details = detailsText;
-                        Object[] urlArguments = ArgArrays.noArgs();
-                        Method urlMethod = ArgArrays.method(-2032044014172638985L, key);
+                        Object[] urlArguments = ArgArrays.pack();
+                        Method urlMethod = ArgArrays.resolveMethod(-2032044014172638985L, key);
                         String url;
                         try {
                             url = (String) urlMethod.invoke(response, urlArguments);
@@ -1740,51 +1740,51 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                 } catch (TicketException ticketFailure) {
                     throw new TicketException(ticketFailure.getMessage());
                 } catch (TicketConfirmationException confirmationFailure) {
-                    Object pinger = ArgArrays.field(-2160504051540655732L, key).get(this);
-                    Object[] pingerArguments = ArgArrays.args(pingerKey);
-                    Method pingerMethod = ArgArrays.method(-2166170274689309805L, key);
+                    Object pinger = ArgArrays.resolveField(-2160504051540655732L, key).get(this);
+                    Object[] pingerArguments = ArgArrays.pack(pingerKey);
+                    Method pingerMethod = ArgArrays.resolveMethod(-2166170274689309805L, key);
                     Object service;
                     try {
                         service = pingerMethod.invoke(pinger, pingerArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] agreementArguments = ArgArrays.args(agreementKey);
-                    Method agreementMethod = ArgArrays.method(-2157483588095216900L, key);
+                    Object[] agreementArguments = ArgArrays.pack(agreementKey);
+                    Method agreementMethod = ArgArrays.resolveMethod(-2157483588095216900L, key);
                     Object agreementValue;
                     try {
                         agreementValue = agreementMethod.invoke(confirmationFailure, agreementArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] detailsArguments = ArgArrays.args(detailsKey);
-                    Method detailsMethod = ArgArrays.method(-2021136782557595878L, key);
+                    Object[] detailsArguments = ArgArrays.pack(detailsKey);
+                    Method detailsMethod = ArgArrays.resolveMethod(-2021136782557595878L, key);
                     Object detailsValue;
                     try {
                         detailsValue = detailsMethod.invoke(confirmationFailure, detailsArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] urlArguments = ArgArrays.args(urlKey);
-                    Method urlMethod = ArgArrays.method(-2021265880734679754L, key);
+                    Object[] urlArguments = ArgArrays.pack(urlKey);
+                    Method urlMethod = ArgArrays.resolveMethod(-2021265880734679754L, key);
                     Object urlValue;
                     try {
                         urlValue = urlMethod.invoke(confirmationFailure, urlArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object defaultValue = ArgArrays.field(-2186980688721070754L, key).get(null);
-                    Object[] ownerArguments = ArgArrays.noArgs();
-                    Method ownerMethod = ArgArrays.method(-2208467674386599016L, key);
+                    Object defaultValue = ArgArrays.resolveField(-2186980688721070754L, key).get(null);
+                    Object[] ownerArguments = ArgArrays.pack();
+                    Method ownerMethod = ArgArrays.resolveMethod(-2208467674386599016L, key);
                     Object owner;
                     try {
                         owner = ownerMethod.invoke(null, ownerArguments);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] dialogArguments = ArgArrays.args(serverUrl, agreementValue, detailsValue, urlValue, dialogKey, true, null, null, consumer,
+                    Object[] dialogArguments = ArgArrays.pack(serverUrl, agreementValue, detailsValue, urlValue, dialogKey, true, null, null, consumer,
                             defaultValue, owner);
-                    Method dialogMethod = ArgArrays.method(-2066137764469748415L, key);
+                    Method dialogMethod = ArgArrays.resolveMethod(-2066137764469748415L, key);
                     ConfirmationResult confirmationResult;
                     try {
                         confirmationResult = (ConfirmationResult) dialogMethod.invoke(service, dialogArguments);
@@ -1808,8 +1808,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                         if (reasonArguments == null) {
                                             break resultReady;
                                         }
-                                        Object[] confirmedArguments = ArgArrays.noArgs();
-                                        Method confirmedMethod = ArgArrays.method(-2047807311570415486L, key);
+                                        Object[] confirmedArguments = ArgArrays.pack();
+                                        Method confirmedMethod = ArgArrays.resolveMethod(-2047807311570415486L, key);
                                         ConfirmationResult checkedResult = current;
                                         boolean booleanValue;
                                         try {
@@ -1823,16 +1823,16 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                     } catch (TicketException thrown) {
                                         throw unwrap(thrown);
                                     }
-                                    Object[] errorArguments = ArgArrays.args(errorKey);
-                                    Method errorMethod = ArgArrays.method(-2046290894934064056L, key);
+                                    Object[] errorArguments = ArgArrays.pack(errorKey);
+                                    Method errorMethod = ArgArrays.resolveMethod(-2046290894934064056L, key);
                                     Object error;
                                     try {
                                         error = errorMethod.invoke(confirmationResult, errorArguments);
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] errorTextArguments = ArgArrays.noArgs();
-                                    Method errorTextMethod = ArgArrays.method(-2149481222407571810L, key);
+                                    Object[] errorTextArguments = ArgArrays.pack();
+                                    Method errorTextMethod = ArgArrays.resolveMethod(-2149481222407571810L, key);
                                     try {
                                         reason = (String) errorTextMethod.invoke(error, errorTextArguments);
                                     } catch (InvocationTargetException e) {
@@ -1870,9 +1870,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                                 }
                                 current = confirmationResult;
                             }
-                            reasonArguments = ArgArrays.args(resultKey);
+                            reasonArguments = ArgArrays.pack(resultKey);
                         }
-                        Method reasonMethod = ArgArrays.method(-2021004007348455172L, key);
+                        Method reasonMethod = ArgArrays.resolveMethod(-2021004007348455172L, key);
                         ConfirmationResult target = current;
                         Object[] targetArguments = reasonArguments;
                         try {
@@ -1886,24 +1886,24 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                         if (reasonCheck != null) {
                             String message = confirmationFailure.getMessage();
                             String confirmedReason = reason;
-                            Object[] confirmedUrlArguments = ArgArrays.args(urlKey);
-                            Method confirmedUrlMethod = ArgArrays.method(-2021265880734679754L, key);
+                            Object[] confirmedUrlArguments = ArgArrays.pack(urlKey);
+                            Method confirmedUrlMethod = ArgArrays.resolveMethod(-2021265880734679754L, key);
                             String url;
                             try {
                                 url = (String) confirmedUrlMethod.invoke(confirmationFailure, confirmedUrlArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] confirmedDetailsArguments = ArgArrays.args(detailsKey);
-                            Method confirmedDetailsMethod = ArgArrays.method(-2021136782557595878L, key);
+                            Object[] confirmedDetailsArguments = ArgArrays.pack(detailsKey);
+                            Method confirmedDetailsMethod = ArgArrays.resolveMethod(-2021136782557595878L, key);
                             String details;
                             try {
                                 details = (String) confirmedDetailsMethod.invoke(confirmationFailure, confirmedDetailsArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] retryArguments = ArgArrays.args(retryKey);
-                            Method retryMethod = ArgArrays.method(-2157267834927838537L, key);
+                            Object[] retryArguments = ArgArrays.pack(retryKey);
+                            Method retryMethod = ArgArrays.resolveMethod(-2157267834927838537L, key);
                             boolean booleanValue;
                             try {
                                 booleanValue = (Boolean) retryMethod.invoke(confirmationFailure, retryArguments);
@@ -1917,8 +1917,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     }
                     throw new TicketObtainException(confirmationFailure.getMessage());
                 } catch (ConfirmationException confirmationException) {
-                    Object[] messageArguments = ArgArrays.noArgs();
-                    Method messageMethod = ArgArrays.method(-2021108932956754180L, key);
+                    Object[] messageArguments = ArgArrays.pack();
+                    Method messageMethod = ArgArrays.resolveMethod(-2021108932956754180L, key);
                     String message;
                     try {
                         message = (String) messageMethod.invoke(confirmationException, messageArguments);
@@ -1928,9 +1928,9 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                     throw new TicketObtainException(message);
                 } catch (ServerCertificateException certificateFailure) {
                     int messageId = -1384230270 - -(char) -6665;
-                    Object pinger = ArgArrays.field(-2160504051540655732L, key).get(this);
-                    Object[] trustArguments = ArgArrays.args(trustHigh, (byte) trustByte, trustLow);
-                    Method trustMethod = ArgArrays.method(-2199598866719094761L, key);
+                    Object pinger = ArgArrays.resolveField(-2160504051540655732L, key).get(this);
+                    Object[] trustArguments = ArgArrays.pack(trustHigh, (byte) trustByte, trustLow);
+                    Method trustMethod = ArgArrays.resolveMethod(-2199598866719094761L, key);
                     TrustInfo trust;
                     try {
                         trust = (TrustInfo) trustMethod.invoke(pinger, trustArguments);
@@ -1963,19 +1963,19 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             } catch (TicketException thrown) {
                                 throw unwrap(thrown);
                             }
-                            Object requestHandler = ArgArrays.field(-2160150671848425043L, key).get(this);
-                            Object[] certificatesArguments = ArgArrays.args(certificatesHigh, (byte) certificatesByte, certificatesLow);
-                            Method certificatesMethod = ArgArrays.method(-2187610698106243021L, key);
+                            Object requestHandler = ArgArrays.resolveField(-2160150671848425043L, key).get(this);
+                            Object[] certificatesArguments = ArgArrays.pack(certificatesHigh, (byte) certificatesByte, certificatesLow);
+                            Method certificatesMethod = ArgArrays.resolveMethod(-2187610698106243021L, key);
                             try {
                                 certificates = certificatesMethod.invoke(requestHandler, certificatesArguments);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
                         }
-                        Object[] describeArguments = ArgArrays.args(certificates,
-                                ArgArrays.field(-2160150671848425043L, key).get(this) instanceof FloatingLicenseSource,
+                        Object[] describeArguments = ArgArrays.pack(certificates,
+                                ArgArrays.resolveField(-2160150671848425043L, key).get(this) instanceof FloatingLicenseSource,
                                 describeHigh, (byte) describeByte, describeLow);
-                        Method describeMethod = ArgArrays.method(-2199721031918386560L, key);
+                        Method describeMethod = ArgArrays.resolveMethod(-2199721031918386560L, key);
                         TrustInfo target = current;
                         try {
                             description = (String) describeMethod.invoke(target, describeArguments);
@@ -1997,10 +1997,10 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                         } catch (TicketException thrown) {
                             throw unwrap(thrown);
                         }
-                        Object[] encodeArguments = ArgArrays.args(details
+                        Object[] encodeArguments = ArgArrays.pack(details
                                 + decodeString(-1384230270 - -(char) -6667, 1384230270 - (char) -1636, (int) key), encodeKey,
                                 decodeString(-1384230270 - -(char) -6668, 1384230270 - (char) -19368, (int) key));
-                        Method encodeMethod = ArgArrays.method(-2031948482514423568L, key);
+                        Method encodeMethod = ArgArrays.resolveMethod(-2031948482514423568L, key);
                         String encoded;
                         try {
                             encoded = (String) encodeMethod.invoke(null, encodeArguments);
@@ -2058,8 +2058,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                 }
             }
             if (keyByte >= 0 && ticket == null) {
-                Object[] reportArguments = ArgArrays.args(7);
-                Method reportMethod = ArgArrays.method(-2031362325310717135L, key);
+                Object[] reportArguments = ArgArrays.pack(7);
+                Method reportMethod = ArgArrays.resolveMethod(-2031362325310717135L, key);
                 try {
                     reportMethod.invoke(null, reportArguments);
                 } catch (InvocationTargetException e) {
@@ -2096,7 +2096,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                             break codeChecked;
                         }
                         if (current.getResponseCode()
-                                == (ResponseCode) ArgArrays.field(8344440495204507523L, key).get(null)) {
+                                == (ResponseCode) ArgArrays.resolveField(8344440495204507523L, key).get(null)) {
                             return false;
                         }
                     } catch (IllegalArgumentException thrown) {
@@ -2119,8 +2119,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                 firstChecked: {
                     IllegalArgumentException failure;
                     try {
-                        Object[] arguments = ArgArrays.noArgs();
-                        Method method = ArgArrays.method(8193029162452627479L, key);
+                        Object[] arguments = ArgArrays.pack();
+                        Method method = ArgArrays.resolveMethod(8193029162452627479L, key);
                         AbstractFloatingResponse target = current;
                         try {
                             text = (String) method.invoke(target, arguments);
@@ -2142,8 +2142,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                         }
                     }
                     try {
-                        Object[] arguments = ArgArrays.noArgs();
-                        Method method = ArgArrays.method(8193036466672839484L, key);
+                        Object[] arguments = ArgArrays.pack();
+                        Method method = ArgArrays.resolveMethod(8193036466672839484L, key);
                         try {
                             text = (String) method.invoke(response, arguments);
                             break firstChecked;
@@ -2173,8 +2173,8 @@ public final class TicketClient extends LicenseManager implements EntryListener 
                         }
                     }
                     try {
-                        Object[] arguments = ArgArrays.noArgs();
-                        Method method = ArgArrays.method(8193143138535236232L, key);
+                        Object[] arguments = ArgArrays.pack();
+                        Method method = ArgArrays.resolveMethod(8193143138535236232L, key);
                         try {
                             text = (String) method.invoke(response, arguments);
                             break secondChecked;

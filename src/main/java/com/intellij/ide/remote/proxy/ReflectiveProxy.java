@@ -94,7 +94,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
       int second = (int) (mixed << 32 >>> 56);
       int third = (int) (mixed << 40 >>> 40);
       Object target = ArgArrays.resolveField(5870396662083813131L, factor).get(this);
-      Object[] args = ArgArrays.arr(first, (byte) second, third);
+      Object[] args = ArgArrays.pack(first, (byte) second, third);
       Method method = ArgArrays.resolveMethod(6237514682878243168L, factor);
       ActionContext context;
       try {
@@ -104,7 +104,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
       }
       // a null result triggers a static callback
       if (low >= 0 && context == null) {
-        Object[] reportArgs = ArgArrays.arr(0);
+        Object[] reportArgs = ArgArrays.pack(0);
         Method report = ArgArrays.resolveMethod(5875183714496119533L, factor);
         try {
           report.invoke(null, reportArgs);
@@ -126,7 +126,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
       int second = (int) (mixed << 32 >>> 56);
       int third = (int) (mixed << 40 >>> 40);
       int[] map = (int[]) ArgArrays.resolveField(3644784013739761210L, maskBits).get(null);
-      Object[] args = ArgArrays.arr(first, (byte) second, third);
+      Object[] args = ArgArrays.pack(first, (byte) second, third);
       Method method = ArgArrays.resolveMethod(3644279376703290501L, maskBits);
       ActionContext context;
       try {
@@ -146,7 +146,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
           throw new IncompatibleClassChangeError();
       }
       if (maskBits >= 0L && role == null) {
-        Object[] reportArgs = ArgArrays.arr(1);
+        Object[] reportArgs = ArgArrays.pack(1);
         Method report = ArgArrays.resolveMethod(3644680061905592817L, maskBits);
         try {
           report.invoke(null, reportArgs);
@@ -164,7 +164,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
   public EventTarget resolveStatic(int high, byte middle, int low) {
     try {
       long factor = ((((long)(middle & 0xFF) << 56) >>> 32) | ((long)high << 32) | (((long)low << 40) >>> 40));
-      Object[] args = ArgArrays.arr(factor ^ 0x349425142268L, ArgArrays.resolveField(8749247947984852759L, factor).get(this));
+      Object[] args = ArgArrays.pack(factor ^ 0x349425142268L, ArgArrays.resolveField(8749247947984852759L, factor).get(this));
       Method method = ArgArrays.resolveMethod(8748013842507867278L, factor);
       try {
         return (EventTarget) method.invoke(null, args);
@@ -233,7 +233,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
         }
       }
       // unwrap the model for the chosen kind, then resolve the unwrapped model
-      Object[] unwrapArgs = ArgArrays.arr(first, (byte) second, third, kind);
+      Object[] unwrapArgs = ArgArrays.pack(first, (byte) second, third, kind);
       Method unwrapMethod = ArgArrays.resolveMethod(6708415669556138872L, key);
       Object unwrapped;
       try {
@@ -241,7 +241,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] targetArgs = ArgArrays.arr(checkKey, (BannerModel) unwrapped);
+      Object[] targetArgs = ArgArrays.pack(checkKey, (BannerModel) unwrapped);
       Method targetMethod = ArgArrays.resolveMethod(6561468308178437862L, key);
       try {
         return (EventTarget) targetMethod.invoke(null, targetArgs);
@@ -258,7 +258,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
     try {
       long mixed = factor ^ 0L;
       Object target = ArgArrays.resolveField(2672298549864794985L, factor).get(this);
-      Object[] args = ArgArrays.arr(mixed, handler, value);
+      Object[] args = ArgArrays.pack(mixed, handler, value);
       Method method = ArgArrays.resolveMethod(2526695932481329945L, factor);
       try {
         method.invoke(target, args);
@@ -279,7 +279,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
       int second = (int) (mixed << 32 >>> 56);
       int third = (int) (mixed << 40 >>> 40);
       Object target = ArgArrays.resolveField(-3311657320415527818L, factor).get(this);
-      Object[] args = ArgArrays.arr(first, (byte) second, third, handler);
+      Object[] args = ArgArrays.pack(first, (byte) second, third, handler);
       Method method = ArgArrays.resolveMethod(-3166009064662082959L, factor);
       try {
         return method.invoke(target, args);
@@ -296,7 +296,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
     try {
       long mixed = factor ^ 0L;
       Object receiver = ArgArrays.resolveField(3690641032844516683L, factor).get(this);
-      Object[] args = ArgArrays.arr(source, mixed, target, function);
+      Object[] args = ArgArrays.pack(source, mixed, target, function);
       Method method = ArgArrays.resolveMethod(3733260963233285411L, factor);
       try {
         return (Subscription) method.invoke(receiver, args);
@@ -317,7 +317,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
       int second = (int) (mixed << 32 >>> 56);
       int third = (int) (mixed << 40 >>> 40);
       Object receiver = ArgArrays.resolveField(3577789450255114202L, factor).get(this);
-      Object[] args = ArgArrays.arr(result, first, (byte) second, left, right, third, function);
+      Object[] args = ArgArrays.pack(result, first, (byte) second, left, right, third, function);
       Method method = ArgArrays.resolveMethod(3557535425082345981L, factor);
       try {
         return (Subscription) method.invoke(receiver, args);
@@ -338,7 +338,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
       int second = (int) (mixed << 32 >>> 56);
       int third = (int) (mixed << 40 >>> 40);
       Object receiver = ArgArrays.resolveField(-2758230677651425340L, factor).get(this);
-      Object[] args = ArgArrays.arr(first, handler, consumer, (byte) second, third);
+      Object[] args = ArgArrays.pack(first, handler, consumer, (byte) second, third);
       Method method = ArgArrays.resolveMethod(-2324927107072861068L, factor);
       try {
         return (Subscription) method.invoke(receiver, args);
@@ -355,7 +355,7 @@ public abstract class ReflectiveProxy<T extends BannerModel> implements BannerMo
     try {
       long mixed = factor ^ 0L;
       Object receiver = ArgArrays.resolveField(1983248829306811897L, factor).get(this);
-      Object[] args = ArgArrays.arr(first, second, mixed, consumer);
+      Object[] args = ArgArrays.pack(first, second, mixed, consumer);
       Method method = ArgArrays.resolveMethod(2137425427570729374L, factor);
       try {
         return (Subscription) method.invoke(receiver, args);

@@ -35,7 +35,7 @@ public class RemoteEventProxy extends RemoteProxyBase<DialogContext> implements 
             int reportType = (int) (reportPacked << 32 >>> 56);
             int reportChecksum = (int) (reportPacked << 40 >>> 40);
             long callKey = key ^ 0L;
-            Object[] trackerArgs = ArgArrays.packArgs(trackerKey);
+            Object[] trackerArgs = ArgArrays.pack(trackerKey);
             Method trackerMethod = ArgArrays.resolveMethod(-7279312965207440578L, key);
             Object tracker;
             try {
@@ -46,7 +46,7 @@ public class RemoteEventProxy extends RemoteProxyBase<DialogContext> implements 
             // The event identifier is a static field read with a null receiver, so it does not
             // depend on this instance.
             Object eventId = ArgArrays.resolveField(-7279102455472460415L, key).get(null);
-            Object[] valueArgs = ArgArrays.packArgs(callSite, (byte) receiverType, argChecksum);
+            Object[] valueArgs = ArgArrays.pack(callSite, (byte) receiverType, argChecksum);
             Method valueMethod = ArgArrays.resolveMethod(-7356503382399606907L, key);
             Object value;
             try {
@@ -56,7 +56,7 @@ public class RemoteEventProxy extends RemoteProxyBase<DialogContext> implements 
             }
             // The report arguments are event id, site, type byte, value and checksum, in that
             // order.
-            Object[] reportArgs = ArgArrays.packArgs(eventId, reportSite, (byte) reportType, value, reportChecksum);
+            Object[] reportArgs = ArgArrays.pack(eventId, reportSite, (byte) reportType, value, reportChecksum);
             Method reportMethod = ArgArrays.resolveMethod(-7361632298054069111L, key);
             try {
                 reportMethod.invoke(tracker, reportArgs);
@@ -65,7 +65,7 @@ public class RemoteEventProxy extends RemoteProxyBase<DialogContext> implements 
             }
             // The delegate receives the unchanged key only after the report has succeeded.
             DialogContext delegate = (DialogContext) ArgArrays.resolveField(-6978676181567983270L, key).get(this);
-            Object[] delegateArgs = ArgArrays.packArgs(callKey);
+            Object[] delegateArgs = ArgArrays.pack(callKey);
             Method delegateMethod = ArgArrays.resolveMethod(-7368187818272900338L, key);
             try {
                 delegateMethod.invoke(delegate, delegateArgs);

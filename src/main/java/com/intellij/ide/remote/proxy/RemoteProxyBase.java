@@ -33,7 +33,7 @@ public abstract class RemoteProxyBase<S extends SharingSession> extends Reflecti
             // The same key both selects the field and method and is passed as the argument, so a
             // given key always reaches the same target.
             SharingSession delegate = (SharingSession) ArgArrays.resolveField(652403560413833073L, key).get(this);
-            Object[] args = ArgArrays.packArgs(callKey);
+            Object[] args = ArgArrays.pack(callKey);
             Method method = ArgArrays.resolveMethod(1142023868181096106L, key);
             try {
                 method.invoke(delegate, args);
@@ -53,7 +53,7 @@ public abstract class RemoteProxyBase<S extends SharingSession> extends Reflecti
             // Each callback resolves its own field and method keys; only the forwarding pattern is
             // shared.
             SharingSession delegate = (SharingSession) ArgArrays.resolveField(3918557417902544925L, key).get(this);
-            Object[] args = ArgArrays.packArgs(callKey);
+            Object[] args = ArgArrays.pack(callKey);
             Method method = ArgArrays.resolveMethod(3509823890197116000L, key);
             try {
                 method.invoke(delegate, args);
@@ -71,7 +71,7 @@ public abstract class RemoteProxyBase<S extends SharingSession> extends Reflecti
         try {
             long callKey = key ^ 0L;
             SharingSession delegate = (SharingSession) ArgArrays.resolveField(-4416985525591315249L, key).get(this);
-            Object[] args = ArgArrays.packArgs(callKey);
+            Object[] args = ArgArrays.pack(callKey);
             // As with the other callbacks, the delegate's exception is unwrapped so the caller
             // sees it directly.
             Method method = ArgArrays.resolveMethod(-4417249116910977540L, key);
@@ -110,7 +110,7 @@ public abstract class RemoteProxyBase<S extends SharingSession> extends Reflecti
             int reportType = (int) (reportPacked << 32 >>> 56);
             int reportChecksum = (int) (reportPacked << 40 >>> 40);
             long callKey = key ^ 0L;
-            Object[] eventArgs = ArgArrays.packArgs(eventKey);
+            Object[] eventArgs = ArgArrays.pack(eventKey);
             Method eventMethod = ArgArrays.resolveMethod(-5591516711437291225L, key);
             ActionEvent event;
             try {
@@ -121,7 +121,7 @@ public abstract class RemoteProxyBase<S extends SharingSession> extends Reflecti
                 throw e.getTargetException();
             }
             FusInputEvent fusEvent = FusInputEvent.from(event);
-            Object[] trackerArgs = ArgArrays.packArgs(trackerKey);
+            Object[] trackerArgs = ArgArrays.pack(trackerKey);
             Method trackerMethod = ArgArrays.resolveMethod(-5207426020430221697L, key);
             Object tracker;
             try {
@@ -133,7 +133,7 @@ public abstract class RemoteProxyBase<S extends SharingSession> extends Reflecti
             // The byte cast keeps only the low 8 bits of reportType, which already fit in one byte
             // after the shift.
             byte reportTypeByte = (byte) reportType;
-            Object[] firstArgs = ArgArrays.packArgs(callSite, (byte) receiverType, argChecksum);
+            Object[] firstArgs = ArgArrays.pack(callSite, (byte) receiverType, argChecksum);
             Method firstMethod = ArgArrays.resolveMethod(-5428704704280939836L, key);
             Object first;
             try {
@@ -141,7 +141,7 @@ public abstract class RemoteProxyBase<S extends SharingSession> extends Reflecti
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] secondArgs = ArgArrays.packArgs(sourceKey);
+            Object[] secondArgs = ArgArrays.pack(sourceKey);
             Method secondMethod = ArgArrays.resolveMethod(-5591353347795726417L, key);
             Object second;
             try {
@@ -159,7 +159,7 @@ public abstract class RemoteProxyBase<S extends SharingSession> extends Reflecti
                 throw e.getTargetException();
             }
             SharingSession delegate = (SharingSession) ArgArrays.resolveField(-5591240859516265445L, key).get(this);
-            Object[] delegateArgs = ArgArrays.packArgs(callKey);
+            Object[] delegateArgs = ArgArrays.pack(callKey);
             Method delegateMethod = ArgArrays.resolveMethod(-5425720017293988759L, key);
             try {
                 // The original key is forwarded only after the report has succeeded.

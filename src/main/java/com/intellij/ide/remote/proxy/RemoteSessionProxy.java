@@ -50,12 +50,12 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
                     long registerKey = 96953159685199L;
                     // The Runnable is deferred. It does nothing until the sink runs it, and it
                     // then performs two reflective calls in order.
-                    Object[] listenerArgs = ArgArrays.packArgs(registerKey ^ 0x11a5c69717b3L, (Runnable) () -> {
+                    Object[] listenerArgs = ArgArrays.pack(registerKey ^ 0x11a5c69717b3L, (Runnable) () -> {
                         try {
                             long actionKey = 24004151937697L;
                             long lookupKey = actionKey ^ 0x3f32e38249caL;
                             long callKey = actionKey ^ 0x65bf146aa402L;
-                            Object[] lookupArgs = ArgArrays.packArgs(lookupKey);
+                            Object[] lookupArgs = ArgArrays.pack(lookupKey);
                             // The lookup method is invoked with a null receiver, so it is static.
                             // The instance it returns becomes the receiver for the second call.
                             Method lookup = ArgArrays.resolveMethod(804402227796497133L, actionKey);
@@ -67,7 +67,7 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
                                 // exception reach the caller instead of the reflection wrapper.
                                 throw e.getTargetException();
                             }
-                            Object[] callArgs = ArgArrays.packArgs(callKey);
+                            Object[] callArgs = ArgArrays.pack(callKey);
                             Method call = ArgArrays.resolveMethod(1079565780680307926L, actionKey);
                             try {
                                 call.invoke(instance, callArgs);
@@ -108,12 +108,12 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
                     ArgArrays.resolveField(-6689596656252607911L, salt).get(null), (Consumer<EventSink>) sink -> {
                 try {
                     long registerKey = 26767441379551L;
-                    Object[] listenerArgs = ArgArrays.packArgs(registerKey ^ 0x51d02be64323L, (Runnable) () -> {
+                    Object[] listenerArgs = ArgArrays.pack(registerKey ^ 0x51d02be64323L, (Runnable) () -> {
                         try {
                             long actionKey = 597433977207L;
                             long lookupKey = actionKey ^ 0x2a6d1ca64a1cL;
                             long callKey = actionKey ^ 0x70e0eb4ea7d4L;
-                            Object[] lookupArgs = ArgArrays.packArgs(lookupKey);
+                            Object[] lookupArgs = ArgArrays.pack(lookupKey);
                             Method lookup = ArgArrays.resolveMethod(648477456297349435L, actionKey);
                             Object instance;
                             try {
@@ -121,7 +121,7 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] callArgs = ArgArrays.packArgs(callKey);
+                            Object[] callArgs = ArgArrays.pack(callKey);
                             Method call = ArgArrays.resolveMethod(949544857779173120L, actionKey);
                             try {
                                 call.invoke(instance, callArgs);
@@ -181,12 +181,12 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
                                 // catch rethrows it once more.
                                 throw passThrough(signal);
                             }
-                            Object[] listenerArgs = ArgArrays.packArgs(listenerKey, (Runnable) () -> {
+                            Object[] listenerArgs = ArgArrays.pack(listenerKey, (Runnable) () -> {
                                 try {
                                     long actionKey = 54520109857740L;
                                     long lookupKey = actionKey ^ 0x1b73f6b6b8a7L;
                                     long callKey = actionKey ^ 0x6412496d87d2L;
-                                    Object[] lookupArgs = ArgArrays.packArgs(lookupKey);
+                                    Object[] lookupArgs = ArgArrays.pack(lookupKey);
                                     Method lookup = ArgArrays.resolveMethod(-412945981296663680L, actionKey);
                                     Object instance;
                                     try {
@@ -194,7 +194,7 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] callArgs = ArgArrays.packArgs(callKey);
+                                    Object[] callArgs = ArgArrays.pack(callKey);
                                     Method call = ArgArrays.resolveMethod(-29821630384871820L, actionKey);
                                     try {
                                         call.invoke(instance, callArgs);
@@ -267,7 +267,7 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
             int receiverType = (int) (packed << 32 >>> 56);
             int argChecksum = (int) (packed << 40 >>> 40);
             long updateKey = key ^ 0x6f3a3e948d22L;
-            Object[] stateArgs = ArgArrays.packArgs(stateKey);
+            Object[] stateArgs = ArgArrays.pack(stateKey);
             Method stateMethod = ArgArrays.resolveMethod(2000359208421212678L, key);
             Object state;
             try {
@@ -279,7 +279,7 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
             }
             // The first and second queries resolve the same method with the same key. They differ
             // only in the static field passed as the last argument.
-            Object[] firstArgs = ArgArrays.packArgs(callSite, (byte) receiverType, argChecksum,
+            Object[] firstArgs = ArgArrays.pack(callSite, (byte) receiverType, argChecksum,
                     ArgArrays.resolveField(1866019163231731496L, key).get(null));
             Method firstMethod = ArgArrays.resolveMethod(2167332725149751601L, key);
             Object first;
@@ -291,7 +291,7 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
             // The result is unboxed at once, so a null result throws NullPointerException before
             // the second query runs.
             boolean firstValue = (Boolean) first;
-            Object[] secondArgs = ArgArrays.packArgs(callSite, (byte) receiverType, argChecksum,
+            Object[] secondArgs = ArgArrays.pack(callSite, (byte) receiverType, argChecksum,
                     ArgArrays.resolveField(1871881098221340418L, key).get(null));
             Method secondMethod = ArgArrays.resolveMethod(2167332725149751601L, key);
             Object second;
@@ -302,7 +302,7 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
             }
             // The update receives updateKey, then the first boolean, then the second, in that
             // order.
-            Object[] updateArgs = ArgArrays.packArgs(updateKey, firstValue, ((Boolean) second).booleanValue());
+            Object[] updateArgs = ArgArrays.pack(updateKey, firstValue, ((Boolean) second).booleanValue());
             Method updateMethod = ArgArrays.resolveMethod(1999645970920265577L, key);
             try {
                 updateMethod.invoke(state, updateArgs);
@@ -312,7 +312,7 @@ public class RemoteSessionProxy extends RemoteProxyBase<ActionHandler> implement
             // The delegate is read reflectively from an instance field of this proxy and is called
             // only after the state update has succeeded.
             ActionHandler delegate = (ActionHandler) ArgArrays.resolveField(2170411258004877410L, key).get(this);
-            Object[] delegateArgs = ArgArrays.emptyArgs();
+            Object[] delegateArgs = ArgArrays.pack();
             Method delegateMethod = ArgArrays.resolveMethod(2167243883693627548L, key);
             try {
                 delegateMethod.invoke(delegate, delegateArgs);

@@ -1,0 +1,7 @@
+package com.intellij.ide.coroutine;
+
+/**
+ * The licence session that the client's tasks and screens work on.
+ */
+public class SessionHost {
+}

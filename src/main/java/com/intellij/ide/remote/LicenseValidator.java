@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * Checks a licence's signed data against its key.
+ */
+public class LicenseValidator {
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.ls.requests;
+
+/**
+ * A request to the floating licence server.
+ */
+public abstract class AbstractRequest {
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.ls.requests;
+
+/**
+ * Asks the floating licence server whether it is there.
+ */
+public class PingRequest extends AbstractRequest {
+}

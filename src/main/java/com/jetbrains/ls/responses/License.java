@@ -1,0 +1,7 @@
+package com.jetbrains.ls.responses;
+
+/**
+ * A licence that a response carries.
+ */
+public class License {
+}

@@ -1,0 +1,7 @@
+package com.jetbrains.ls.responses;
+
+/**
+ * Why the licence server turned a trial down.
+ */
+public enum TrialRejectedReason {
+}
