@@ -4,7 +4,10 @@ package com.intellij.ide.coroutine;
  * A licence asset could not be loaded, stored or sent.
  */
 public class AssetLoadException extends Exception {
-  public AssetLoadException(String message) {
+  private final String title;
+
+  public AssetLoadException(String title, long key, String message) {
     super(message);
+    this.title = title;
   }
 }

@@ -13,15 +13,15 @@ public abstract class BaseCache {
     this.service = service;
   }
 
-  public abstract void open(long key);
+  public abstract void refresh(long key);
 
-  public abstract void close(int keyHigh, byte keyMid, int keyLow);
+  public abstract void markStale(int keyHigh, byte keyMid, int keyLow);
 
-  public abstract boolean isActive();
+  public abstract boolean isCacheable();
 
-  public abstract void setActive(boolean active, long key);
+  public abstract void scheduleRefresh(boolean immediate, long key);
 
-  public abstract void flush(int keyHigh, byte keyMid, int keyLow);
+  public abstract void invalidate(int keyHigh, byte keyMid, int keyLow);
 
-  public abstract void send(Object value) throws AssetLoadException;
+  public abstract void setEntry(Object request) throws AssetLoadException;
 }

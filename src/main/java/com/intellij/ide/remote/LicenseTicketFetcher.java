@@ -138,7 +138,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
         }
         ((Ref) ArgArrays.resolveField(8279831079650820898L, handle).get(this)).set(fetched);
         if (fetched == null && (guard == null || ticket instanceof TicketGranted)) {
-          message = (String) invokeResolved(null, ArgArrays.packArgs(ticket, fetchError, messageKey), 8312493980127214494L, handle);
+          message = (String) invokeResolved(null, ArgArrays.pack(ticket, fetchError, messageKey), 8312493980127214494L, handle);
         }
       }
 
@@ -149,7 +149,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
       else {
         if (message == null) {
           if (ticket instanceof TicketGranted) {
-            message = (String) invokeResolved(null, ArgArrays.packArgs(ticket, null, messageKey), 8312493980127214494L, handle);
+            message = (String) invokeResolved(null, ArgArrays.pack(ticket, null, messageKey), 8312493980127214494L, handle);
           }
           else if (ticket instanceof TicketExpired) {
             Object reason = invokeResolved(null,
@@ -157,7 +157,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
                                                               decryptString(-132773910 + -(char) -27853, 132773910 + (char) -2537, (int) handle),
                                                               new Object[0]),
                                            8079128765075370824L, handle);
-            message = (String) invokeResolved(null, ArgArrays.packArgs(ticket, reason, messageKey), 8312493980127214494L, handle);
+            message = (String) invokeResolved(null, ArgArrays.pack(ticket, reason, messageKey), 8312493980127214494L, handle);
           }
           else if (ticket instanceof TicketInvalid) {
             Object reason = invokeResolved(null,
@@ -165,7 +165,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
                                                               decryptString(-132773910 + -(char) -27852, 132773910 + (char) -25368, (int) handle),
                                                               new Object[0]),
                                            8079128765075370824L, handle);
-            message = (String) invokeResolved(null, ArgArrays.packArgs(ticket, reason, messageKey), 8312493980127214494L, handle);
+            message = (String) invokeResolved(null, ArgArrays.pack(ticket, reason, messageKey), 8312493980127214494L, handle);
           }
           else if (ticket instanceof TicketDenied) {
             TicketDenied denied = (TicketDenied) ticket;
@@ -183,7 +183,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
       if (guard != null) {
         notify = (Boolean) invokeResolved(owner, ArgArrays.pack(storeCheckKey), 8278863801384222169L, handle);
         if (notify) {
-          invokeResolved(ArgArrays.resolveField(8279317534743212889L, handle).get(this), ArgArrays.packArgs(license, storeKey), 8086691329872031813L, handle);
+          invokeResolved(ArgArrays.resolveField(8279317534743212889L, handle).get(this), ArgArrays.pack(license, storeKey), 8086691329872031813L, handle);
           owner = (LicenseManager) ArgArrays.resolveField(8279317534743212889L, handle).get(this);
         }
       }
@@ -201,7 +201,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
         }
         else {
           if (guard != null) {
-            invokeResolved(ArgArrays.resolveField(8279317534743212889L, handle).get(this), ArgArrays.packArgs(applyKey, license), 8315723830245945628L, handle);
+            invokeResolved(ArgArrays.resolveField(8279317534743212889L, handle).get(this), ArgArrays.pack(applyKey, license), 8315723830245945628L, handle);
           }
           NotificationType type = NotificationType.ERROR;
           if (message != null && guard != null && !(ticket instanceof TicketDenied)) {
@@ -239,7 +239,7 @@ class LicenseTicketFetcher implements ApplicationCallback {
                                                             ArgArrays.pack(infoKeyHigh, (byte) infoKeyMiddle, infoKeyLow),
                                                             8138313440874588518L, handle);
             Pair details = message != null ? new Pair<>(errorTitle, message) : null;
-            invokeResolved(licenseNotifier, ArgArrays.packArgs(application, showKey, info, details), 8122639829660692458L, handle);
+            invokeResolved(licenseNotifier, ArgArrays.pack(application, showKey, info, details), 8122639829660692458L, handle);
           }
         }
         if (guard != null) {

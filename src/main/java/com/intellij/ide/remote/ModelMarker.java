@@ -16,29 +16,29 @@ public class ModelMarker extends BaseCache {
    }
 
    @Override
-   public void open(long key) {
+   public void refresh(long key) {
    }
 
    @Override
-   public void close(int keyHigh, byte keyMid, int keyLow) {
+   public void markStale(int keyHigh, byte keyMid, int keyLow) {
    }
 
    @Override
-   public boolean isActive() {
+   public boolean isCacheable() {
       return false;
    }
 
    @Override
-   public void setActive(boolean active, long key) {
+   public void scheduleRefresh(boolean active, long key) {
    }
 
    @Override
-   public void flush(int keyHigh, byte keyMid, int keyLow) {
+   public void invalidate(int keyHigh, byte keyMid, int keyLow) {
    }
 
    // dispatches to sendVoid(Void) through reflection
    @Override
-   public void send(Object value) throws AssetLoadException {
+   public void setEntry(Object value) throws AssetLoadException {
       try {
          long key = 95224185576963L;
          Object[] args = ArgArrays.pack((Void)value);

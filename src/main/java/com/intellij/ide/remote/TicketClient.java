@@ -153,13 +153,10 @@ public final class TicketClient extends LicenseManager implements EntryListener 
     }
 
     public TicketClient(@NotNull ApplicationService applicationService, int keyHigh, StringTable strings, byte keyByte, int keyLow) {
+        super(applicationService, ((long) keyHigh << 32 | (long) keyByte << 56 >>> 32 | (long) keyLow << 40 >>> 40) ^ 0x6686cb1cd7ceL,
+                setting(applicationService, ((long) keyHigh << 32 | (long) keyByte << 56 >>> 32 | (long) keyLow << 40 >>> 40) ^ 0x3ed99acaa4d0L), strings);
         // The three key parameters are packed into one 48-bit key.
         long key = (long) keyHigh << 32 | (long) keyByte << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-        long settingKey = key ^ 0x3ed99acaa4d0L;
-        int settingHigh = (int) (settingKey >>> 32);
-        int settingByte = (int) (settingKey << 32 >>> 56);
-        int settingLow = (int) (settingKey << 40 >>> 40);
-        long superKey = key ^ 0x6686cb1cd7ceL;
         long versionKey = key ^ 0x332f29c52ee5L;
         long parseKey = key ^ 0x5679bd91801eL;
         long serviceKey = key ^ 0x70d4d3ea9116L;
@@ -167,10 +164,6 @@ public final class TicketClient extends LicenseManager implements EntryListener 
         int registerHigh = (int) (registerKey >>> 32);
         int registerByte = (int) (registerKey << 32 >>> 56);
         int registerLow = (int) (registerKey << 40 >>> 40);
-        if (applicationService == null) {
-            reportNull(0);
-        }
-        super(applicationService, superKey, applicationService.getSetting(settingHigh, (byte) settingByte, settingLow), strings);
         try {
             Object[] versionArguments = ArgArrays.pack(versionKey);
             Method versionMethod = ArgArrays.resolveMethod(-6807573664656956711L, key);
@@ -672,7 +665,7 @@ public final class TicketClient extends LicenseManager implements EntryListener 
     }
 
     @Override
-    public void forwardCallback(long key, TimeInfo timeInfo) throws VerificationException {
+    public void dispatchEvent(long key, TimeInfo timeInfo) throws VerificationException {
         try {
             long verifyKey = key ^ 0x3e34653dda79L;
             Object service = ArgArrays.resolveField(407510232182968190L, key).get(this);
@@ -2201,6 +2194,14 @@ public final class TicketClient extends LicenseManager implements EntryListener 
     }
 
     // Throws the error for a null @NotNull parameter (0) or return value (1 to 7).
+    // The setting handed to the base, read after the null check that the constructor made before it.
+    private static String setting(ApplicationService applicationService, long settingKey) {
+        if (applicationService == null) {
+            reportNull(0);
+        }
+        return applicationService.getSetting((int) (settingKey >>> 32), (byte) (settingKey << 32 >>> 56), (int) (settingKey << 40 >>> 40));
+    }
+
     private static void reportNull(int index) {
         try {
             long key = 14081007458868L;

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A request for a cached licence entry.
+ */
+public class EntryRequest {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * The type of a requested licence entry.
+ */
+public enum EntryType {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * The licence server answered with an error.
+ */
+public class LicenseServerException extends Exception {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A licence entry that was made on this machine.
+ */
+public interface LocalEntry {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * How a ticket's prolongation ended.
+ */
+public class ProlongResult {
+}

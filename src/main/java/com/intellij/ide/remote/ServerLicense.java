@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A licence that the licence server handed out.
+ */
+public class ServerLicense {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * A request to the licence server failed.
+ */
+public class ServerRequestException extends Exception {
+}
