@@ -1,0 +1,17 @@
+// Stands in for the host IDE platform's application information (not the real thing).
+package com.intellij.openapi.application.impl;
+
+import com.intellij.openapi.util.BuildNumber;
+
+/** The running IDE's information: here its build is named by -Didea.build.code and -Didea.build.number. */
+public final class ApplicationInfoImpl {
+  private static final ApplicationInfoImpl SHADOW = new ApplicationInfoImpl();
+
+  public static ApplicationInfoImpl getShadowInstance() {
+    return SHADOW;
+  }
+
+  public BuildNumber getBuild() {
+    return new BuildNumber(System.getProperty("idea.build.code", ""), System.getProperty("idea.build.number", "SNAPSHOT"));
+  }
+}
