@@ -1,0 +1,7 @@
+package com.intellij.ide.coroutine;
+
+/**
+ * Shows the licence client's messages.
+ */
+public interface Messages2 {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.dialogs;
+
+/**
+ * The text of a dialog's action.
+ */
+public class ActionText {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * The columns of the Windows management query that reads this machine's id.
+ */
+public enum WmiRow {
+}
