@@ -4,13 +4,19 @@ package com.intellij.ui
 import java.awt.Color
 import javax.swing.UIManager
 
-object JBColor {
-  @JvmField val PanelBackground: Color = namedColor("Panel.background", Color(0xF2F2F2))
+/** A colour with a variant for light themes and one for dark themes; the look and feel here is light, so it is [regular]. */
+open class JBColor(regular: Color, @Suppress("UNUSED_PARAMETER") dark: Color) : Color(regular.rgb, true) {
+  companion object {
+    @JvmField val PanelBackground: Color = namedColor("Panel.background", Color(0xF2F2F2))
 
-  /** The theme's colour of [propertyName], or [defaultColor] when the theme has none. */
-  @JvmStatic
-  fun namedColor(propertyName: String, defaultColor: Color): Color = UIManager.getColor(propertyName) ?: defaultColor
+    /** The theme's colour of [propertyName], or [defaultColor] when the theme has none. */
+    @JvmStatic
+    fun namedColor(propertyName: String, defaultColor: Color): JBColor {
+      val color = UIManager.getColor(propertyName) ?: defaultColor
+      return color as? JBColor ?: JBColor(color, color)
+    }
 
-  @JvmStatic
-  fun foreground(): Color = namedColor("Label.foreground", Color.BLACK)
+    @JvmStatic
+    fun foreground(): Color = namedColor("Label.foreground", Color.BLACK)
+  }
 }

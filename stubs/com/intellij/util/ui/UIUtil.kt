@@ -1,7 +1,9 @@
 // Stands in for the host IDE platform's UI helpers (not the real thing): plain Swing.
 package com.intellij.util.ui
 
+import java.awt.Color
 import java.awt.Font
+import javax.swing.UIManager
 import javax.swing.SwingUtilities
 
 object UIUtil {
@@ -14,4 +16,16 @@ object UIUtil {
   /** The font with the platform's fallback chain for missing glyphs; the JDK's own fallback here, so the font itself. */
   @JvmStatic
   fun getFontWithFallback(font: Font): Font = font
+
+  @JvmStatic
+  fun getLabelDisabledForeground(): Color = UIManager.getColor("Label.disabledForeground") ?: Color.GRAY
+
+  /** CSS rules for an HTML pane: the body in [font] and [fgColor], links in [linkColor], with [additionalRules]. */
+  @JvmStatic
+  fun getCssFontDeclaration(font: Font, fgColor: Color?, linkColor: Color?, additionalRules: String?): String {
+    fun css(color: Color) = String.format("#%06x", color.rgb and 0xFFFFFF)
+    val body = "body { font-family: '${font.family}'; font-size: ${font.size}pt;" + (fgColor?.let { " color: ${css(it)};" } ?: "") + " }"
+    val links = linkColor?.let { " a { color: ${css(it)}; }" } ?: ""
+    return body + links + (additionalRules?.let { " $it" } ?: "")
+  }
 }

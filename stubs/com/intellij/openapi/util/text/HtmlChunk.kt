@@ -7,7 +7,12 @@ open class HtmlChunk private constructor(private val open: String, private val i
     @JvmStatic fun div(style: String): HtmlChunk = HtmlChunk("<div style=\"$style\">", "", "</div>")
     @JvmStatic fun html(): HtmlChunk = tag("html")
     @JvmStatic fun body(): HtmlChunk = tag("body")
-    @JvmStatic fun tag(name: String): HtmlChunk = HtmlChunk("<$name>", "", "</$name>")
+    @JvmStatic fun tag(name: String): Element = Element(name, "")
+  }
+
+  /** A tag; raw HTML added to it goes inside it. */
+  class Element internal constructor(private val name: String, private val content: String) : HtmlChunk("<$name>", content, "</$name>") {
+    fun addRaw(html: String): Element = Element(name, content + html)
   }
 
   fun wrapWith(outer: HtmlChunk): HtmlChunk = HtmlChunk(outer.open, outer.inner + toString(), outer.close)

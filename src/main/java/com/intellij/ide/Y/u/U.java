@@ -17,7 +17,7 @@ import com.intellij.util.ui.JBFont;
 import com.intellij.util.ui.JBUI;
 import com.intellij.util.ui.SwingHelper;
 import com.intellij.util.ui.UIUtil;
-import com.jetbrains.codeWithMe.model.i;
+import com.jetbrains.codeWithMe.model.ArgArrays;
 
 import java.awt.Color;
 import java.awt.GridBagConstraints;
@@ -55,8 +55,8 @@ class U extends JPanel {
       JBColor color = JBColor.namedColor(str2(-1143192540 - -15791, 1143192540 - 21512, (int) seed),
                                          new JBColor(new Color(2388147), DarculaColors.BLUE));
       if (seed > 0L && color == null) {
-        Object[] failArgs = i.a(0);
-        Method failMethod = i.d(-6776574668782758000L, seed);
+        Object[] failArgs = ArgArrays.pack(0);
+        Method failMethod = ArgArrays.resolveMethod(-6776574668782758000L, seed);
         try {
           failMethod.invoke(null, failArgs);
         } catch (InvocationTargetException e) {
@@ -88,16 +88,16 @@ class U extends JPanel {
     int paneKeyLow = (int) (paneKey << 40 >>> 40);
     long expandKey = seed ^ 0x7422ce9a7775L;
     try {
-      i.c(-6373374018923847395L, seed).setBoolean(this, false);
-      i.c(-6373304787142218920L, seed).setBoolean(this, false);
-      i.c(-6373530537076861250L, seed).setBoolean(this, false);
+      ArgArrays.resolveField(-6373374018923847395L, seed).setBoolean(this, false);
+      ArgArrays.resolveField(-6373304787142218920L, seed).setBoolean(this, false);
+      ArgArrays.resolveField(-6373530537076861250L, seed).setBoolean(this, false);
       int[] flags = X.Y();
       changeListeners = new ArrayList<>();
 
       String labelArgument = str2(1986103710 - 498, 1986103710 + 26675, (int) seed);
       Object[] messageArgs = new Object[1];
-      Object[] nameArgs = i.a(sessionHost, ownerKey);
-      Method nameMethod = i.d(-6596506965551712100L, seed);
+      Object[] nameArgs = ArgArrays.pack(sessionHost, ownerKey);
+      Method nameMethod = ArgArrays.resolveMethod(-6596506965551712100L, seed);
       String name;
       try {
         name = (String) nameMethod.invoke(dialogOwner, nameArgs);
@@ -105,8 +105,8 @@ class U extends JPanel {
         throw e.getTargetException();
       }
       messageArgs[0] = name;
-      Object[] labelArgs = i.a(messageKey, labelArgument, messageArgs);
-      Method labelMethod = i.d(-6607172831002106088L, seed);
+      Object[] labelArgs = ArgArrays.pack(messageKey, labelArgument, messageArgs);
+      Method labelMethod = ArgArrays.resolveMethod(-6607172831002106088L, seed);
       String labelText;
       try {
         labelText = (String) labelMethod.invoke(null, labelArgs);
@@ -115,8 +115,8 @@ class U extends JPanel {
       }
       subscriptionTipsCheckBox = new JCheckBox(labelText);
 
-      Object[] hideLabelArgs = i.a(messageKey, str2(1986103710 - 495, -1986103710 - 3614, (int) seed), new Object[0]);
-      Method hideLabelMethod = i.d(-6607172831002106088L, seed);
+      Object[] hideLabelArgs = ArgArrays.pack(messageKey, str2(1986103710 - 495, -1986103710 - 3614, (int) seed), new Object[0]);
+      Method hideLabelMethod = ArgArrays.resolveMethod(-6607172831002106088L, seed);
       String hideLabelText;
       try {
         hideLabelText = (String) hideLabelMethod.invoke(null, hideLabelArgs);
@@ -126,8 +126,8 @@ class U extends JPanel {
       hideTipsCheckBox = new JCheckBox(hideLabelText);
 
       boolean showSubscriptionTipPane = true;
-      Object[] currentArgs = i.a(currentKeyHigh, (byte) currentKeyMiddle, currentKeyLow);
-      Method currentMethod = i.d(-6593887043419287977L, seed);
+      Object[] currentArgs = ArgArrays.pack(currentKeyHigh, (byte) currentKeyMiddle, currentKeyLow);
+      Method currentMethod = ArgArrays.resolveMethod(-6593887043419287977L, seed);
       com.intellij.ide.Y.X current;
       try {
         current = (com.intellij.ide.Y.X) currentMethod.invoke(dialogOwner, currentArgs);
@@ -137,8 +137,8 @@ class U extends JPanel {
       boolean accepted = sessionHost.equals(current);
       if (flags == null) {
         if (accepted) {
-          Object[] appInfoArgs = i.a(appInfoKeyHigh, (byte) appInfoKeyMiddle, appInfoKeyLow);
-          Method appInfoMethod = i.d(-6373242968780228065L, seed);
+          Object[] appInfoArgs = ArgArrays.pack(appInfoKeyHigh, (byte) appInfoKeyMiddle, appInfoKeyLow);
+          Method appInfoMethod = ArgArrays.resolveMethod(-6373242968780228065L, seed);
           ApplicationInfoEx appInfo;
           try {
             appInfo = (ApplicationInfoEx) appInfoMethod.invoke(null, appInfoArgs);
@@ -152,12 +152,12 @@ class U extends JPanel {
             showSubscriptionTipPane = appInfo.areSubscriptionTipsAvailable();
           }
           if (seed >= 0L) {
-            i.c(-6373530537076861250L, seed).setBoolean(this, true);
+            ArgArrays.resolveField(-6373530537076861250L, seed).setBoolean(this, true);
           }
         }
         else {
-          Object[] acceptArgs = i.a(acceptKey, sessionHost);
-          Method acceptMethod = i.d(-6373507976407617291L, seed);
+          Object[] acceptArgs = ArgArrays.pack(acceptKey, sessionHost);
+          Method acceptMethod = ArgArrays.resolveMethod(-6373507976407617291L, seed);
           try {
             accepted = (Boolean) acceptMethod.invoke(dialogOwner, acceptArgs);
           } catch (InvocationTargetException e) {
@@ -166,14 +166,14 @@ class U extends JPanel {
           if (!accepted) {
             return;
           }
-          i.c(-6373530537076861250L, seed).setBoolean(this, true);
+          ArgArrays.resolveField(-6373530537076861250L, seed).setBoolean(this, true);
         }
       }
       else {
         if (!accepted) {
           return;
         }
-        i.c(-6373530537076861250L, seed).setBoolean(this, true);
+        ArgArrays.resolveField(-6373530537076861250L, seed).setBoolean(this, true);
       }
 
       GridBag bag = new GridBag()
@@ -185,14 +185,14 @@ class U extends JPanel {
       if (seed > 0L) {
         if (flags == null) {
           if (showSubscriptionTipPane) {
-            add((JCheckBox) i.c(-6373161604703172789L, seed).get(this), bag.nextLine().insetBottom(15));
-            i.c(-6373374018923847395L, seed).setBoolean(this, true);
+            add((JCheckBox) ArgArrays.resolveField(-6373161604703172789L, seed).get(this), bag.nextLine().insetBottom(15));
+            ArgArrays.resolveField(-6373374018923847395L, seed).setBoolean(this, true);
           }
-          add((JCheckBox) i.c(-6374263259246377908L, seed).get(this), bag.nextLine());
-          i.c(-6373304787142218920L, seed).setBoolean(this, true);
+          add((JCheckBox) ArgArrays.resolveField(-6374263259246377908L, seed).get(this), bag.nextLine());
+          ArgArrays.resolveField(-6373304787142218920L, seed).setBoolean(this, true);
         }
-        Object[] descriptionArgs = i.a(messageKey, str2(1986103710 - 496, -1986103710 - 9628, (int) seed), new Object[0]);
-        Method descriptionMethod = i.d(-6607172831002106088L, seed);
+        Object[] descriptionArgs = ArgArrays.pack(messageKey, str2(1986103710 - 496, -1986103710 - 9628, (int) seed), new Object[0]);
+        Method descriptionMethod = ArgArrays.resolveMethod(-6607172831002106088L, seed);
         try {
           description = descriptionMethod.invoke(null, descriptionArgs);
         } catch (InvocationTargetException e) {
@@ -200,8 +200,8 @@ class U extends JPanel {
         }
       }
 
-      Object[] labelPaneArgs = i.a(paneKeyHigh, description, (byte) paneKeyMiddle, paneKeyLow);
-      Method labelPaneMethod = i.d(-6374150125892000338L, seed);
+      Object[] labelPaneArgs = ArgArrays.pack(paneKeyHigh, description, (byte) paneKeyMiddle, paneKeyLow);
+      Method labelPaneMethod = ArgArrays.resolveMethod(-6374150125892000338L, seed);
       JEditorPane label;
       try {
         label = (JEditorPane) labelPaneMethod.invoke(null, labelPaneArgs);
@@ -214,16 +214,16 @@ class U extends JPanel {
 
       AtomicBoolean expanded = new AtomicBoolean(false);
 
-      Object[] moreInfoArgs = i.a(messageKey, str2(1986103710 - 501, 1986103710 - 1694, (int) seed), new Object[0]);
-      Method moreInfoMethod = i.d(-6607172831002106088L, seed);
+      Object[] moreInfoArgs = ArgArrays.pack(messageKey, str2(1986103710 - 501, 1986103710 - 1694, (int) seed), new Object[0]);
+      Method moreInfoMethod = ArgArrays.resolveMethod(-6607172831002106088L, seed);
       Object moreInfoText;
       try {
         moreInfoText = moreInfoMethod.invoke(null, moreInfoArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] whyToEnableArgs = i.a(paneKeyHigh, moreInfoText, (byte) paneKeyMiddle, paneKeyLow);
-      Method whyToEnableMethod = i.d(-6374150125892000338L, seed);
+      Object[] whyToEnableArgs = ArgArrays.pack(paneKeyHigh, moreInfoText, (byte) paneKeyMiddle, paneKeyLow);
+      Method whyToEnableMethod = ArgArrays.resolveMethod(-6374150125892000338L, seed);
       JEditorPane whyToEnable;
       try {
         whyToEnable = (JEditorPane) whyToEnableMethod.invoke(null, whyToEnableArgs);
@@ -233,12 +233,12 @@ class U extends JPanel {
       whyToEnable.addHyperlinkListener(new Yb(this, expanded, label));
       whyToEnable.setFont(JBUI.Fonts.smallFont());
 
-      Object[] expandLabelArgs = i.a(null, AllIcons.General.ArrowDown, (Runnable) () -> {
+      Object[] expandLabelArgs = ArgArrays.pack(null, AllIcons.General.ArrowDown, (Runnable) () -> {
         try {
           long listenerSeed = 1279192989232L;
           int[] listenerFlags = X.Y();
-          Object[] getArgs = i.d();
-          Method getMethod = i.d(-32982710019911227L, listenerSeed);
+          Object[] getArgs = ArgArrays.pack();
+          Method getMethod = ArgArrays.resolveMethod(-32982710019911227L, listenerSeed);
           boolean toExpand;
           try {
             toExpand = (Boolean) getMethod.invoke(expanded, getArgs);
@@ -248,15 +248,15 @@ class U extends JPanel {
           if (listenerFlags == null) {
             toExpand = !toExpand;
           }
-          Object[] setArgs = i.a(toExpand);
-          Method setMethod = i.d(-49911356676077478L, listenerSeed);
+          Object[] setArgs = ArgArrays.pack(toExpand);
+          Method setMethod = ArgArrays.resolveMethod(-49911356676077478L, listenerSeed);
           try {
             setMethod.invoke(expanded, setArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] visibleArgs = i.d();
-          Method visibleMethod = i.d(-32982710019911227L, listenerSeed);
+          Object[] visibleArgs = ArgArrays.pack();
+          Method visibleMethod = ArgArrays.resolveMethod(-32982710019911227L, listenerSeed);
           boolean visible;
           try {
             visible = (Boolean) visibleMethod.invoke(expanded, visibleArgs);
@@ -265,12 +265,12 @@ class U extends JPanel {
           }
           label.setVisible(visible);
 
-          ((List) i.c(-240300929469584313L, listenerSeed).get(this)).forEach((Consumer<Runnable>) Runnable::run);
+          ((List) ArgArrays.resolveField(-240300929469584313L, listenerSeed).get(this)).forEach((Consumer<Runnable>) Runnable::run);
         } catch (Throwable t) {
           throw sneakyThrow(t);
         }
       }, expandKey);
-      Method expandLabelMethod = i.d(-6374128560834525570L, seed);
+      Method expandLabelMethod = ArgArrays.resolveMethod(-6374128560834525570L, seed);
       A expandLabel;
       try {
         expandLabel = (A) expandLabelMethod.invoke(null, expandLabelArgs);
@@ -292,12 +292,12 @@ class U extends JPanel {
   boolean isHideTipsSelected(long seed) {
     try {
       int[] flags = X.Y();
-      boolean result = i.c(2748460878229381300L, seed).getBoolean(this);
+      boolean result = ArgArrays.resolveField(2748460878229381300L, seed).getBoolean(this);
       if (seed > 0L && flags == null) {
         if (!result) {
           return false;
         }
-        result = ((JCheckBox) i.c(2748532550384142050L, seed).get(this)).isSelected();
+        result = ((JCheckBox) ArgArrays.resolveField(2748532550384142050L, seed).get(this)).isSelected();
       }
       return result;
     } catch (Throwable t) {
@@ -310,12 +310,12 @@ class U extends JPanel {
     try {
       long seed = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
       int[] flags = X.Y();
-      boolean result = i.c(9144285246731760178L, seed).getBoolean(this);
+      boolean result = ArgArrays.resolveField(9144285246731760178L, seed).getBoolean(this);
       if (flags == null) {
         if (!result) {
           return false;
         }
-        result = ((JCheckBox) i.c(9142429003512421670L, seed).get(this)).isSelected();
+        result = ((JCheckBox) ArgArrays.resolveField(9142429003512421670L, seed).get(this)).isSelected();
       }
       return result;
     } catch (Throwable t) {
@@ -326,9 +326,9 @@ class U extends JPanel {
 
   void addChangeListener(long seed, Runnable runnable) {
     try {
-      Object listeners = i.c(-1161809599453724915L, seed).get(this);
-      Object[] addArgs = i.a(runnable);
-      Method addMethod = i.d(-1432125585176369839L, seed);
+      Object listeners = ArgArrays.resolveField(-1161809599453724915L, seed).get(this);
+      Object[] addArgs = ArgArrays.pack(runnable);
+      Method addMethod = ArgArrays.resolveMethod(-1432125585176369839L, seed);
       try {
         addMethod.invoke(listeners, addArgs);
       } catch (InvocationTargetException e) {
@@ -349,12 +349,12 @@ class U extends JPanel {
       int skipKeyMiddle = (int) (skipKey << 32 >>> 56);
       int skipKeyLow = (int) (skipKey << 40 >>> 40);
       int[] flags = X.Y();
-      if (!i.c(-5118439531938854459L, seed).getBoolean(this)) {
+      if (!ArgArrays.resolveField(-5118439531938854459L, seed).getBoolean(this)) {
         return null;
       }
       ArrayList subscriptionTips = new ArrayList<>();
-      Object[] selectedArgs = i.a(selectedKey);
-      Method selectedMethod = i.d(-4906769295403276595L, seed);
+      Object[] selectedArgs = ArgArrays.pack(selectedKey);
+      Method selectedMethod = ArgArrays.resolveMethod(-4906769295403276595L, seed);
       boolean selected;
       try {
         selected = (Boolean) selectedMethod.invoke(this, selectedArgs);
@@ -363,16 +363,16 @@ class U extends JPanel {
       }
       if (keyMiddle < 0 && flags == null) {
         if (selected) {
-          Object[] firstTipArgs = i.a(str2(-2072216700 + -(char) -7503, -2072216700 + -(char) -4088, (int) seed));
-          Method addFirstMethod = i.d(-4956471357172665786L, seed);
+          Object[] firstTipArgs = ArgArrays.pack(str2(-2072216700 + -(char) -7503, -2072216700 + -(char) -4088, (int) seed));
+          Method addFirstMethod = ArgArrays.resolveMethod(-4956471357172665786L, seed);
           try {
             addFirstMethod.invoke(subscriptionTips, firstTipArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
         }
-        Object[] skipArgs = i.a(skipKeyHigh, (byte) skipKeyMiddle, skipKeyLow);
-        Method skipMethod = i.d(-4906722896779925548L, seed);
+        Object[] skipArgs = ArgArrays.pack(skipKeyHigh, (byte) skipKeyMiddle, skipKeyLow);
+        Method skipMethod = ArgArrays.resolveMethod(-4906722896779925548L, seed);
         try {
           selected = (Boolean) skipMethod.invoke(this, skipArgs);
         } catch (InvocationTargetException e) {
@@ -382,8 +382,8 @@ class U extends JPanel {
       if (flags != null || !selected) {
         return subscriptionTips;
       }
-      Object[] secondTipArgs = i.a(str2(-2072216700 + -(char) -7500, -2072216700 + -(char) -28045, (int) seed));
-      Method addSecondMethod = i.d(-4956471357172665786L, seed);
+      Object[] secondTipArgs = ArgArrays.pack(str2(-2072216700 + -(char) -7500, -2072216700 + -(char) -28045, (int) seed));
+      Method addSecondMethod = ArgArrays.resolveMethod(-4956471357172665786L, seed);
       try {
         ((Boolean) addSecondMethod.invoke(subscriptionTips, secondTipArgs)).booleanValue();
       } catch (InvocationTargetException e) {
@@ -408,8 +408,8 @@ class U extends JPanel {
       HtmlChunk.Element tagChunk = HtmlChunk.tag(str2(-480109410 + -(char) -18680, -480109410 + -(char) -14793, (int) seed));
       JBFont font = JBUI.Fonts.smallFont();
       Color labelDisabledForeground = UIUtil.getLabelDisabledForeground();
-      Object[] colorArgs = i.a(colorKey);
-      Method colorMethod = i.d(5023509937718962010L, seed);
+      Object[] colorArgs = ArgArrays.pack(colorKey);
+      Method colorMethod = ArgArrays.resolveMethod(5023509937718962010L, seed);
       JBColor linkColor;
       try {
         linkColor = (JBColor) colorMethod.invoke(null, colorArgs);
@@ -450,6 +450,7 @@ class U extends JPanel {
   private static String str2(int id, int keySource, int seed) {
     int index = (id ^ seed ^ 0x22bb) & 0xffff;
     if (decodedStrings[index] == null) {
+      if (encodedStrings[index] == null) return "";
       char[] chars = encodedStrings[index].toCharArray();
 
       int shift;
@@ -1272,7 +1273,7 @@ class U extends JPanel {
     int key = 105;
     boolean lastBlock = false;
     int position = -1;
-    while (true) {
+    while (!data.isEmpty()) {
       position++;
       char[] chars = data.substring(position, position + chunkLength).toCharArray();
       int index = 0;

@@ -2,7 +2,7 @@ package com.intellij.ide.Y.u;
 
 import com.intellij.openapi.ui.DialogWrapper;
 import com.intellij.ui.components.JBBox;
-import com.jetbrains.codeWithMe.model.i;
+import com.jetbrains.codeWithMe.model.ArgArrays;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -33,8 +33,8 @@ public class Yp extends DialogWrapper {
     super(true);
     long titleKey = clientId ^ 0x6F7EEE8D5726L;
     try {
-      Object[] args = i.a(titleKey, decrypt(603053070 + 20260, 603053070 + 27706, (int) clientId), new Object[0]);
-      Method method = i.d(-5301141735275104968L, clientId);
+      Object[] args = ArgArrays.pack(titleKey, decrypt(603053070 + 20260, 603053070 + 27706, (int) clientId), new Object[0]);
+      Method method = ArgArrays.resolveMethod(-5301141735275104968L, clientId);
       String title;
       try {
         title = (String) method.invoke(null, args);
@@ -46,8 +46,8 @@ public class Yp extends DialogWrapper {
       this.state = state;
       this.listener = listener;
       getCancelAction().setEnabled(false);
-      args = i.d();
-      method = i.d(-5368984137570335319L, clientId);
+      args = ArgArrays.pack();
+      method = ArgArrays.resolveMethod(-5368984137570335319L, clientId);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -64,9 +64,9 @@ public class Yp extends DialogWrapper {
       long y = 115628597772300L;
       long c = y ^ 0x1532B118DDE0L;
       super.init();
-      Object label = i.c(163988759661904991L, y).get(this);
-      Object[] args = i.a((int)(c >>> 32), i.c(162573592466300246L, y).get(null), (Consumer<Boolean>) this::updateOkButtonText, (byte)(c << 32 >>> 56), (int)(c << 40 >>> 40));
-      Method method = i.d(170052871505969556L, y);
+      Object label = ArgArrays.resolveField(163988759661904991L, y).get(this);
+      Object[] args = ArgArrays.pack((int)(c >>> 32), ArgArrays.resolveField(162573592466300246L, y).get(null), (Consumer<Boolean>) this::updateOkButtonText, (byte)(c << 32 >>> 56), (int)(c << 40 >>> 40));
+      Method method = ArgArrays.resolveMethod(170052871505969556L, y);
       try {
         method.invoke(label, args);
       }
@@ -83,8 +83,8 @@ public class Yp extends DialogWrapper {
   public void show() {
     try {
       long y = 22185871834244L;
-      Object[] args = i.a(i.c(9135609448343338175L, y).get(this), y ^ 0x3527B5F60369L);
-      Method method = i.d(9136352018486761753L, y);
+      Object[] args = ArgArrays.pack(ArgArrays.resolveField(9135609448343338175L, y).get(this), y ^ 0x3527B5F60369L);
+      Method method = ArgArrays.resolveMethod(9136352018486761753L, y);
       try {
         method.invoke(null, args);
       }
@@ -107,8 +107,8 @@ public class Yp extends DialogWrapper {
   public void doCancelAction() {
     try {
       long y = 22355207706435L;
-      Object[] args = i.a(y ^ 0x11E6E2F55694L, 1);
-      Method method = i.d(-3093372665586164379L, y);
+      Object[] args = ArgArrays.pack(y ^ 0x11E6E2F55694L, 1);
+      Method method = ArgArrays.resolveMethod(-3093372665586164379L, y);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -120,11 +120,11 @@ public class Yp extends DialogWrapper {
   }
 
   @Override
-  protected void doOKAction() {
+  public void doOKAction() {
     try {
       long y = 19178508200612L;
-      Object[] args = i.a(y ^ 0x14C340E8AB73L, 0);
-      Method method = i.d(2951305634899337346L, y);
+      Object[] args = ArgArrays.pack(y ^ 0x14C340E8AB73L, 0);
+      Method method = ArgArrays.resolveMethod(2951305634899337346L, y);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -147,8 +147,8 @@ public class Yp extends DialogWrapper {
       List<? extends JButton> checked = others;
       if (flags == null) {
         if (others == null) {
-          args = i.a(0);
-          method = i.d(4825139626598153956L, y);
+          args = ArgArrays.pack(0);
+          method = ArgArrays.resolveMethod(4825139626598153956L, y);
           try {
             method.invoke(null, args);
           } catch (InvocationTargetException e) {
@@ -158,8 +158,8 @@ public class Yp extends DialogWrapper {
         checked = def;
       }
       if (checked == null) {
-        args = i.a(1);
-        method = i.d(4825139626598153956L, y);
+        args = ArgArrays.pack(1);
+        method = ArgArrays.resolveMethod(4825139626598153956L, y);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -168,8 +168,8 @@ public class Yp extends DialogWrapper {
       }
       JPanel panel = super.createSouthPanel(others, def, hasError);
       JBBox wrapper = JBBox.createHorizontalBox();
-      args = i.a(toolbarKey);
-      method = i.d(4825077043621894911L, y);
+      args = ArgArrays.pack(toolbarKey);
+      method = ArgArrays.resolveMethod(4825077043621894911L, y);
       JComponent logo;
       try {
         logo = (JComponent)method.invoke(this, args);
@@ -179,8 +179,8 @@ public class Yp extends DialogWrapper {
       wrapper.add(logo);
       wrapper.add(Box.createHorizontalStrut(20));
 
-      args = i.d();
-      method = i.d(4749680500666798147L, y);
+      args = ArgArrays.pack();
+      method = ArgArrays.resolveMethod(4749680500666798147L, y);
       Iterator<? extends JButton> iterator;
       try {
         iterator = (Iterator<? extends JButton>)method.invoke(def, args);
@@ -188,8 +188,8 @@ public class Yp extends DialogWrapper {
         throw e.getTargetException();
       }
       while (true) {
-        args = i.d();
-        method = i.d(4750391311273071287L, y);
+        args = ArgArrays.pack();
+        method = ArgArrays.resolveMethod(4750391311273071287L, y);
         boolean hasNext;
         try {
           hasNext = (boolean)method.invoke(iterator, args);
@@ -197,8 +197,8 @@ public class Yp extends DialogWrapper {
           throw e.getTargetException();
         }
         if (hasNext) {
-          args = i.d();
-          method = i.d(4750359585441601861L, y);
+          args = ArgArrays.pack();
+          method = ArgArrays.resolveMethod(4750359585441601861L, y);
           JButton button;
           try {
             button = (JButton)method.invoke(iterator, args);
@@ -211,15 +211,15 @@ public class Yp extends DialogWrapper {
           }
         } else {
           panel.removeAll();
-          panel.add(new Yw((com.intellij.ide.Y.u.Y.E) i.c(4825506268229223662L, y).get(this), rowKey), decrypt(192410760 - 6096, -192410760 - -15023, (int)y));
+          panel.add(new Yw((com.intellij.ide.Y.u.Y.E) ArgArrays.resolveField(4825506268229223662L, y).get(this), rowKey), decrypt(192410760 - 6096, -192410760 - -15023, (int)y));
           panel.add(wrapper, decrypt(192410760 - 6093, 192410760 - 2928, (int)y));
           panel.setBorder(createDefaultBorder());
           break;
         }
       }
       if (panel == null) {
-        args = i.a(2);
-        method = i.d(4825139626598153956L, y);
+        args = ArgArrays.pack(2);
+        method = ArgArrays.resolveMethod(4825139626598153956L, y);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -236,8 +236,8 @@ public class Yp extends DialogWrapper {
   protected @Nullable JComponent createCenterPanel() {
     try {
       long y = 51403824851284L;
-      Object[] args = i.a(y ^ 0x1BE55A218978L, i.c(7718849811835350279L, y).get(this), i.c(7716933946974333295L, y).get(this), i.c(7711433812467295705L, y).get(this));
-      Method method = i.d(7711504825415742478L, y);
+      Object[] args = ArgArrays.pack(y ^ 0x1BE55A218978L, ArgArrays.resolveField(7718849811835350279L, y).get(this), ArgArrays.resolveField(7716933946974333295L, y).get(this), ArgArrays.resolveField(7711433812467295705L, y).get(this));
+      Method method = ArgArrays.resolveMethod(7711504825415742478L, y);
       try {
         return (JPanel)method.invoke(null, args);
       }
@@ -261,9 +261,9 @@ public class Yp extends DialogWrapper {
       int updateHigh = (int)(updateKey >>> 32);
       int updateByte = (int)(updateKey << 32 >>> 56);
       int updateLow = (int)(updateKey << 40 >>> 40);
-      Object owner = i.c(-6337518017020318187L, clientId).get(this);
-      Object[] binderArgs = i.a(binderHigh, (byte)binderByte, binderLow, i.c(-6338463125395227440L, clientId).get(null));
-      Method binderMethod = i.d(-6338699562221164951L, clientId);
+      Object owner = ArgArrays.resolveField(-6337518017020318187L, clientId).get(this);
+      Object[] binderArgs = ArgArrays.pack(binderHigh, (byte)binderByte, binderLow, ArgArrays.resolveField(-6338463125395227440L, clientId).get(null));
+      Method binderMethod = ArgArrays.resolveMethod(-6338699562221164951L, clientId);
       Object created;
       try {
         created = binderMethod.invoke(owner, binderArgs);
@@ -272,16 +272,16 @@ public class Yp extends DialogWrapper {
       }
 
       Y2 binder = (Y2)created;
-      Object[] cancelArgs = i.a(cancelKey, i.c(-6338510465077170636L, clientId).get(null), (Supplier<Runnable>) this::cancelRunnable);
-      Method cancelMethod = i.d(-6338268629178713461L, clientId);
+      Object[] cancelArgs = ArgArrays.pack(cancelKey, ArgArrays.resolveField(-6338510465077170636L, clientId).get(null), (Supplier<Runnable>) this::cancelRunnable);
+      Method cancelMethod = ArgArrays.resolveMethod(-6338268629178713461L, clientId);
       try {
         cancelMethod.invoke(binder, cancelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
 
-      Object[] panelArgs = i.a(panelKey, binder);
-      Method panelMethod = i.d(-6338334447603903392L, clientId);
+      Object[] panelArgs = ArgArrays.pack(panelKey, binder);
+      Method panelMethod = ArgArrays.resolveMethod(-6338334447603903392L, clientId);
       com.intellij.ide.Y.u.i.T panel;
       try {
         panel = (com.intellij.ide.Y.u.i.T)panelMethod.invoke(null, panelArgs);
@@ -289,8 +289,8 @@ public class Yp extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object[] updateArgs = i.a(updateHigh, (Runnable) this::updateState, (byte)updateByte, updateLow);
-      Method updateMethod = i.d(-6334799282930490554L, clientId);
+      Object[] updateArgs = ArgArrays.pack(updateHigh, (Runnable) this::updateState, (byte)updateByte, updateLow);
+      Method updateMethod = ArgArrays.resolveMethod(-6334799282930490554L, clientId);
 
       try {
         updateMethod.invoke(panel, updateArgs);
@@ -324,9 +324,9 @@ public class Yp extends DialogWrapper {
       boolean finish = true;
 
       if (flags == null) {
-        Object options = i.c(-8962736707209099900L, clientId).get(this);
-        args = i.a(optionHigh, (byte)optionByte, optionLow, i.c(-8963571415749190515L, clientId).get(null));
-        method = i.d(-8964132657247220232L, clientId);
+        Object options = ArgArrays.resolveField(-8962736707209099900L, clientId).get(this);
+        args = ArgArrays.pack(optionHigh, (byte)optionByte, optionLow, ArgArrays.resolveField(-8963571415749190515L, clientId).get(null));
+        method = ArgArrays.resolveMethod(-8964132657247220232L, clientId);
         boolean enabled;
         try {
           enabled = (Boolean)method.invoke(options, args);
@@ -335,8 +335,8 @@ public class Yp extends DialogWrapper {
         }
 
         if (!enabled) {
-          args = i.a(confirmKey, i.c(-8963528870918290964L, clientId).get(this), getRootPane());
-          method = i.d(-8964018591828490109L, clientId);
+          args = ArgArrays.pack(confirmKey, ArgArrays.resolveField(-8963528870918290964L, clientId).get(this), getRootPane());
+          method = ArgArrays.resolveMethod(-8964018591828490109L, clientId);
           boolean confirmed;
           try {
             confirmed = (Boolean)method.invoke(null, args);
@@ -348,12 +348,12 @@ public class Yp extends DialogWrapper {
             return;
           }
 
-          L currentState = (L)i.c(-8963528870918290964L, clientId).get(this);
+          L currentState = (L)ArgArrays.resolveField(-8963528870918290964L, clientId).get(this);
           Object saveArgument = null;
           boolean save = true;
           if (clientId >= 0L) {
-            args = i.d();
-            method = i.d(-8963689912333224235L, clientId);
+            args = ArgArrays.pack();
+            method = ArgArrays.resolveMethod(-8963689912333224235L, clientId);
             boolean accepted;
             try {
               accepted = (Boolean)method.invoke(currentState, args);
@@ -363,14 +363,14 @@ public class Yp extends DialogWrapper {
             if (accepted) {
               save = false;
             } else {
-              currentState = (L)i.c(-8963528870918290964L, clientId).get(this);
-              saveArgument = i.c(-9196879886546962652L, clientId).get(null);
+              currentState = (L)ArgArrays.resolveField(-8963528870918290964L, clientId).get(this);
+              saveArgument = ArgArrays.resolveField(-9196879886546962652L, clientId).get(null);
             }
           }
 
           if (save) {
-            args = i.a(saveKey, currentState, saveArgument);
-            method = i.d(-8963721429716718151L, clientId);
+            args = ArgArrays.pack(saveKey, currentState, saveArgument);
+            method = ArgArrays.resolveMethod(-8963721429716718151L, clientId);
             try {
               method.invoke(null, args);
             } catch (InvocationTargetException e) {
@@ -383,19 +383,19 @@ public class Yp extends DialogWrapper {
       }
 
       if (apply) {
-        Object currentState = i.c(-8963528870918290964L, clientId).get(this);
-        Object defaults = i.c(-9196879886546962652L, clientId).get(null);
-        Object options = i.c(-8962736707209099900L, clientId).get(this);
-        args = i.a(optionHigh, (byte)optionByte, optionLow, i.c(-8963979490215859595L, clientId).get(null));
-        method = i.d(-8964132657247220232L, clientId);
+        Object currentState = ArgArrays.resolveField(-8963528870918290964L, clientId).get(this);
+        Object defaults = ArgArrays.resolveField(-9196879886546962652L, clientId).get(null);
+        Object options = ArgArrays.resolveField(-8962736707209099900L, clientId).get(this);
+        args = ArgArrays.pack(optionHigh, (byte)optionByte, optionLow, ArgArrays.resolveField(-8963979490215859595L, clientId).get(null));
+        method = ArgArrays.resolveMethod(-8964132657247220232L, clientId);
         Object selection;
         try {
           selection = method.invoke(options, args);
         } catch (InvocationTargetException e) {
           throw e.getTargetException();
         }
-        args = i.a(currentState, applyHigh, (byte)applyByte, defaults, (com.intellij.ide.Y.M.z)selection, applyLow);
-        method = i.d(-8963812562787073328L, clientId);
+        args = ArgArrays.pack(currentState, applyHigh, (byte)applyByte, defaults, (com.intellij.ide.Y.M.z)selection, applyLow);
+        method = ArgArrays.resolveMethod(-8963812562787073328L, clientId);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -404,8 +404,8 @@ public class Yp extends DialogWrapper {
       }
 
       if (finish) {
-        args = i.a(i.c(-8963528870918290964L, clientId).get(this), finishKey);
-        method = i.d(-8963318802319057509L, clientId);
+        args = ArgArrays.pack(ArgArrays.resolveField(-8963528870918290964L, clientId).get(this), finishKey);
+        method = ArgArrays.resolveMethod(-8963318802319057509L, clientId);
         try {
           method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -425,8 +425,8 @@ public class Yp extends DialogWrapper {
       long providerKey = y ^ 0x438489D5228AL;
       long valueKey = y ^ 0x75d3e1ae601eL;
       long updateKey = y ^ 0x3ceb74939052L;
-      Object[] providerArgs = i.a(providerKey);
-      Method providerMethod = i.d(6947280876489193901L, y);
+      Object[] providerArgs = ArgArrays.pack(providerKey);
+      Method providerMethod = ArgArrays.resolveMethod(6947280876489193901L, y);
       Object provider;
       try {
         provider = providerMethod.invoke(null, providerArgs);
@@ -434,9 +434,9 @@ public class Yp extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object target = i.c(6946928495327516434L, y).get(null);
-      Object[] valueArgs = i.a(i.c(7182004056097121714L, y).get(this), valueKey);
-      Method valueMethod = i.d(7182464772870957619L, y);
+      Object target = ArgArrays.resolveField(6946928495327516434L, y).get(null);
+      Object[] valueArgs = ArgArrays.pack(ArgArrays.resolveField(7182004056097121714L, y).get(this), valueKey);
+      Method valueMethod = ArgArrays.resolveMethod(7182464772870957619L, y);
       Object value;
       try {
         value = valueMethod.invoke(null, valueArgs);
@@ -444,8 +444,8 @@ public class Yp extends DialogWrapper {
         throw e.getTargetException();
       }
 
-      Object[] updateArgs = i.a(updateKey, target, value);
-      Method updateMethod = i.d(7182659858034911171L, y);
+      Object[] updateArgs = ArgArrays.pack(updateKey, target, value);
+      Method updateMethod = ArgArrays.resolveMethod(7182659858034911171L, y);
 
       try {
         updateMethod.invoke(provider, updateArgs);
@@ -464,8 +464,8 @@ public class Yp extends DialogWrapper {
   private void onCancelled() {
     try {
       long y = 119120539972103L;
-      Object[] args = i.a(y ^ 0x69E4F1BBF3D0L, 0);
-      Method method = i.d(8094756272514791457L, y);
+      Object[] args = ArgArrays.pack(y ^ 0x69E4F1BBF3D0L, 0);
+      Method method = ArgArrays.resolveMethod(8094756272514791457L, y);
       try {
         method.invoke(this, args);
       } catch (InvocationTargetException e) {
@@ -483,8 +483,8 @@ public class Yp extends DialogWrapper {
       long uncheckedKey = y ^ 0x1EE664080E15L;
       String text;
       if (checked) {
-        Object[] args = i.a(checkedKey, decrypt(1521984840 - (char) -23668, -1521984840 - -25353, (int) y), new Object[0]);
-        Method method = i.d(-7141705469136412747L, y);
+        Object[] args = ArgArrays.pack(checkedKey, decrypt(1521984840 - (char) -23668, -1521984840 - -25353, (int) y), new Object[0]);
+        Method method = ArgArrays.resolveMethod(-7141705469136412747L, y);
         try {
           text = (String)method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -492,8 +492,8 @@ public class Yp extends DialogWrapper {
         }
       }
       else {
-        Object[] args = i.a(uncheckedKey, i.c(-6920046405960721024L, y).get(this));
-        Method method = i.d(-6921816508504021696L, y);
+        Object[] args = ArgArrays.pack(uncheckedKey, ArgArrays.resolveField(-6920046405960721024L, y).get(this));
+        Method method = ArgArrays.resolveMethod(-6921816508504021696L, y);
         try {
           text = (String)method.invoke(null, args);
         } catch (InvocationTargetException e) {
@@ -571,6 +571,7 @@ public class Yp extends DialogWrapper {
   private static String decrypt(int slot, int seed, int key) {
     int index = (slot ^ key ^ 0xffff9c04) & 0xffff;
     if (decryptedStrings[index] == null) {
+      if (encryptedStrings[index] == null) return "";
       char[] chars = encryptedStrings[index].toCharArray();
       int base;
       switch (chars[0] & 0xff) {
@@ -873,7 +874,7 @@ public class Yp extends DialogWrapper {
     int offset = -1;
     int key = 89;
     boolean secondSource = false;
-    while (true) {
+    while (!packed.isEmpty()) {
       offset++;
       char[] chars = packed.substring(offset, offset + chunkLength).toCharArray();
       int pos = 0;

@@ -1,0 +1,7 @@
+package com.intellij.ide.Y.M;
+
+/**
+ * The option that the subscription tips dialog applies on closing.
+ */
+public class z {
+}

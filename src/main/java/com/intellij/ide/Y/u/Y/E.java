@@ -1,0 +1,7 @@
+package com.intellij.ide.Y.u.Y;
+
+/**
+ * The context of the subscription tips dialog.
+ */
+public class E {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.Y.u;
+
+/**
+ * The listener that the subscription tips dialog keeps.
+ */
+interface Yy {
+}
