@@ -42,7 +42,7 @@ public class PaddingCipher implements Cipher {
     int xorKey = 34;
     boolean lastPart = false;
     // the packed text holds length-prefixed chunks, each one xor-encoded
-    while (true) {
+    while (!packed.isEmpty()) {
       position++;
       char[] chars = packed.substring(position, position + chunkLength).toCharArray();
       int index = 0;
@@ -102,9 +102,9 @@ public class PaddingCipher implements Cipher {
       ArgArrays.resolveField(4893218273824497200L, key).set(this, null);
       ArgArrays.resolveField(4895050995454699811L, key).set(this, cipher);
       boolean state = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(4892108233718010661L, key), this,
-          ArgArrays.packArgs(checkKey));
+          ArgArrays.pack(checkKey));
       ArgArrays.resolveField(4893395005511488763L, key).setBoolean(this, state);
-      if (key > 0L && BannerFlags.getFlags() != null) {
+      if (key > 0L && BannerFlags.current() != null) {
         setMarkers(new int[4]);
       }
     } catch (Throwable thrown) {
@@ -120,14 +120,14 @@ public class PaddingCipher implements Cipher {
       int low = (int) (lookupKey << 40 >>> 40);
       int[] markers = getMarkers();
       boolean result = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(-3879564551826876295L, key), null,
-          ArgArrays.packArgs(decodeString(984597840 - (char) -4006, 984597840 - (char) -986, (int) key), high,
+          ArgArrays.pack(decodeString(984597840 - (char) -4006, 984597840 - (char) -986, (int) key), high,
               (byte) mid, true, low));
       if (key > 0L && markers != null) {
         if (result) {
           return false;
         }
         result = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(-3879564551826876295L, key), null,
-            ArgArrays.packArgs(decodeString(984597840 - (char) -4007, 984597840 - (char) -12642, (int) key), high,
+            ArgArrays.pack(decodeString(984597840 - (char) -4007, 984597840 - (char) -12642, (int) key), high,
                 (byte) mid, false, low));
       }
       if (markers != null) {
@@ -157,13 +157,13 @@ public class PaddingCipher implements Cipher {
       if (markers != null && channel instanceof Endpoint) {
         Endpoint endpoint = (Endpoint) channel;
         Object randomSource = invokeUnwrapped(ArgArrays.resolveMethod(-8880208177675992737L, key), endpoint,
-            ArgArrays.packArgs(randomKey));
+            ArgArrays.pack(randomKey));
         ArgArrays.resolveField(-8879120259702997604L, key).set(this, randomSource);
         keyParameters = (Session) invokeUnwrapped(ArgArrays.resolveMethod(-8880118233637896158L, key), endpoint,
-            ArgArrays.packArgs(parametersKey));
+            ArgArrays.pack(parametersKey));
         fromEndpoint = true;
         if (key >= 0L && markers == null) {
-          BannerFlags.mark("");
+          BannerFlags.report("");
           fromEndpoint = false;
         }
       }
@@ -173,13 +173,13 @@ public class PaddingCipher implements Cipher {
       if (!fromEndpoint) {
         keyParameters = (Session) channel;
         boolean isPrivate = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(-8880109732545184972L, key),
-            keyParameters, ArgArrays.packArgs(privateCheckKey));
+            keyParameters, ArgArrays.pack(privateCheckKey));
         if (markers == null) {
           skipSetup = true;
           padLength = isPrivate ? 1 : 0;
         } else if (!isPrivate && forEncryption) {
           Object randomSource = invokeUnwrapped(ArgArrays.resolveMethod(-8880309818597743718L, key), null,
-              ArgArrays.packArgs(defaultRandomHigh, (byte) defaultRandomMid, defaultRandomLow));
+              ArgArrays.pack(defaultRandomHigh, (byte) defaultRandomMid, defaultRandomLow));
           ArgArrays.resolveField(-8879120259702997604L, key).set(this, randomSource);
         }
       } else if (key < 0L) {
@@ -192,15 +192,15 @@ public class PaddingCipher implements Cipher {
             if (runInit) {
               Object engine = ArgArrays.resolveField(-8879138984424362485L, key).get(this);
               invokeUnwrapped(ArgArrays.resolveMethod(-8874071604553532016L, key), engine,
-                  ArgArrays.packArgs(initKey, forEncryption, channel));
+                  ArgArrays.pack(initKey, forEncryption, channel));
             }
             boolean isPrivate = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(-8880109732545184972L, key),
-                keyParameters, ArgArrays.packArgs(privateCheckKey));
+                keyParameters, ArgArrays.pack(privateCheckKey));
             ArgArrays.resolveField(-8879011892883340416L, key).setBoolean(this, isPrivate);
             ArgArrays.resolveField(-8880008342105271129L, key).setBoolean(this, forEncryption);
             Object engine = ArgArrays.resolveField(-8879138984424362485L, key).get(this);
             int outputSize = (Integer) invokeUnwrapped(ArgArrays.resolveMethod(-8880846443243780377L, key), engine,
-                ArgArrays.packArgs(outputSizeKey));
+                ArgArrays.pack(outputSizeKey));
             ArgArrays.resolveField(-8880781115028516049L, key).set(this, new byte[outputSize]);
             if (key < 0L) {
               break checkFallback;
@@ -241,7 +241,7 @@ public class PaddingCipher implements Cipher {
       int[] markers = getMarkers();
       Object engine = ArgArrays.resolveField(625106094385635937L, key).get(this);
       int size = (Integer) invokeUnwrapped(ArgArrays.resolveMethod(625324069919194128L, key), engine,
-          ArgArrays.packArgs(sizeKey));
+          ArgArrays.pack(sizeKey));
       int flag = ArgArrays.resolveField(624307080611158221L, key).getBoolean(this) ? 1 : 0;
       if (markers == null) {
         return flag;
@@ -262,7 +262,7 @@ public class PaddingCipher implements Cipher {
       int[] markers = getMarkers();
       Object engine = ArgArrays.resolveField(-788708980085661760L, key).get(this);
       int size = (Integer) invokeUnwrapped(ArgArrays.resolveMethod(-789288503200663764L, key), engine,
-          ArgArrays.packArgs(sizeKey));
+          ArgArrays.pack(sizeKey));
       int flag = ArgArrays.resolveField(-790144198643145364L, key).getBoolean(this) ? 1 : 0;
       if (markers == null) {
         return flag;
@@ -284,10 +284,10 @@ public class PaddingCipher implements Cipher {
       int[] markers = getMarkers();
       if (markers != null && ArgArrays.resolveField(3422935449791299556L, key).getBoolean(this)) {
         return (byte[]) invokeUnwrapped(ArgArrays.resolveMethod(3427239259986015462L, key), this,
-            ArgArrays.packArgs(input, inOff, encodeKey, inLen));
+            ArgArrays.pack(input, inOff, encodeKey, inLen));
       }
       return (byte[]) invokeUnwrapped(ArgArrays.resolveMethod(3427105302748234353L, key), this,
-          ArgArrays.packArgs(input, inOff, decodeKey, inLen));
+          ArgArrays.pack(input, inOff, decodeKey, inLen));
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
     }
@@ -302,14 +302,14 @@ public class PaddingCipher implements Cipher {
       int blockLength = inLen;
       if (markers != null) {
         int inputBlockSize = (Integer) invokeUnwrapped(ArgArrays.resolveMethod(-6653880828201779899L, key), this,
-            ArgArrays.packArgs(blockSizeKey));
+            ArgArrays.pack(blockSizeKey));
         if (blockLength > inputBlockSize) {
           throw new IllegalArgumentException(decodeString(-195425370 - 20007, -195425370 + -(char) -32428,
               (int) key));
         }
         Object engine = ArgArrays.resolveField(-6653612193419097756L, key).get(this);
         blockLength = (Integer) invokeUnwrapped(ArgArrays.resolveMethod(-6653834572938258667L, key), engine,
-            ArgArrays.packArgs(engineBlockSizeKey));
+            ArgArrays.pack(engineBlockSizeKey));
       }
       byte[] block = new byte[blockLength];
       boolean privateKey = ArgArrays.resolveField(-6654066883116636945L, key).getBoolean(this);
@@ -334,7 +334,7 @@ public class PaddingCipher implements Cipher {
         // block type 2: random filler, zero bytes get replaced below
         Object randomSource = ArgArrays.resolveField(-6653945305975645453L, key).get(this);
         invokeUnwrapped(ArgArrays.resolveMethod(-6660256497513124178L, key), randomSource,
-            ArgArrays.packArgs(block));
+            ArgArrays.pack(block));
         block[0] = 2;
         index = 1;
         state = 0;
@@ -380,10 +380,10 @@ public class PaddingCipher implements Cipher {
         }
       }
       invokeUnwrapped(ArgArrays.resolveMethod(-6653546323556082681L, key), null,
-          ArgArrays.packArgs(source, sourceOffset, block, block.length - inLen, inLen));
+          ArgArrays.pack(source, sourceOffset, block, block.length - inLen, inLen));
       Object engine = ArgArrays.resolveField(-6653612193419097756L, key).get(this);
       Object result = invokeUnwrapped(ArgArrays.resolveMethod(-6649884388040693938L, key), engine,
-          ArgArrays.packArgs(block, 0, processKey, block.length));
+          ArgArrays.pack(block, 0, processKey, block.length));
       return (byte[]) result;
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -483,15 +483,15 @@ public class PaddingCipher implements Cipher {
         replacement = markers == null ? stored : new byte[padLength];
         Object randomSource = ArgArrays.resolveField(552357747046956785L, key).get(this);
         invokeUnwrapped(ArgArrays.resolveMethod(544994441587624620L, key), randomSource,
-            ArgArrays.packArgs(replacement));
+            ArgArrays.pack(replacement));
       }
       int badMask = 0;
       Object engine = ArgArrays.resolveField(552728310117215590L, key).get(this);
       int outputSize = (Integer) invokeUnwrapped(ArgArrays.resolveMethod(553305507493791114L, key), engine,
-          ArgArrays.packArgs(outputSizeKey));
+          ArgArrays.pack(outputSizeKey));
       byte[] block = (byte[]) invokeUnwrapped(ArgArrays.resolveMethod(555329169118036812L, key),
           ArgArrays.resolveField(552728310117215590L, key).get(this),
-          ArgArrays.packArgs(input, inOff, processKey, inLen));
+          ArgArrays.pack(input, inOff, processKey, inLen));
       byte[] data = block;
       int offset;
       if (markers == null) {
@@ -506,7 +506,7 @@ public class PaddingCipher implements Cipher {
           }
         }
         badMask |= (Integer) invokeUnwrapped(ArgArrays.resolveMethod(552872598237090826L, key), null,
-            ArgArrays.packArgs(data, padLength, maskKey));
+            ArgArrays.pack(data, padLength, maskKey));
         offset = data.length - padLength;
       }
       byte[] result = new byte[padLength];
@@ -521,9 +521,9 @@ public class PaddingCipher implements Cipher {
         }
       }
       invokeUnwrapped(ArgArrays.resolveMethod(553039149022271585L, key), null,
-          ArgArrays.packArgs(block, (byte) 0));
+          ArgArrays.pack(block, (byte) 0));
       invokeUnwrapped(ArgArrays.resolveMethod(553013221175534306L, key), null,
-          ArgArrays.packArgs((byte[]) ArgArrays.resolveField(552950976583880770L, key).get(this), 0,
+          ArgArrays.pack((byte[]) ArgArrays.resolveField(552950976583880770L, key).get(this), 0,
               Math.max(0, ((byte[]) ArgArrays.resolveField(552950976583880770L, key).get(this)).length - block.length),
               (byte) 0));
       return result;
@@ -553,18 +553,18 @@ public class PaddingCipher implements Cipher {
           expectedLength = ArgArrays.resolveField(-5898752935813145688L, key).getInt(this);
           if (key > 0L && expectedLength != -1) {
             return (byte[]) invokeUnwrapped(ArgArrays.resolveMethod(-5899302155788938116L, key), this,
-                ArgArrays.packArgs(input, decryptKey, inOff, inLen));
+                ArgArrays.pack(input, decryptKey, inOff, inLen));
           }
         }
         if (!privateKey || key > 0L) {
           Object engine = ArgArrays.resolveField(-5898161851907308312L, key).get(this);
           expectedLength = (Integer) invokeUnwrapped(ArgArrays.resolveMethod(-5898706027524133884L, key), engine,
-              ArgArrays.packArgs(outputSizeKey));
+              ArgArrays.pack(outputSizeKey));
         }
       }
       Object engine = ArgArrays.resolveField(-5898161851907308312L, key).get(this);
       byte[] block = (byte[]) invokeUnwrapped(ArgArrays.resolveMethod(-5892178787228374334L, key), engine,
-          ArgArrays.packArgs(input, inOff, processKey, inLen));
+          ArgArrays.pack(input, inOff, processKey, inLen));
       boolean strict = ArgArrays.resolveField(-5898616899735963344L, key).getBoolean(this);
       int lengthFlag = block.length;
       if (markers != null) {
@@ -583,10 +583,10 @@ public class PaddingCipher implements Cipher {
       if (markers != null) {
         if (padType != 0) {
           messageLength = (Integer) invokeUnwrapped(ArgArrays.resolveMethod(-5899416915813550458L, key), null,
-              ArgArrays.packArgs(randomPadHigh, (byte) randomPadMid, data, randomPadLow));
+              ArgArrays.pack(randomPadHigh, (byte) randomPadMid, data, randomPadLow));
         } else {
           messageLength = (Integer) invokeUnwrapped(ArgArrays.resolveMethod(-5899156397380149095L, key), null,
-              ArgArrays.packArgs(unpadHigh, data, (byte) unpadMid, unpadLow));
+              ArgArrays.pack(unpadHigh, data, (byte) unpadMid, unpadLow));
         }
       }
       byte[] result;
@@ -606,12 +606,12 @@ public class PaddingCipher implements Cipher {
         }
         result = new byte[size];
         invokeUnwrapped(ArgArrays.resolveMethod(-5898095780356992629L, key), null,
-            ArgArrays.packArgs(data, data.length - messageLength, result, 0, messageLength));
+            ArgArrays.pack(data, data.length - messageLength, result, 0, messageLength));
       } finally {
         invokeUnwrapped(ArgArrays.resolveMethod(-5898905865007402513L, key), null,
-            ArgArrays.packArgs(block, (byte) 0));
+            ArgArrays.pack(block, (byte) 0));
         invokeUnwrapped(ArgArrays.resolveMethod(-5898984423917122708L, key), null,
-            ArgArrays.packArgs((byte[]) ArgArrays.resolveField(-5899060716813125172L, key).get(this), 0,
+            ArgArrays.pack((byte[]) ArgArrays.resolveField(-5899060716813125172L, key).get(this), 0,
                 Math.max(0,
                     ((byte[]) ArgArrays.resolveField(-5899060716813125172L, key).get(this)).length - block.length),
                 (byte) 0));
@@ -645,6 +645,7 @@ public class PaddingCipher implements Cipher {
   private static String decodeString(int index, int seed, int key) {
     int slot = (index ^ key ^ 0x1ae7) & 0xffff;
     if (decodedStrings[slot] == null) {
+      if (encodedStrings[slot] == null) return "";
       char[] chars = encodedStrings[slot].toCharArray();
       int base;
       switch (chars[0] & 0xff) {
