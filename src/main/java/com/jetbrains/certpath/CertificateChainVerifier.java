@@ -1,7 +1,7 @@
 package com.jetbrains.certpath;
 
 import com.intellij.ide.coroutine.BannerFlags;
-import com.jetbrains.codeWithMe.model.ReflectionRegistry;
+import com.jetbrains.codeWithMe.model.ArgArrays;
 import com.jetbrains.hash.CertificateContext;
 import com.jetbrains.hash.RevocationResult;
 import com.jetbrains.security.hash.crypto.rsa.params.RsaParameters;
@@ -48,17 +48,17 @@ public class CertificateChainVerifier {
     @NotNull
     protected Object readCertificate(long key) throws Exception {
         try {
-            Object[] factoryArgs = ReflectionRegistry.args(decryptString(123730080 - (char) -7608, 123730080 - (char) -28647, (int) key));
-            Method getFactory = ReflectionRegistry.method(3576192668803026560L, key);
+            Object[] factoryArgs = ArgArrays.pack(decryptString(123730080 - (char) -7608, 123730080 - (char) -28647, (int) key));
+            Method getFactory = ArgArrays.resolveMethod(3576192668803026560L, key);
             Object factory;
             try {
                 factory = getFactory.invoke(null, factoryArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object storedContext = ReflectionRegistry.field(3575831001126547638L, key).get(this);
-            Object[] certificateArgs = ReflectionRegistry.args(new ByteArrayInputStream((byte[]) ReflectionRegistry.field(3696612849739692958L, key).get(storedContext)));
-            Method generateCertificate = ReflectionRegistry.method(3576300277307340219L, key);
+            Object storedContext = ArgArrays.resolveField(3575831001126547638L, key).get(this);
+            Object[] certificateArgs = ArgArrays.pack(new ByteArrayInputStream((byte[]) ArgArrays.resolveField(3696612849739692958L, key).get(storedContext)));
+            Method generateCertificate = ArgArrays.resolveMethod(3576300277307340219L, key);
             try {
                 return (Certificate) generateCertificate.invoke(factory, certificateArgs);
             } catch (InvocationTargetException e) {
@@ -81,8 +81,8 @@ public class CertificateChainVerifier {
             long rsaKey = key ^ 0x680e16a7ee41L;
             long verifyKey = key ^ 0x6d7bf9f8da8fL;
             long revocationKey = key ^ 0x4e748eb01f67L;
-            Object[] factoryArgs = ReflectionRegistry.args(decryptString(-178255200 - 3439, -178255200 + -(char) -30264, (int) key));
-            Method getFactory = ReflectionRegistry.method(-2681555774184053272L, key);
+            Object[] factoryArgs = ArgArrays.pack(decryptString(-178255200 - 3439, -178255200 + -(char) -30264, (int) key));
+            Method getFactory = ArgArrays.resolveMethod(-2681555774184053272L, key);
             CertificateFactory factory;
             try {
                 factory = (CertificateFactory) getFactory.invoke(null, factoryArgs);
@@ -90,17 +90,17 @@ public class CertificateChainVerifier {
                 throw e.getTargetException();
             }
             String[] flags = getKeys();
-            Object storedContext = ReflectionRegistry.field(-2668413383459808290L, key).get(this);
-            Object[] crlArgs = ReflectionRegistry.args(new ByteArrayInputStream((byte[]) ReflectionRegistry.field(-2872913450488625838L, key).get(storedContext)));
-            Method generateCrls = ReflectionRegistry.method(-2681521486773705766L, key);
+            Object storedContext = ArgArrays.resolveField(-2668413383459808290L, key).get(this);
+            Object[] crlArgs = ArgArrays.pack(new ByteArrayInputStream((byte[]) ArgArrays.resolveField(-2872913450488625838L, key).get(storedContext)));
+            Method generateCrls = ArgArrays.resolveMethod(-2681521486773705766L, key);
             Collection crls;
             try {
                 crls = (Collection) generateCrls.invoke(factory, crlArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] certificateArgs = ReflectionRegistry.args(new ByteArrayInputStream(encodedCertificate));
-            Method generateCertificate = ReflectionRegistry.method(-2681452310927237421L, key);
+            Object[] certificateArgs = ArgArrays.pack(new ByteArrayInputStream(encodedCertificate));
+            Method generateCertificate = ArgArrays.resolveMethod(-2681452310927237421L, key);
             Object generated;
             try {
                 generated = generateCertificate.invoke(factory, certificateArgs);
@@ -113,8 +113,8 @@ public class CertificateChainVerifier {
             boolean valid = false;
             int failure = 0;
             try {
-                Object[] rootArgs = ReflectionRegistry.args(rootKey);
-                Method readRoot = ReflectionRegistry.method(-2668909265785478037L, key);
+                Object[] rootArgs = ArgArrays.pack(rootKey);
+                Method readRoot = ArgArrays.resolveMethod(-2668909265785478037L, key);
                 Object root;
                 try {
                     root = readRoot.invoke(this, rootArgs);
@@ -123,8 +123,8 @@ public class CertificateChainVerifier {
                 }
                 X509Certificate rootCertificate = (X509Certificate) root;
                 X509CertSelector selector = new X509CertSelector();
-                Object[] selectorArgs = ReflectionRegistry.args(certificate);
-                Method setCertificate = ReflectionRegistry.method(-2681360861607379650L, key);
+                Object[] selectorArgs = ArgArrays.pack(certificate);
+                Method setCertificate = ArgArrays.resolveMethod(-2681360861607379650L, key);
                 try {
                     setCertificate.invoke(selector, selectorArgs);
                 } catch (InvocationTargetException e) {
@@ -136,8 +136,8 @@ public class CertificateChainVerifier {
                 boolean applyDate = true;
                 if (key > 0L) {
                     if (flags == null) {
-                        Object[] revocationArgs = ReflectionRegistry.args(false);
-                        Method setRevocation = ReflectionRegistry.method(-2681878255929502640L, key);
+                        Object[] revocationArgs = ArgArrays.pack(false);
+                        Method setRevocation = ArgArrays.resolveMethod(-2681878255929502640L, key);
                         try {
                             setRevocation.invoke(parameters, revocationArgs);
                         } catch (InvocationTargetException e) {
@@ -146,8 +146,8 @@ public class CertificateChainVerifier {
                         applyDate = !useCurrentDate;
                     }
                     if (applyDate) {
-                        Object[] dateArgs = ReflectionRegistry.noArgs();
-                        Method getDate = ReflectionRegistry.method(-2701117808463718892L, key);
+                        Object[] dateArgs = ArgArrays.pack();
+                        Method getDate = ArgArrays.resolveMethod(-2701117808463718892L, key);
                         try {
                             date = getDate.invoke(certificate, dateArgs);
                         } catch (InvocationTargetException e) {
@@ -156,8 +156,8 @@ public class CertificateChainVerifier {
                     }
                 }
                 if (applyDate) {
-                    Object[] setDateArgs = ReflectionRegistry.args(date);
-                    Method setDate = ReflectionRegistry.method(-2681821765674688230L, key);
+                    Object[] setDateArgs = ArgArrays.pack(date);
+                    Method setDate = ArgArrays.resolveMethod(-2681821765674688230L, key);
                     try {
                         setDate.invoke(parameters, setDateArgs);
                     } catch (InvocationTargetException e) {
@@ -171,8 +171,8 @@ public class CertificateChainVerifier {
                 boolean createBuilder = true;
                 while (intermediates.hasNext()) {
                     byte[] encoded = (byte[]) intermediates.next();
-                    Object[] intermediateArgs = ReflectionRegistry.args(new ByteArrayInputStream(encoded));
-                    Method generateIntermediate = ReflectionRegistry.method(-2681452310927237421L, key);
+                    Object[] intermediateArgs = ArgArrays.pack(new ByteArrayInputStream(encoded));
+                    Method generateIntermediate = ArgArrays.resolveMethod(-2681452310927237421L, key);
                     Certificate intermediate;
                     try {
                         intermediate = (Certificate) generateIntermediate.invoke(factory, intermediateArgs);
@@ -191,16 +191,16 @@ public class CertificateChainVerifier {
                     }
                 }
                 if (addStore) {
-                    Object[] storeArgs = ReflectionRegistry.args(decryptString(-178255200 - 3438, 178255200 + 17076, (int) key), new CollectionCertStoreParameters(certificates));
-                    Method getStore = ReflectionRegistry.method(-2668815180750081262L, key);
+                    Object[] storeArgs = ArgArrays.pack(decryptString(-178255200 - 3438, 178255200 + 17076, (int) key), new CollectionCertStoreParameters(certificates));
+                    Method getStore = ArgArrays.resolveMethod(-2668815180750081262L, key);
                     Object store;
                     try {
                         store = getStore.invoke(null, storeArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] addStoreArgs = ReflectionRegistry.args(store);
-                    Method addCertStore = ReflectionRegistry.method(-2681745659941694750L, key);
+                    Object[] addStoreArgs = ArgArrays.pack(store);
+                    Method addCertStore = ArgArrays.resolveMethod(-2681745659941694750L, key);
                     try {
                         addCertStore.invoke(parameters, addStoreArgs);
                     } catch (InvocationTargetException e) {
@@ -208,24 +208,24 @@ public class CertificateChainVerifier {
                     }
                 }
                 if (createBuilder) {
-                    Object[] builderArgs = ReflectionRegistry.args(decryptString(-178255200 - 3437, -178255200 - 24306, (int) key));
-                    Method getBuilder = ReflectionRegistry.method(-2668774461344605878L, key);
+                    Object[] builderArgs = ArgArrays.pack(decryptString(-178255200 - 3437, -178255200 - 24306, (int) key));
+                    Method getBuilder = ArgArrays.resolveMethod(-2668774461344605878L, key);
                     try {
                         builder = getBuilder.invoke(null, builderArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] buildArgs = ReflectionRegistry.args(parameters);
-                Method build = ReflectionRegistry.method(-2681673941141027700L, key);
+                Object[] buildArgs = ArgArrays.pack(parameters);
+                Method build = ArgArrays.resolveMethod(-2681673941141027700L, key);
                 Object buildResult;
                 try {
                     buildResult = build.invoke(builder, buildArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] pathArgs = ReflectionRegistry.noArgs();
-                Method getPath = ReflectionRegistry.method(-2668595580269574840L, key);
+                Object[] pathArgs = ArgArrays.pack();
+                Method getPath = ArgArrays.resolveMethod(-2668595580269574840L, key);
                 CertPath path;
                 try {
                     path = (CertPath) getPath.invoke(buildResult, pathArgs);
@@ -240,23 +240,23 @@ public class CertificateChainVerifier {
                         if (validator == null) {
                             break validation;
                         }
-                        Object[] validatorArgs = ReflectionRegistry.args(decryptString(-178255200 - 3436, 178255200 + 8030, (int) key));
-                        Method getValidator = ReflectionRegistry.method(-2668673379325413309L, key);
+                        Object[] validatorArgs = ArgArrays.pack(decryptString(-178255200 - 3436, 178255200 + 8030, (int) key));
+                        Method getValidator = ArgArrays.resolveMethod(-2668673379325413309L, key);
                         try {
                             validator = getValidator.invoke(null, validatorArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
                     }
-                    Object[] validateArgs = ReflectionRegistry.args(path, parameters);
-                    Method validate = ReflectionRegistry.method(-2668567578302660218L, key);
+                    Object[] validateArgs = ArgArrays.pack(path, parameters);
+                    Method validate = ArgArrays.resolveMethod(-2668567578302660218L, key);
                     try {
                         valid = (CertPathValidatorResult) validate.invoke(validator, validateArgs) != null;
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] certificatesArgs = ReflectionRegistry.noArgs();
-                    Method getCertificates = ReflectionRegistry.method(-2701464452641742818L, key);
+                    Object[] certificatesArgs = ArgArrays.pack();
+                    Method getCertificates = ArgArrays.resolveMethod(-2701464452641742818L, key);
                     List pathCertificates;
                     try {
                         pathCertificates = (List) getCertificates.invoke(path, certificatesArgs);
@@ -289,25 +289,25 @@ public class CertificateChainVerifier {
                                     continue;
                                 }
                                 signer = current;
-                                keyArgs = ReflectionRegistry.noArgs();
+                                keyArgs = ArgArrays.pack();
                             }
-                            Method getPublicKey = ReflectionRegistry.method(-2684336271967716851L, key);
+                            Method getPublicKey = ArgArrays.resolveMethod(-2684336271967716851L, key);
                             PublicKey publicKey;
                             try {
                                 publicKey = (PublicKey) getPublicKey.invoke(signer, keyArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] algorithmArgs = ReflectionRegistry.noArgs();
-                            Method getAlgorithm = ReflectionRegistry.method(-2669189216605512027L, key);
+                            Object[] algorithmArgs = ArgArrays.pack();
+                            Method getAlgorithm = ArgArrays.resolveMethod(-2669189216605512027L, key);
                             String algorithm;
                             try {
                                 algorithm = (String) getAlgorithm.invoke(previous, algorithmArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            Object[] contextArgs = ReflectionRegistry.args(contextKeyHigh, (byte) contextKeyByte, algorithm, contextKeyLow);
-                            Method createContext = ReflectionRegistry.method(-2682821431823413599L, key);
+                            Object[] contextArgs = ArgArrays.pack(contextKeyHigh, (byte) contextKeyByte, algorithm, contextKeyLow);
+                            Method createContext = ArgArrays.resolveMethod(-2682821431823413599L, key);
                             CertificateContext signatureContext;
                             try {
                                 signatureContext = (CertificateContext) createContext.invoke(null, contextArgs);
@@ -324,16 +324,16 @@ public class CertificateChainVerifier {
                                     if (flags == null) {
                                         if (result) {
                                             RSAPublicKey rsaPublicKey = RSAPublicKey.class.cast(publicKey);
-                                            Object[] modulusArgs = ReflectionRegistry.noArgs();
-                                            Method getModulus = ReflectionRegistry.method(-2683282184393058399L, key);
+                                            Object[] modulusArgs = ArgArrays.pack();
+                                            Method getModulus = ArgArrays.resolveMethod(-2683282184393058399L, key);
                                             BigInteger modulus;
                                             try {
                                                 modulus = (BigInteger) getModulus.invoke(rsaPublicKey, modulusArgs);
                                             } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                             }
-                                            Object[] exponentArgs = ReflectionRegistry.noArgs();
-                                            Method getExponent = ReflectionRegistry.method(-2683212653181998140L, key);
+                                            Object[] exponentArgs = ArgArrays.pack();
+                                            Method getExponent = ArgArrays.resolveMethod(-2683212653181998140L, key);
                                             BigInteger exponent;
                                             try {
                                                 exponent = (BigInteger) getExponent.invoke(rsaPublicKey, exponentArgs);
@@ -341,24 +341,24 @@ public class CertificateChainVerifier {
                                                 throw e.getTargetException();
                                             }
                                             RsaParameters.RsaPublicKeyParameters keyParameters = new RsaParameters.RsaPublicKeyParameters(false, modulus, exponent, rsaKey);
-                                            Object[] tbsArgs = ReflectionRegistry.noArgs();
-                                            Method getTbs = ReflectionRegistry.method(-2669141813173989323L, key);
+                                            Object[] tbsArgs = ArgArrays.pack();
+                                            Method getTbs = ArgArrays.resolveMethod(-2669141813173989323L, key);
                                             byte[] signedData;
                                             try {
                                                 signedData = (byte[]) getTbs.invoke(previous, tbsArgs);
                                             } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                             }
-                                            Object[] signatureArgs = ReflectionRegistry.noArgs();
-                                            Method getSignature = ReflectionRegistry.method(-2669042384850954620L, key);
+                                            Object[] signatureArgs = ArgArrays.pack();
+                                            Method getSignature = ArgArrays.resolveMethod(-2669042384850954620L, key);
                                             byte[] signatureBytes;
                                             try {
                                                 signatureBytes = (byte[]) getSignature.invoke(previous, signatureArgs);
                                             } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                             }
-                                            Object[] verifyArgs = ReflectionRegistry.args(signatureContext, keyParameters, verifyKey, signedData, signatureBytes);
-                                            Method verify = ReflectionRegistry.method(-2683139333720494568L, key);
+                                            Object[] verifyArgs = ArgArrays.pack(signatureContext, keyParameters, verifyKey, signedData, signatureBytes);
+                                            Method verify = ArgArrays.resolveMethod(-2683139333720494568L, key);
                                             try {
                                                 result = (Boolean) verify.invoke(null, verifyArgs);
                                             } catch (InvocationTargetException e) {
@@ -376,8 +376,8 @@ public class CertificateChainVerifier {
                                     }
                                 }
                                 if (useSignature) {
-                                    Object[] instanceArgs = ReflectionRegistry.args(algorithm);
-                                    Method getSignatureInstance = ReflectionRegistry.method(-2634706705225624745L, key);
+                                    Object[] instanceArgs = ArgArrays.pack(algorithm);
+                                    Method getSignatureInstance = ArgArrays.resolveMethod(-2634706705225624745L, key);
                                     try {
                                         signatureSource = getSignatureInstance.invoke(null, instanceArgs);
                                     } catch (InvocationTargetException e) {
@@ -387,38 +387,38 @@ public class CertificateChainVerifier {
                             }
                             if (useSignature) {
                                 Signature signature = (Signature) signatureSource;
-                                Object[] initArgs = ReflectionRegistry.args(publicKey);
-                                Method initVerify = ReflectionRegistry.method(-2669009040820999188L, key);
+                                Object[] initArgs = ArgArrays.pack(publicKey);
+                                Method initVerify = ArgArrays.resolveMethod(-2669009040820999188L, key);
                                 try {
                                     initVerify.invoke(signature, initArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] tbsArgs = ReflectionRegistry.noArgs();
-                                Method getTbs = ReflectionRegistry.method(-2669141813173989323L, key);
+                                Object[] tbsArgs = ArgArrays.pack();
+                                Method getTbs = ArgArrays.resolveMethod(-2669141813173989323L, key);
                                 byte[] signedData;
                                 try {
                                     signedData = (byte[]) getTbs.invoke(previous, tbsArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] updateArgs = ReflectionRegistry.args(signedData);
-                                Method update = ReflectionRegistry.method(-2635056098167888219L, key);
+                                Object[] updateArgs = ArgArrays.pack(signedData);
+                                Method update = ArgArrays.resolveMethod(-2635056098167888219L, key);
                                 try {
                                     update.invoke(signature, updateArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] signatureArgs = ReflectionRegistry.noArgs();
-                                Method getSignature = ReflectionRegistry.method(-2669042384850954620L, key);
+                                Object[] signatureArgs = ArgArrays.pack();
+                                Method getSignature = ArgArrays.resolveMethod(-2669042384850954620L, key);
                                 byte[] signatureBytes;
                                 try {
                                     signatureBytes = (byte[]) getSignature.invoke(previous, signatureArgs);
                                 } catch (InvocationTargetException e) {
                                     throw e.getTargetException();
                                 }
-                                Object[] verifyArgs = ReflectionRegistry.args(signatureBytes);
-                                Method verify = ReflectionRegistry.method(-2634985392799117968L, key);
+                                Object[] verifyArgs = ArgArrays.pack(signatureBytes);
+                                Method verify = ArgArrays.resolveMethod(-2634985392799117968L, key);
                                 try {
                                     valid = (Boolean) verify.invoke(signature, verifyArgs);
                                 } catch (InvocationTargetException e) {
@@ -430,24 +430,24 @@ public class CertificateChainVerifier {
                             if (flags == null) {
                                 if (valid && publicKey instanceof RSAPublicKey) {
                                     RSAPublicKey rsaPublicKey = RSAPublicKey.class.cast(publicKey);
-                                    Object[] exponentArgs = ReflectionRegistry.noArgs();
-                                    Method getExponent = ReflectionRegistry.method(-2683212653181998140L, key);
+                                    Object[] exponentArgs = ArgArrays.pack();
+                                    Method getExponent = ArgArrays.resolveMethod(-2683212653181998140L, key);
                                     Object exponent;
                                     try {
                                         exponent = getExponent.invoke(rsaPublicKey, exponentArgs);
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] modulusArgs = ReflectionRegistry.noArgs();
-                                    Method getModulus = ReflectionRegistry.method(-2683282184393058399L, key);
+                                    Object[] modulusArgs = ArgArrays.pack();
+                                    Method getModulus = ArgArrays.resolveMethod(-2683282184393058399L, key);
                                     Object modulus;
                                     try {
                                         modulus = getModulus.invoke(rsaPublicKey, modulusArgs);
                                     } catch (InvocationTargetException e) {
                                         throw e.getTargetException();
                                     }
-                                    Object[] checkArgs = ReflectionRegistry.args(exponent, modulus);
-                                    Method createCheck = ReflectionRegistry.method(-2669480806187930138L, key);
+                                    Object[] checkArgs = ArgArrays.pack(exponent, modulus);
+                                    Method createCheck = ArgArrays.resolveMethod(-2669480806187930138L, key);
                                     Supplier check;
                                     try {
                                         check = (Supplier) createCheck.invoke(null, checkArgs);
@@ -481,15 +481,15 @@ public class CertificateChainVerifier {
                     nextCrl:
                     while (true) {
                         if (!hasNext) {
-                            Object[] resultArgs = ReflectionRegistry.args(revocationKey, certificate);
-                            Method createResult = ReflectionRegistry.method(-2613281675442729661L, key);
+                            Object[] resultArgs = ArgArrays.pack(revocationKey, certificate);
+                            Method createResult = ArgArrays.resolveMethod(-2613281675442729661L, key);
                             Object result;
                             try {
                                 result = (RevocationResult) createResult.invoke(null, resultArgs);
                             } catch (InvocationTargetException e) {
                                 throw e.getTargetException();
                             }
-                            if (BannerFlags.getCurrent() != null) {
+                            if (BannerFlags.current() != null) {
                                 setKeys(new String[4]);
                             }
                             return result;
@@ -510,8 +510,8 @@ public class CertificateChainVerifier {
                                 }
                                 candidate = flags;
                             }
-                            Object[] revokedArgs = ReflectionRegistry.args((Certificate) candidate);
-                            Method isRevoked = ReflectionRegistry.method(-2668471065152950049L, key);
+                            Object[] revokedArgs = ArgArrays.pack((Certificate) candidate);
+                            Method isRevoked = ArgArrays.resolveMethod(-2668471065152950049L, key);
                             try {
                                 hasNext = (Boolean) isRevoked.invoke(crl, revokedArgs);
                             } catch (InvocationTargetException e) {
@@ -542,8 +542,8 @@ public class CertificateChainVerifier {
                 long key = 9883806497826L;
                 long powKey = key ^ 0x29089fc75527L;
                 String[] flags = getKeys();
-                Object[] lengthArgs = ReflectionRegistry.noArgs();
-                Method bitLength = ReflectionRegistry.method(9171409334717804860L, key);
+                Object[] lengthArgs = ArgArrays.pack();
+                Method bitLength = ArgArrays.resolveMethod(9171409334717804860L, key);
                 int length;
                 try {
                     length = (Integer) bitLength.invoke(modulus, lengthArgs);
@@ -551,24 +551,24 @@ public class CertificateChainVerifier {
                     throw e.getTargetException();
                 }
                 BigInteger sample = new BigInteger(Math.max(length >> 1, 128), new Random());
-                Object[] combineArgs = ReflectionRegistry.args(sample);
-                Method combine = ReflectionRegistry.method(9171487784812723489L, key);
+                Object[] combineArgs = ArgArrays.pack(sample);
+                Method combine = ArgArrays.resolveMethod(9171487784812723489L, key);
                 Object combined;
                 try {
                     combined = combine.invoke(modulus, combineArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] reduceArgs = ReflectionRegistry.args(modulus);
-                Method reduce = ReflectionRegistry.method(9171066497502979748L, key);
+                Object[] reduceArgs = ArgArrays.pack(modulus);
+                Method reduce = ArgArrays.resolveMethod(9171066497502979748L, key);
                 Object reduced;
                 try {
                     reduced = reduce.invoke(combined, reduceArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] equalsArgs = ReflectionRegistry.args(reduced);
-                Method equals = ReflectionRegistry.method(9169805274598311422L, key);
+                Object[] equalsArgs = ArgArrays.pack(reduced);
+                Method equals = ArgArrays.resolveMethod(9169805274598311422L, key);
                 boolean result;
                 try {
                     result = (Boolean) equals.invoke(sample, equalsArgs);
@@ -578,24 +578,24 @@ public class CertificateChainVerifier {
                 if (flags == null) {
                     if (result) {
                         // compare the library exponentiation with the local one
-                        Object[] powArgs = ReflectionRegistry.args(exponent, modulus);
-                        Method pow = ReflectionRegistry.method(9171569299126674411L, key);
+                        Object[] powArgs = ArgArrays.pack(exponent, modulus);
+                        Method pow = ArgArrays.resolveMethod(9171569299126674411L, key);
                         Object expected;
                         try {
                             expected = pow.invoke(sample, powArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] customArgs = ReflectionRegistry.args(sample, powKey, exponent, modulus);
-                        Method customPow = ReflectionRegistry.method(9170480410729776997L, key);
+                        Object[] customArgs = ArgArrays.pack(sample, powKey, exponent, modulus);
+                        Method customPow = ArgArrays.resolveMethod(9170480410729776997L, key);
                         Object actual;
                         try {
                             actual = customPow.invoke(null, customArgs);
                         } catch (InvocationTargetException e) {
                             throw e.getTargetException();
                         }
-                        Object[] compareArgs = ReflectionRegistry.args(actual);
-                        Method compare = ReflectionRegistry.method(9169805274598311422L, key);
+                        Object[] compareArgs = ArgArrays.pack(actual);
+                        Method compare = ArgArrays.resolveMethod(9169805274598311422L, key);
                         try {
                             result = (Boolean) compare.invoke(expected, compareArgs);
                         } catch (InvocationTargetException e) {
@@ -615,18 +615,18 @@ public class CertificateChainVerifier {
     {
         try {
             String[] flags = getKeys();
-            BigInteger one = (BigInteger) ReflectionRegistry.field(3055261192123221643L, key).get(null);
+            BigInteger one = (BigInteger) ArgArrays.resolveField(3055261192123221643L, key).get(null);
             Object[] equalsArgs = flags;
             boolean compare = true;
             if (key > 0L) {
                 if (equalsArgs != null) {
                     compare = false;
                 } else {
-                    equalsArgs = ReflectionRegistry.args(modulus);
+                    equalsArgs = ArgArrays.pack(modulus);
                 }
             }
             if (compare) {
-                Method equals = ReflectionRegistry.method(3055296904635666649L, key);
+                Method equals = ArgArrays.resolveMethod(3055296904635666649L, key);
                 boolean isOne;
                 try {
                     isOne = (Boolean) equals.invoke(one, equalsArgs);
@@ -634,13 +634,13 @@ public class CertificateChainVerifier {
                     throw e.getTargetException();
                 }
                 if (isOne) {
-                    return (BigInteger) ReflectionRegistry.field(3055381322709225373L, key).get(null);
+                    return (BigInteger) ArgArrays.resolveField(3055381322709225373L, key).get(null);
                 }
-                one = (BigInteger) ReflectionRegistry.field(3055261192123221643L, key).get(null);
+                one = (BigInteger) ArgArrays.resolveField(3055261192123221643L, key).get(null);
             }
             BigInteger result = one;
-            Object[] baseArgs = ReflectionRegistry.args(modulus);
-            Method reduceBase = ReflectionRegistry.method(3053727979535463299L, key);
+            Object[] baseArgs = ArgArrays.pack(modulus);
+            Method reduceBase = ArgArrays.resolveMethod(3053727979535463299L, key);
             BigInteger square;
             try {
                 square = (BigInteger) reduceBase.invoke(base, baseArgs);
@@ -648,8 +648,8 @@ public class CertificateChainVerifier {
                 throw e.getTargetException();
             }
             while (true) {
-                Object[] signArgs = ReflectionRegistry.args(ReflectionRegistry.field(3055381322709225373L, key).get(null));
-                Method compareTo = ReflectionRegistry.method(3053860814870412355L, key);
+                Object[] signArgs = ArgArrays.pack(ArgArrays.resolveField(3055381322709225373L, key).get(null));
+                Method compareTo = ArgArrays.resolveMethod(3053860814870412355L, key);
                 int sign;
                 try {
                     sign = (Integer) compareTo.invoke(exponent, signArgs);
@@ -665,8 +665,8 @@ public class CertificateChainVerifier {
                 if (flags != null) {
                     return remaining;
                 }
-                Object[] bitArgs = ReflectionRegistry.args(0);
-                Method testBit = ReflectionRegistry.method(3053879974737539363L, key);
+                Object[] bitArgs = ArgArrays.pack(0);
+                Method testBit = ArgArrays.resolveMethod(3053879974737539363L, key);
                 boolean bitSet;
                 try {
                     bitSet = (Boolean) testBit.invoke(remaining, bitArgs);
@@ -674,39 +674,39 @@ public class CertificateChainVerifier {
                     throw e.getTargetException();
                 }
                 if (bitSet) {
-                    Object[] multiplyArgs = ReflectionRegistry.args(square);
-                    Method multiply = ReflectionRegistry.method(3053990756884148823L, key);
+                    Object[] multiplyArgs = ArgArrays.pack(square);
+                    Method multiply = ArgArrays.resolveMethod(3053990756884148823L, key);
                     Object product;
                     try {
                         product = multiply.invoke(result, multiplyArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
-                    Object[] modArgs = ReflectionRegistry.args(modulus);
-                    Method reduce = ReflectionRegistry.method(3053727979535463299L, key);
+                    Object[] modArgs = ArgArrays.pack(modulus);
+                    Method reduce = ArgArrays.resolveMethod(3053727979535463299L, key);
                     try {
                         result = (BigInteger) reduce.invoke(product, modArgs);
                     } catch (InvocationTargetException e) {
                         throw e.getTargetException();
                     }
                 }
-                Object[] shiftArgs = ReflectionRegistry.args(1);
-                Method shiftRight = ReflectionRegistry.method(3053508753483038318L, key);
+                Object[] shiftArgs = ArgArrays.pack(1);
+                Method shiftRight = ArgArrays.resolveMethod(3053508753483038318L, key);
                 try {
                     exponent = (BigInteger) shiftRight.invoke(remaining, shiftArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] squareArgs = ReflectionRegistry.args(square);
-                Method multiply = ReflectionRegistry.method(3053990756884148823L, key);
+                Object[] squareArgs = ArgArrays.pack(square);
+                Method multiply = ArgArrays.resolveMethod(3053990756884148823L, key);
                 Object squared;
                 try {
                     squared = multiply.invoke(square, squareArgs);
                 } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                 }
-                Object[] modArgs = ReflectionRegistry.args(modulus);
-                Method reduce = ReflectionRegistry.method(3053727979535463299L, key);
+                Object[] modArgs = ArgArrays.pack(modulus);
+                Method reduce = ArgArrays.resolveMethod(3053727979535463299L, key);
                 try {
                     square = (BigInteger) reduce.invoke(squared, modArgs);
                 } catch (InvocationTargetException e) {
@@ -734,6 +734,7 @@ public class CertificateChainVerifier {
         int slot = (id ^ key ^ 0x24A7) & 0xFFFF;
         if (decryptedStrings[slot] == null)
         {
+            if (encryptedStrings[slot] == null) return "";
             char[] chars = encryptedStrings[slot].toCharArray();
             int offset;
             switch (chars[0] & 0xFF)
@@ -1551,7 +1552,7 @@ public class CertificateChainVerifier {
         int position = -1;
         int xorKey = 123;
         boolean secondPart = false;
-        while (true) {
+        while (!packed.isEmpty()) {
             position++;
             char[] chars = packed.substring(position, position + chunkLength).toCharArray();
             int index = 0;
