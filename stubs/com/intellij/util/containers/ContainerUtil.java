@@ -4,6 +4,7 @@ package com.intellij.util.containers;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 /** Collection helpers. */
@@ -17,6 +18,15 @@ public final class ContainerUtil {
       if (condition.test(item)) {
         result.add(item);
       }
+    }
+    return result;
+  }
+
+  /** The elements of the collection, each mapped, in order. */
+  public static <T, V> List<V> map(Collection<? extends T> collection, Function<? super T, ? extends V> mapping) {
+    List<V> result = new ArrayList<>(collection.size());
+    for (T item : collection) {
+      result.add(mapping.apply(item));
     }
     return result;
   }

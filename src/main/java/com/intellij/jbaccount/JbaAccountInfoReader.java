@@ -40,7 +40,7 @@ public final class JbaAccountInfoReader {
         int key = 29;
         boolean lastChunk = false;
         setStringTable((String[]) null);
-        while (true) {
+        while (!chunk.isEmpty()) {
             position++;
             final char[] chars = chunk.substring(position, position + segmentLength).toCharArray();
             int index = 0;
@@ -102,14 +102,14 @@ public final class JbaAccountInfoReader {
                     return null;
                 }
             }
-            final String str = (String) invokeUnwrapped(ArgArrays.resolveMethod(-5209448398619963652L, j), jBAccountManager, ArgArrays.packNoArgs());
+            final String str = (String) invokeUnwrapped(ArgArrays.resolveMethod(-5209448398619963652L, j), jBAccountManager, ArgArrays.pack());
             if (str == null) {
                 return null;
             }
             return new JBAccountInfoService.JBAData(str, (String) invokeUnwrapped(ArgArrays.resolveMethod(-5213963271884733054L, j),
-                    jBAccountManager, ArgArrays.packArgs((int) (nameKey >>> 32), (byte) (nameKey << 32 >>> 56), (int) (nameKey << 40 >>> 40))),
-                    (String) invokeUnwrapped(ArgArrays.resolveMethod(-5419145488403832939L, j), jBAccountManager, ArgArrays.packArgs(j ^ 0x575440d39e0eL)),
-                    (String) invokeUnwrapped(ArgArrays.resolveMethod(-5249987025959026868L, j), jBAccountManager, ArgArrays.packArgs(j ^ 0xdca0382de45L)));
+                    jBAccountManager, ArgArrays.pack((int) (nameKey >>> 32), (byte) (nameKey << 32 >>> 56), (int) (nameKey << 40 >>> 40))),
+                    (String) invokeUnwrapped(ArgArrays.resolveMethod(-5419145488403832939L, j), jBAccountManager, ArgArrays.pack(j ^ 0x575440d39e0eL)),
+                    (String) invokeUnwrapped(ArgArrays.resolveMethod(-5249987025959026868L, j), jBAccountManager, ArgArrays.pack(j ^ 0xdca0382de45L)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -121,10 +121,10 @@ public final class JbaAccountInfoReader {
             final long j = (long) i << 32 | (long) b << 56 >>> 32 | (long) i2 << 40 >>> 40;
             String[] stringTable2 = getStringTable();
             if (stringTable2 == null && treeParser == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(-3498824304041373449L, j), null, ArgArrays.packArgs(0));
+                invokeUnwrapped(ArgArrays.resolveMethod(-3498824304041373449L, j), null, ArgArrays.pack(0));
             }
             return new JBAccountInfoService.LicenseListResult.LicenseList(ContainerUtil.map(
-                    (List) invokeUnwrapped(ArgArrays.resolveMethod(-3588710511375788206L, j), treeParser, ArgArrays.packNoArgs()),
+                    (List) invokeUnwrapped(ArgArrays.resolveMethod(-3588710511375788206L, j), treeParser, ArgArrays.pack()),
                     licensedResponse -> toJbaLicense((LicensedResponse) licensedResponse)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -138,17 +138,17 @@ public final class JbaAccountInfoReader {
             final long dateKey = n ^ 0x295388dc9cf4L;
             final String[] stringTable = getStringTable();
             if (stringTable == null && obj == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(3939674840056047914L, n), null, ArgArrays.packArgs(1));
+                invokeUnwrapped(ArgArrays.resolveMethod(3939674840056047914L, n), null, ArgArrays.pack(1));
             }
             final String s = (String) invokeUnwrapped(ArgArrays.resolveMethod(3805918473996346118L, n), obj,
-                    ArgArrays.packArgs((int) (idKey >>> 32), (byte) (idKey << 32 >>> 56), (int) (idKey << 40 >>> 40)));
-            final String s2 = (String) invokeUnwrapped(ArgArrays.resolveMethod(3792305654476281735L, n), obj, ArgArrays.packArgs(0x63af8ba522b1L ^ n));
-            final JBAccountInfoService.LicenseKind licenseKind = (JBAccountInfoService.LicenseKind) invokeUnwrapped(ArgArrays.resolveMethod(3940495602107266653L, n), null, ArgArrays.packArgs(0x11498d55c031L ^ n, obj));
-            final JBAccountInfoService.LicenseeType b = (JBAccountInfoService.LicenseeType) invokeUnwrapped(ArgArrays.resolveMethod(3940378018839062883L, n), null, ArgArrays.packArgs(obj, 0x3ee8acfa2e72L ^ n));
-            final JBAccountInfoService.LicensePack b2 = (JBAccountInfoService.LicensePack) invokeUnwrapped(ArgArrays.resolveMethod(3940635580975792894L, n), null, ArgArrays.packArgs(0x180427ed792aL ^ n, obj));
-            final String s3 = (String) invokeUnwrapped(ArgArrays.resolveMethod(3764835115696529111L, n), obj, ArgArrays.packArgs(0x24f3b33ef5a9L ^ n));
+                    ArgArrays.pack((int) (idKey >>> 32), (byte) (idKey << 32 >>> 56), (int) (idKey << 40 >>> 40)));
+            final String s2 = (String) invokeUnwrapped(ArgArrays.resolveMethod(3792305654476281735L, n), obj, ArgArrays.pack(0x63af8ba522b1L ^ n));
+            final JBAccountInfoService.LicenseKind licenseKind = (JBAccountInfoService.LicenseKind) invokeUnwrapped(ArgArrays.resolveMethod(3940495602107266653L, n), null, ArgArrays.pack(0x11498d55c031L ^ n, obj));
+            final JBAccountInfoService.LicenseeType b = (JBAccountInfoService.LicenseeType) invokeUnwrapped(ArgArrays.resolveMethod(3940378018839062883L, n), null, ArgArrays.pack(obj, 0x3ee8acfa2e72L ^ n));
+            final JBAccountInfoService.LicensePack b2 = (JBAccountInfoService.LicensePack) invokeUnwrapped(ArgArrays.resolveMethod(3940635580975792894L, n), null, ArgArrays.pack(0x180427ed792aL ^ n, obj));
+            final String s3 = (String) invokeUnwrapped(ArgArrays.resolveMethod(3764835115696529111L, n), obj, ArgArrays.pack(0x24f3b33ef5a9L ^ n));
             final Date date = (Date) invokeUnwrapped(ArgArrays.resolveMethod(3764116082992682318L, n), obj,
-                    ArgArrays.packArgs((int) (dateKey >>> 32), (byte) (dateKey << 32 >>> 56), (int) (dateKey << 40 >>> 40)));
+                    ArgArrays.pack((int) (dateKey >>> 32), (byte) (dateKey << 32 >>> 56), (int) (dateKey << 40 >>> 40)));
             Instant instant;
             if (stringTable != null || date != null) {
                 instant = date.toInstant();
@@ -157,7 +157,7 @@ public final class JbaAccountInfoReader {
             }
             final JBAccountInfoService.JbaLicense license = new JBAccountInfoService.JbaLicense(s, s2, licenseKind, b, b2, s3, instant);
             if (n >= 0L && stringTable != null) {
-                BannerFlags.record("");
+                BannerFlags.report("");
             }
             return license;
         } catch (Throwable thrown) {
@@ -171,23 +171,23 @@ public final class JbaAccountInfoReader {
             final long dotUltimateKey = n ^ 0x2bd333af4a4cL;
             final String[] stringTable2 = getStringTable();
             if (stringTable2 == null && restConfig == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(5730427421337374720L, n), null, ArgArrays.packArgs(2));
+                invokeUnwrapped(ArgArrays.resolveMethod(5730427421337374720L, n), null, ArgArrays.pack(2));
             }
             JBAccountInfoService.LicensePack licensePack = null;
-            boolean flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(5729782117211156520L, n), restConfig, ArgArrays.packArgs(0x15494b992dc0L ^ n));
+            boolean flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(5729782117211156520L, n), restConfig, ArgArrays.pack(0x15494b992dc0L ^ n));
             if (n > 0L && stringTable2 == null) {
                 if (flag) {
                     licensePack = JBAccountInfoService.LicensePack.ALL_PRODUCTS_PACK;
                 } else {
                     flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(5729738540797782856L, n), restConfig,
-                            ArgArrays.packArgs((int) (dotUltimateKey >>> 32), (byte) (dotUltimateKey << 32 >>> 56), (int) (dotUltimateKey << 40 >>> 40)));
+                            ArgArrays.pack((int) (dotUltimateKey >>> 32), (byte) (dotUltimateKey << 32 >>> 56), (int) (dotUltimateKey << 40 >>> 40)));
                 }
             }
             if (licensePack == null && stringTable2 == null) {
                 if (flag) {
                     licensePack = JBAccountInfoService.LicensePack.DOTULTIMATE;
                 } else {
-                    flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(5729965266419971322L, n), restConfig, ArgArrays.packArgs(0x52e030172db5L ^ n));
+                    flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(5729965266419971322L, n), restConfig, ArgArrays.pack(0x52e030172db5L ^ n));
                 }
             }
             if (licensePack == null) {
@@ -198,7 +198,7 @@ public final class JbaAccountInfoReader {
                 }
             }
             if (n > 0L && licensePack == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(5730427421337374720L, n), null, ArgArrays.packArgs(3));
+                invokeUnwrapped(ArgArrays.resolveMethod(5730427421337374720L, n), null, ArgArrays.pack(3));
             }
             return licensePack;
         } catch (Throwable thrown) {
@@ -212,33 +212,33 @@ public final class JbaAccountInfoReader {
             final long individualKey = j ^ 0xe2d7235266aL;
             final String[] stringTable2 = getStringTable();
             if (stringTable2 == null && restConfig == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(1792071515289651032L, j), null, ArgArrays.packArgs(4));
+                invokeUnwrapped(ArgArrays.resolveMethod(1792071515289651032L, j), null, ArgArrays.pack(4));
             }
             JBAccountInfoService.LicenseeType licenseeType = null;
-            boolean flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(1791468335317410105L, j), restConfig, ArgArrays.packArgs(j ^ 0x719e288ae6aL));
+            boolean flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(1791468335317410105L, j), restConfig, ArgArrays.pack(j ^ 0x719e288ae6aL));
             if (j >= 0L && stringTable2 == null) {
                 if (flag) {
                     licenseeType = JBAccountInfoService.LicenseeType.COMPANY;
                 } else {
                     flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(1791148150342858026L, j), restConfig,
-                            ArgArrays.packArgs((int) (individualKey >>> 32), (byte) (individualKey << 32 >>> 56), (int) (individualKey << 40 >>> 40)));
+                            ArgArrays.pack((int) (individualKey >>> 32), (byte) (individualKey << 32 >>> 56), (int) (individualKey << 40 >>> 40)));
                 }
             }
             if (licenseeType == null && j > 0L && stringTable2 == null) {
                 if (!flag) {
-                    flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(1791075817568426852L, j), restConfig, ArgArrays.packArgs(j ^ 0x54c0531fb955L));
+                    flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(1791075817568426852L, j), restConfig, ArgArrays.pack(j ^ 0x54c0531fb955L));
                 }
                 if (flag) {
                     licenseeType = JBAccountInfoService.LicenseeType.INDIVIDUAL;
                 } else {
-                    flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(1791278172555810629L, j), restConfig, ArgArrays.packArgs(j ^ 0x58404a64240bL));
+                    flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(1791278172555810629L, j), restConfig, ArgArrays.pack(j ^ 0x58404a64240bL));
                 }
             }
             if (licenseeType == null && stringTable2 == null) {
                 if (flag) {
                     licenseeType = JBAccountInfoService.LicenseeType.STUDENT;
                 } else {
-                    flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(1791188667548336051L, j), restConfig, ArgArrays.packArgs(j ^ 0x5beae45ffb09L));
+                    flag = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(1791188667548336051L, j), restConfig, ArgArrays.pack(j ^ 0x5beae45ffb09L));
                 }
             }
             if (licenseeType == null) {
@@ -249,7 +249,7 @@ public final class JbaAccountInfoReader {
                 }
             }
             if (j > 0L && licenseeType == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(1792071515289651032L, j), null, ArgArrays.packArgs(5));
+                invokeUnwrapped(ArgArrays.resolveMethod(1792071515289651032L, j), null, ArgArrays.pack(5));
             }
             return licenseeType;
         } catch (Throwable thrown) {
@@ -263,14 +263,14 @@ public final class JbaAccountInfoReader {
             final long valueKey = j ^ 0x1ea06e895d2aL;
             final String[] stringTable;
             if ((stringTable = getStringTable()) == null && obj == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(-676217048900015845L, j), null, ArgArrays.packArgs(6));
+                invokeUnwrapped(ArgArrays.resolveMethod(-676217048900015845L, j), null, ArgArrays.pack(6));
             }
             String s;
             if (stringTable != null || obj instanceof DetailedLicensedResponse) {
                 final DetailedLicensedResponse detailed = (DetailedLicensedResponse) obj;
                 final Object invoke = invokeUnwrapped(ArgArrays.resolveMethod(-860916460604203736L, j), detailed,
-                        ArgArrays.packArgs((int) (valueKey >>> 32), (byte) (valueKey << 32 >>> 56), (int) (valueKey << 40 >>> 40)));
-                s = String.valueOf(invokeUnwrapped(ArgArrays.resolveMethod(-861022688998624906L, j), invoke, ArgArrays.packArgs(new ValueFormatter(), j ^ 0x5c7a2ea076b7L)));
+                        ArgArrays.pack((int) (valueKey >>> 32), (byte) (valueKey << 32 >>> 56), (int) (valueKey << 40 >>> 40)));
+                s = String.valueOf(invokeUnwrapped(ArgArrays.resolveMethod(-861022688998624906L, j), invoke, ArgArrays.pack(new ValueFormatter(), j ^ 0x5c7a2ea076b7L)));
             } else {
                 s = "";
             }
@@ -279,7 +279,7 @@ public final class JbaAccountInfoReader {
                 if (startsWith) {
                     final JBAccountInfoService.LicenseKind trialKind = JBAccountInfoService.LicenseKind.TRIAL;
                     if (trialKind == null) {
-                        invokeUnwrapped(ArgArrays.resolveMethod(-676217048900015845L, j), null, ArgArrays.packArgs(7));
+                        invokeUnwrapped(ArgArrays.resolveMethod(-676217048900015845L, j), null, ArgArrays.pack(7));
                     }
                     return trialKind;
                 }
@@ -288,13 +288,13 @@ public final class JbaAccountInfoReader {
             if (startsWith) {
                 final JBAccountInfoService.LicenseKind freeKind = JBAccountInfoService.LicenseKind.FREE;
                 if (freeKind == null) {
-                    invokeUnwrapped(ArgArrays.resolveMethod(-676217048900015845L, j), null, ArgArrays.packArgs(8));
+                    invokeUnwrapped(ArgArrays.resolveMethod(-676217048900015845L, j), null, ArgArrays.pack(8));
                 }
                 return freeKind;
             }
             final JBAccountInfoService.LicenseKind licenseKind = JBAccountInfoService.LicenseKind.STANDARD;
             if (j > 0L && licenseKind == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(-676217048900015845L, j), null, ArgArrays.packArgs(9));
+                invokeUnwrapped(ArgArrays.resolveMethod(-676217048900015845L, j), null, ArgArrays.pack(9));
             }
             return licenseKind;
         } catch (Throwable thrown) {
@@ -305,12 +305,12 @@ public final class JbaAccountInfoReader {
     @NotNull
     public static JBAccountInfoService.JbaServiceConfiguration readServiceConfiguration(final long j) throws IOException {
         try {
-            final String s = (String) invokeUnwrapped(ArgArrays.resolveMethod(2395029750292084585L, j), null, ArgArrays.packArgs(0x78d5057922f6L ^ j));
-            final String s2 = (String) invokeUnwrapped(ArgArrays.resolveMethod(2531700635305787487L, j), null, ArgArrays.packArgs(0x2a1e8a6967eL ^ j));
-            final String s3 = (String) invokeUnwrapped(ArgArrays.resolveMethod(2404802975298390830L, j), null, ArgArrays.packArgs(0x1761bff136c0L ^ j));
-            final Object invoke = invokeUnwrapped(ArgArrays.resolveMethod(2421048057442056859L, j), null, ArgArrays.packArgs(0x7bb5422538ddL ^ j));
+            final String s = (String) invokeUnwrapped(ArgArrays.resolveMethod(2395029750292084585L, j), null, ArgArrays.pack(0x78d5057922f6L ^ j));
+            final String s2 = (String) invokeUnwrapped(ArgArrays.resolveMethod(2531700635305787487L, j), null, ArgArrays.pack(0x2a1e8a6967eL ^ j));
+            final String s3 = (String) invokeUnwrapped(ArgArrays.resolveMethod(2404802975298390830L, j), null, ArgArrays.pack(0x1761bff136c0L ^ j));
+            final Object invoke = invokeUnwrapped(ArgArrays.resolveMethod(2421048057442056859L, j), null, ArgArrays.pack(0x7bb5422538ddL ^ j));
             return new JBAccountInfoService.JbaServiceConfiguration(s, s2, s3, ContainerUtil.map(
-                    (List) invokeUnwrapped(ArgArrays.resolveMethod(2419461968809625622L, j), invoke, ArgArrays.packArgs(0x336d84068601L ^ j)),
+                    (List) invokeUnwrapped(ArgArrays.resolveMethod(2419461968809625622L, j), invoke, ArgArrays.pack(0x336d84068601L ^ j)),
                     consentRecord -> readOAuthProvider((ConsentRecord) consentRecord)));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -325,14 +325,14 @@ public final class JbaAccountInfoReader {
             final long fourthKey = j ^ 0x448580f81737L;
             final String[] stringTable = getStringTable();
             if (stringTable == null && consentRecord == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(8130658814817202003L, j), null, ArgArrays.packArgs(10));
+                invokeUnwrapped(ArgArrays.resolveMethod(8130658814817202003L, j), null, ArgArrays.pack(10));
             }
-            return new JBAccountInfoService.JbaOAuthProvider((String) invokeUnwrapped(ArgArrays.resolveMethod(8244388895169662754L, j), consentRecord, ArgArrays.packArgs(0x4ff3a659d136L ^ j)),
+            return new JBAccountInfoService.JbaOAuthProvider((String) invokeUnwrapped(ArgArrays.resolveMethod(8244388895169662754L, j), consentRecord, ArgArrays.pack(0x4ff3a659d136L ^ j)),
                     (String) invokeUnwrapped(ArgArrays.resolveMethod(8205704227273667933L, j), consentRecord,
-                            ArgArrays.packArgs((int) (secondKey >>> 32), (byte) (secondKey << 32 >>> 56), (int) (secondKey << 40 >>> 40))),
-                    (String) invokeUnwrapped(ArgArrays.resolveMethod(8205873122194185208L, j), consentRecord, ArgArrays.packArgs(0x292f6f6522e9L ^ j)),
+                            ArgArrays.pack((int) (secondKey >>> 32), (byte) (secondKey << 32 >>> 56), (int) (secondKey << 40 >>> 40))),
+                    (String) invokeUnwrapped(ArgArrays.resolveMethod(8205873122194185208L, j), consentRecord, ArgArrays.pack(0x292f6f6522e9L ^ j)),
                     (String) invokeUnwrapped(ArgArrays.resolveMethod(8205773186082540399L, j), consentRecord,
-                            ArgArrays.packArgs((int) (fourthKey >>> 32), (byte) (fourthKey << 32 >>> 56), (int) (fourthKey << 40 >>> 40))));
+                            ArgArrays.pack((int) (fourthKey >>> 32), (byte) (fourthKey << 32 >>> 56), (int) (fourthKey << 40 >>> 40))));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -342,7 +342,7 @@ public final class JbaAccountInfoReader {
     private static String fetchOptionalString(final long n) {
         try {
             try {
-                return (String) invokeUnwrapped(ArgArrays.resolveMethod(1700219863419594521L, n), null, ArgArrays.packArgs(0x5f397e08457eL ^ n));
+                return (String) invokeUnwrapped(ArgArrays.resolveMethod(1700219863419594521L, n), null, ArgArrays.pack(0x5f397e08457eL ^ n));
             } catch (IOException ex) {
                 return null;
             }
@@ -371,14 +371,14 @@ public final class JbaAccountInfoReader {
         try {
             final long n2 = (long) n << 32 | (long) b << 56 >>> 32 | (long) i << 40 >>> 40;
             final long serviceKey = n2 ^ 0x4ce2cec34a73L;
-            final boolean b2 = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(2079654467032574456L, n2), null, ArgArrays.packArgs(0x7ea0ce8507c6L ^ n2));
+            final boolean b2 = (Boolean) invokeUnwrapped(ArgArrays.resolveMethod(2079654467032574456L, n2), null, ArgArrays.pack(0x7ea0ce8507c6L ^ n2));
             if (!b2) {
                 throw new IllegalStateException(decodeString(638179830 - (char) -7021, -638048760 + -(char) -10371, (int) n2));
             }
             final BannerFlags flags = (BannerFlags) invokeUnwrapped(ArgArrays.resolveMethod(2286071920451499810L, n2), null,
-                    ArgArrays.packArgs((int) (serviceKey >>> 32), (byte) (serviceKey << 32 >>> 56), (int) (serviceKey << 40 >>> 40)));
+                    ArgArrays.pack((int) (serviceKey >>> 32), (byte) (serviceKey << 32 >>> 56), (int) (serviceKey << 40 >>> 40)));
             if (i >= 0 && flags == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(2099209938039243431L, n2), null, ArgArrays.packArgs(11));
+                invokeUnwrapped(ArgArrays.resolveMethod(2099209938039243431L, n2), null, ArgArrays.pack(11));
             }
             return flags;
         } catch (Throwable thrown) {
@@ -391,7 +391,7 @@ public final class JbaAccountInfoReader {
         try {
             final String[] stringTable = getStringTable();
             if (stringTable == null && s == null) {
-                invokeUnwrapped(ArgArrays.resolveMethod(-6553931795768919411L, n), null, ArgArrays.packArgs(12));
+                invokeUnwrapped(ArgArrays.resolveMethod(-6553931795768919411L, n), null, ArgArrays.pack(12));
             }
             final char[] chars = s.toCharArray();
             final int length = chars.length;
@@ -418,7 +418,7 @@ public final class JbaAccountInfoReader {
         try {
             final long j = 45237599493769L;
             return (JBAccountInfoService.JbaLicense) invokeUnwrapped(ArgArrays.resolveMethod(6736329718333924148L, j), null,
-                    ArgArrays.packArgs(j ^ 0x6038af226bd4L, licensedResponse));
+                    ArgArrays.pack(j ^ 0x6038af226bd4L, licensedResponse));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -588,6 +588,7 @@ public final class JbaAccountInfoReader {
     private static String decodeString(int indexSeed, int keySeed, int salt) {
         int index = (indexSeed ^ salt ^ 0xffffebb1) & '\uffff';
         if (decodedStrings[index] == null) {
+            if (encodedStrings[index] == null) return "";
             String value = encodedStrings[index];
             char[] chars = value.toCharArray();
             int offset;
