@@ -21,6 +21,11 @@ class ModalityState private constructor(private val name: String) {
 
     @JvmStatic
     fun any(): ModalityState = ANY
+
+    private val NON_MODAL = ModalityState("nonModal")
+
+    @JvmStatic
+    fun nonModal(): ModalityState = NON_MODAL
   }
 
   override fun toString(): String = name

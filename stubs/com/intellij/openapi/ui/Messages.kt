@@ -19,6 +19,15 @@ object Messages {
     JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE, icon)
 
   @JvmStatic
+  fun showMessageDialog(parent: java.awt.Component?, message: String, title: String, icon: Icon?) =
+    JOptionPane.showMessageDialog(parent, message, title, JOptionPane.ERROR_MESSAGE, icon)
+
+  /** Shows [message] with one button per option; the index of the one pressed, or -1 when closed. */
+  @JvmStatic
+  fun showDialog(parent: java.awt.Component?, message: String, title: String, options: Array<String>, defaultOptionIndex: Int, icon: Icon?): Int =
+    JOptionPane.showOptionDialog(parent, message, title, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE, icon, options, options[defaultOptionIndex])
+
+  @JvmStatic
   fun getWarningIcon(): Icon? = UIManager.getIcon("OptionPane.warningIcon")
 
   @JvmStatic

@@ -31,7 +31,7 @@ import com.intellij.ide.dialogs.ApplicationCallback;
 import com.intellij.ide.pluginmeta.ConnectionInfo;
 import com.intellij.ide.pluginmeta.RemoteSessionInfo;
 import com.intellij.ide.pluginmeta.PluginInfo;
-import com.jetbrains.codeWithMe.model.i;
+import com.jetbrains.codeWithMe.model.ArgArrays;
 
 public class ClientProjectLauncher extends StartupLauncher {
   private final ExitCheck sessionState;
@@ -112,10 +112,8 @@ public class ClientProjectLauncher extends StartupLauncher {
   }
 
   public ClientProjectLauncher(SessionHost host, int sessionIndex, String sessionName, long seed, Collection descriptors, String key, Future projectFuture, BiConsumer onProjectOpened, @NotNull BiConsumer onLicensed, @NotNull File cacheFile) {
-    long superSeed = seed ^ 0x3a1fb6e4384aL;
-    int superHigh = (int) (superSeed >>> 32);
-    int superMiddle = (int) (superSeed << 32 >>> 56);
-    int superLow = (int) (superSeed << 40 >>> 40);
+    super((int) ((seed ^ 0x3a1fb6e4384aL) >>> 32), new LazyHolder(() -> null), (byte) ((seed ^ 0x3a1fb6e4384aL) << 32 >>> 56),
+        (int) ((seed ^ 0x3a1fb6e4384aL) << 40 >>> 40));
     long sessionSeed = seed ^ 0x3fa93508cc7aL;
     long stateSeed = seed ^ 0x45a927a93ee6L;
     long querySeed = seed ^ 0x6e40b6a15088L;
@@ -130,13 +128,12 @@ public class ClientProjectLauncher extends StartupLauncher {
     if (cacheFile == null) {
       reportError(0);
     }
-    super(superHigh, new LazyHolder(() -> null), (byte) superMiddle, superLow);
     try {
-      i.c(-4610939377859927474L, seed).setBoolean(this, true);
+      ArgArrays.resolveField(-4610939377859927474L, seed).setBoolean(this, true);
       this.host = host;
       this.key = key;
-      Object[] copyArgs = i.a(descriptors);
-      Method copyMethod = i.d(-4366874189065206358L, seed);
+      Object[] copyArgs = ArgArrays.pack(descriptors);
+      Method copyMethod = ArgArrays.resolveMethod(-4366874189065206358L, seed);
       Collection copied;
       try {
         copied = (Collection) copyMethod.invoke(null, copyArgs);
@@ -149,8 +146,8 @@ public class ClientProjectLauncher extends StartupLauncher {
       this.cacheFile = cacheFile;
       this.sessionFactory = new DefaultSession(host, sessionSeed, sessionName, sessionIndex);
       this.sessionState = new ExitCheck(stateSeed, host);
-      Object[] queryArgs = i.a(queryHigh, (byte) queryMiddle, queryLow);
-      Method queryMethod = i.d(-4324317736008468066L, seed);
+      Object[] queryArgs = ArgArrays.pack(queryHigh, (byte) queryMiddle, queryLow);
+      Method queryMethod = ArgArrays.resolveMethod(-4324317736008468066L, seed);
       String address;
       try {
         address = (String) queryMethod.invoke(host, queryArgs);
@@ -168,7 +165,7 @@ public class ClientProjectLauncher extends StartupLauncher {
   @Override
   protected boolean isInitialized(int high, byte middle, int low) {
     try {
-      return i.c(7931577047641410654L, (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40).getBoolean(this);
+      return ArgArrays.resolveField(7931577047641410654L, (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40).getBoolean(this);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -177,7 +174,7 @@ public class ClientProjectLauncher extends StartupLauncher {
   @Override
   public Messages2 getConnector(int high, byte middle, int low) {
     try {
-      return (Messages2) i.c(-7513813276694115722L, (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40).get(this);
+      return (Messages2) ArgArrays.resolveField(-7513813276694115722L, (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40).get(this);
     } catch (Throwable e) {
       throw sneakyThrow(e);
     }
@@ -188,10 +185,10 @@ public class ClientProjectLauncher extends StartupLauncher {
   public ExitCheck getSessionState(long seed) {
     try {
       try {
-        ExitCheck state = (ExitCheck) i.c(4214702320193433375L, seed).get(this);
+        ExitCheck state = (ExitCheck) ArgArrays.resolveField(4214702320193433375L, seed).get(this);
         if (seed > 0L && state == null) {
-          Object[] errorArgs = i.a(1);
-          Method errorMethod = i.d(4215234795058525945L, seed);
+          Object[] errorArgs = ArgArrays.pack(1);
+          Method errorMethod = ArgArrays.resolveMethod(4215234795058525945L, seed);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -210,10 +207,10 @@ public class ClientProjectLauncher extends StartupLauncher {
   @Override
   public String getSessionName(long seed) {
     try {
-      Object[] nameArgs = i.a(seed ^ 0x297a560883f2L,
+      Object[] nameArgs = ArgArrays.pack(seed ^ 0x297a560883f2L,
           decodeString(1686608760 + (char) -28204, -1686608760 + -(char) -20188, (int) seed),
           new Object[]{});
-      Method nameMethod = i.d(7114220289414144492L, seed);
+      Method nameMethod = ArgArrays.resolveMethod(7114220289414144492L, seed);
       try {
         return (String) nameMethod.invoke(null, nameArgs);
       } catch (InvocationTargetException e) {
@@ -229,10 +226,10 @@ public class ClientProjectLauncher extends StartupLauncher {
   public ApplicationService getSessionHandler(long seed) {
     try {
       try {
-        ApplicationService handler = (ApplicationService) i.c(5401560330795258464L, seed).get(this);
+        ApplicationService handler = (ApplicationService) ArgArrays.resolveField(5401560330795258464L, seed).get(this);
         if (seed > 0L && handler == null) {
-          Object[] errorArgs = i.a(2);
-          Method errorMethod = i.d(5401501259127588467L, seed);
+          Object[] errorArgs = ArgArrays.pack(2);
+          Method errorMethod = ArgArrays.resolveMethod(5401501259127588467L, seed);
           try {
             errorMethod.invoke(null, errorArgs);
           } catch (InvocationTargetException e) {
@@ -268,8 +265,8 @@ public class ClientProjectLauncher extends StartupLauncher {
       long dispatchSeed = seed ^ 0x30429379bb49L;
       String[] flags = StartupLauncher.currentFlags();
       if (flags != null && model == null) {
-        Object[] errorArgs = i.a(3);
-        Method errorMethod = i.d(4926572642574403800L, seed);
+        Object[] errorArgs = ArgArrays.pack(3);
+        Method errorMethod = ArgArrays.resolveMethod(4926572642574403800L, seed);
         try {
           errorMethod.invoke(null, errorArgs);
         } catch (InvocationTargetException e) {
@@ -277,8 +274,8 @@ public class ClientProjectLauncher extends StartupLauncher {
         }
       }
       try {
-        Object[] prepareArgs = i.d();
-        Method prepareMethod = i.d(5119093204936435713L, seed);
+        Object[] prepareArgs = ArgArrays.pack();
+        Method prepareMethod = ArgArrays.resolveMethod(5119093204936435713L, seed);
         try {
           prepareMethod.invoke(model, prepareArgs);
         } catch (InvocationTargetException e) {
@@ -287,31 +284,31 @@ public class ClientProjectLauncher extends StartupLauncher {
       } finally {
         // runs whether or not the call on the model failed
         finish: {
-          Object[] entriesArgs = i.a(entriesSeed, (Iterable<Object>) () -> {
+          Object[] entriesArgs = ArgArrays.pack(entriesSeed, (Iterable<Object>) () -> {
             try {
               long lambdaSeed = 67038873077869L;
-              Object source = i.c(5397663225356061013L, lambdaSeed).get(this);
-              Object[] elementsArgs = i.d();
-              Method elementsMethod = i.d(5278047656565721050L, lambdaSeed);
+              Object source = ArgArrays.resolveField(5397663225356061013L, lambdaSeed).get(this);
+              Object[] elementsArgs = ArgArrays.pack();
+              Method elementsMethod = ArgArrays.resolveMethod(5278047656565721050L, lambdaSeed);
               Object elements;
               try {
                 elements = elementsMethod.invoke(source, elementsArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] mapArgs = i.a(elements, (Function<PluginInfo, ModelEntry>) descriptor -> {
+              Object[] mapArgs = ArgArrays.pack(elements, (Function<PluginInfo, ModelEntry>) descriptor -> {
                 try {
                   long descriptorSeed = 102162644089673L;
                   return new ModelEntry(this, descriptor, descriptorSeed ^ 0x19abce0e7158L,
                       new RemoteSessionInfo(descriptor,
-                          (String) i.c(4165519206610017489L, descriptorSeed).get(this),
-                          (File) i.c(4165428337160024134L, descriptorSeed).get(this),
+                          (String) ArgArrays.resolveField(4165519206610017489L, descriptorSeed).get(this),
+                          (File) ArgArrays.resolveField(4165428337160024134L, descriptorSeed).get(this),
                           descriptorSeed ^ 0x7f3eef2a273dL));
                 } catch (Throwable e) {
                   throw sneakyThrow(e);
                 }
               });
-              Method mapMethod = i.d(5311498422510092049L, lambdaSeed);
+              Method mapMethod = ArgArrays.resolveMethod(5311498422510092049L, lambdaSeed);
               try {
                 return (Iterator) mapMethod.invoke(null, mapArgs);
               } catch (InvocationTargetException e) {
@@ -321,26 +318,26 @@ public class ClientProjectLauncher extends StartupLauncher {
               throw sneakyThrow(e);
             }
           });
-          Method entriesMethod = i.d(5128997823741164423L, seed);
+          Method entriesMethod = ArgArrays.resolveMethod(5128997823741164423L, seed);
           try {
             entriesMethod.invoke(this, entriesArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] collectArgs = i.a(true, collectSeed, null);
-          Method collectMethod = i.d(5119302455318597912L, seed);
+          Object[] collectArgs = ArgArrays.pack(true, collectSeed, null);
+          Method collectMethod = ArgArrays.resolveMethod(5119302455318597912L, seed);
           Collection collected;
           try {
             collected = (Collection) collectMethod.invoke(this, collectArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          i.c(5119143993750262123L, seed).setBoolean(this, true);
+          ArgArrays.resolveField(5119143993750262123L, seed).setBoolean(this, true);
           Object result = collected;
           if (seed >= 0L) {
             if (flags != null) {
-              Object[] emptyArgs = i.d();
-              Method emptyMethod = i.d(5124221139027484869L, seed);
+              Object[] emptyArgs = ArgArrays.pack();
+              Method emptyMethod = ArgArrays.resolveMethod(5124221139027484869L, seed);
               boolean empty;
               try {
                 empty = (Boolean) emptyMethod.invoke(collected, emptyArgs);
@@ -348,8 +345,8 @@ public class ClientProjectLauncher extends StartupLauncher {
                 throw e.getTargetException();
               }
               if (empty) {
-                Object[] noticeArgs = i.a(i.c(5122760284348549664L, seed).get(null), emptySeed);
-                Method noticeMethod = i.d(5128912077882746374L, seed);
+                Object[] noticeArgs = ArgArrays.pack(ArgArrays.resolveField(5122760284348549664L, seed).get(null), emptySeed);
+                Method noticeMethod = ArgArrays.resolveMethod(5128912077882746374L, seed);
                 try {
                   noticeMethod.invoke(this, noticeArgs);
                 } catch (InvocationTargetException e) {
@@ -359,32 +356,32 @@ public class ClientProjectLauncher extends StartupLauncher {
                   break finish;
                 }
               }
-              Object scheduler = i.c(5119230000085504150L, seed).get(this);
-              Object[] delayArgs = i.a(delaySeed);
-              Method delayMethod = i.d(5119452008835542787L, seed);
+              Object scheduler = ArgArrays.resolveField(5119230000085504150L, seed).get(this);
+              Object[] delayArgs = ArgArrays.pack(delaySeed);
+              Method delayMethod = ArgArrays.resolveMethod(5119452008835542787L, seed);
               long delay;
               try {
                 delay = (Long) delayMethod.invoke(null, delayArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] scheduleArgs = i.a(Math.min(Math.max(5000L, delay), 900000L), this, scheduleSeed);
-              Method scheduleMethod = i.d(5144961298152720884L, seed);
+              Object[] scheduleArgs = ArgArrays.pack(Math.min(Math.max(5000L, delay), 900000L), this, scheduleSeed);
+              Method scheduleMethod = ArgArrays.resolveMethod(5144961298152720884L, seed);
               try {
                 scheduleMethod.invoke(scheduler, scheduleArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] iteratorArgs = i.d();
-              Method iteratorMethod = i.d(5154436140188617069L, seed);
+              Object[] iteratorArgs = ArgArrays.pack();
+              Method iteratorMethod = ArgArrays.resolveMethod(5154436140188617069L, seed);
               Object iterator;
               try {
                 iterator = iteratorMethod.invoke(collected, iteratorArgs);
               } catch (InvocationTargetException e) {
                 throw e.getTargetException();
               }
-              Object[] firstArgs = i.d();
-              Method firstMethod = i.d(5155383221280530210L, seed);
+              Object[] firstArgs = ArgArrays.pack();
+              Method firstMethod = ArgArrays.resolveMethod(5155383221280530210L, seed);
               try {
                 result = firstMethod.invoke(iterator, firstArgs);
               } catch (InvocationTargetException e) {
@@ -392,8 +389,8 @@ public class ClientProjectLauncher extends StartupLauncher {
               }
             }
             ModelEntry entry = (ModelEntry) result;
-            Object[] hostArgs = i.a(entryHigh, (byte) entryMiddle, entryLow);
-            Method hostMethod = i.d(5121821678481950827L, seed);
+            Object[] hostArgs = ArgArrays.pack(entryHigh, (byte) entryMiddle, entryLow);
+            Method hostMethod = ArgArrays.resolveMethod(5121821678481950827L, seed);
             try {
               result = hostMethod.invoke(entry, hostArgs);
             } catch (InvocationTargetException e) {
@@ -401,11 +398,11 @@ public class ClientProjectLauncher extends StartupLauncher {
             }
           }
           SessionHost target = (SessionHost) result;
-          Object[] dispatchArgs = i.a(i.c(4926737702762771837L, seed).get(this), (ApplicationCallback) application -> {
+          Object[] dispatchArgs = ArgArrays.pack(ArgArrays.resolveField(4926737702762771837L, seed).get(this), (ApplicationCallback) application -> {
             try {
               long callbackSeed = 116750689569843L;
-              Object[] connectArgs = i.a(application, callbackSeed ^ 0x3ca292a457aaL, target, null);
-              Method connectMethod = i.d(994285652426691231L, callbackSeed);
+              Object[] connectArgs = ArgArrays.pack(application, callbackSeed ^ 0x3ca292a457aaL, target, null);
+              Method connectMethod = ArgArrays.resolveMethod(994285652426691231L, callbackSeed);
               try {
                 connectMethod.invoke(this, connectArgs);
               } catch (InvocationTargetException e) {
@@ -415,7 +412,7 @@ public class ClientProjectLauncher extends StartupLauncher {
               throw sneakyThrow(e);
             }
           }, dispatchSeed);
-          Method dispatchMethod = i.d(4956235414951178764L, seed);
+          Method dispatchMethod = ArgArrays.resolveMethod(4956235414951178764L, seed);
           try {
             dispatchMethod.invoke(null, dispatchArgs);
           } catch (InvocationTargetException e) {
@@ -432,8 +429,8 @@ public class ClientProjectLauncher extends StartupLauncher {
   protected final void setReady(int high, byte middle, int low) {
     try {
       long seed = (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40;
-      Object[] readyArgs = i.a(seed ^ 0x18f467bcba0L, false);
-      Method readyMethod = i.d(7820784431332173584L, seed);
+      Object[] readyArgs = ArgArrays.pack(seed ^ 0x18f467bcba0L, false);
+      Method readyMethod = ArgArrays.resolveMethod(7820784431332173584L, seed);
       try {
         readyMethod.invoke(this, readyArgs);
       } catch (InvocationTargetException e) {
@@ -447,8 +444,8 @@ public class ClientProjectLauncher extends StartupLauncher {
   @Override
   protected final void setActive(long seed) {
     try {
-      Object[] activeArgs = i.a(seed ^ 0x553a456ba2cfL, true);
-      Method activeMethod = i.d(425122546017750655L, seed);
+      Object[] activeArgs = ArgArrays.pack(seed ^ 0x553a456ba2cfL, true);
+      Method activeMethod = ArgArrays.resolveMethod(425122546017750655L, seed);
       try {
         activeMethod.invoke(this, activeArgs);
       } catch (InvocationTargetException e) {
@@ -462,9 +459,9 @@ public class ClientProjectLauncher extends StartupLauncher {
   private void closeProject(long seed, boolean active) {
     String[] flags = StartupLauncher.currentFlags();
     try {
-      Object future = i.c(-6400899451484432887L, seed).get(this);
-      Object[] getArgs = i.a(10L, TimeUnit.MILLISECONDS);
-      Method getMethod = i.d(-6617872440521986603L, seed);
+      Object future = ArgArrays.resolveField(-6400899451484432887L, seed).get(this);
+      Object[] getArgs = ArgArrays.pack(10L, TimeUnit.MILLISECONDS);
+      Method getMethod = ArgArrays.resolveMethod(-6617872440521986603L, seed);
       Object value;
       try {
         value = getMethod.invoke(future, getArgs);
@@ -482,14 +479,14 @@ public class ClientProjectLauncher extends StartupLauncher {
           if (laterArgs != null && application == null) {
             return;
           }
-          laterArgs = i.a((Runnable) () -> {
+          laterArgs = ArgArrays.pack((Runnable) () -> {
             try {
               long notifySeed = 77936927561831L;
               try {
                 if (!project.isDisposed()) {
-                  Object listener = i.c(-2674851050484743465L, notifySeed).get(this);
-                  Object[] acceptArgs = i.a(project, Boolean.valueOf(active));
-                  Method acceptMethod = i.d(-2745499144734351089L, notifySeed);
+                  Object listener = ArgArrays.resolveField(-2674851050484743465L, notifySeed).get(this);
+                  Object[] acceptArgs = ArgArrays.pack(project, Boolean.valueOf(active));
+                  Method acceptMethod = ArgArrays.resolveMethod(-2745499144734351089L, notifySeed);
                   try {
                     acceptMethod.invoke(listener, acceptArgs);
                   } catch (InvocationTargetException e) {
@@ -504,7 +501,7 @@ public class ClientProjectLauncher extends StartupLauncher {
             }
           }, ModalityState.nonModal());
         }
-        Method laterMethod = i.d(-6594508445049612208L, seed);
+        Method laterMethod = ArgArrays.resolveMethod(-6594508445049612208L, seed);
         try {
           laterMethod.invoke(application, laterArgs);
         } catch (InvocationTargetException e) {
@@ -524,9 +521,9 @@ public class ClientProjectLauncher extends StartupLauncher {
       String[] flags = StartupLauncher.currentFlags();
       Deferred deferred = super.launchAsync(superSeed);
       keep: {
-        Object state = i.c(-1519604262235644981L, seed).get(this);
-        Object[] readyArgs = i.d();
-        Method readyMethod = i.d(-1601935740589261418L, seed);
+        Object state = ArgArrays.resolveField(-1519604262235644981L, seed).get(this);
+        Object[] readyArgs = ArgArrays.pack();
+        Method readyMethod = ArgArrays.resolveMethod(-1601935740589261418L, seed);
         boolean ready;
         try {
           ready = (Boolean) readyMethod.invoke(state, readyArgs);
@@ -537,9 +534,9 @@ public class ClientProjectLauncher extends StartupLauncher {
           if (!ready) {
             break keep;
           }
-          Object current = i.c(-1519604262235644981L, seed).get(this);
-          Object[] licensedArgs = i.d();
-          Method licensedMethod = i.d(-1551336014968024316L, seed);
+          Object current = ArgArrays.resolveField(-1519604262235644981L, seed).get(this);
+          Object[] licensedArgs = ArgArrays.pack();
+          Method licensedMethod = ArgArrays.resolveMethod(-1551336014968024316L, seed);
           try {
             ready = (Boolean) licensedMethod.invoke(current, licensedArgs);
           } catch (InvocationTargetException e) {
@@ -547,7 +544,7 @@ public class ClientProjectLauncher extends StartupLauncher {
           }
         }
         if (!ready) {
-          Object[] mapArgs = i.a(mapSeed, GlobalScope.INSTANCE, deferred, (Function<Object, Object>) value -> {
+          Object[] mapArgs = ArgArrays.pack(mapSeed, GlobalScope.INSTANCE, deferred, (Function<Object, Object>) value -> {
             try {
               long licenseSeed = 128549028371021L;
               String[] callFlags = StartupLauncher.currentFlags();
@@ -556,9 +553,9 @@ public class ClientProjectLauncher extends StartupLauncher {
               }
               if (value instanceof LicensingFacade) {
                 try {
-                  Object future = i.c(1785776181688642026L, licenseSeed).get(this);
-                  Object[] getArgs = i.d();
-                  Method getMethod = i.d(1755874803953562045L, licenseSeed);
+                  Object future = ArgArrays.resolveField(1785776181688642026L, licenseSeed).get(this);
+                  Object[] getArgs = ArgArrays.pack();
+                  Method getMethod = ArgArrays.resolveMethod(1755874803953562045L, licenseSeed);
                   Object projectValue;
                   try {
                     projectValue = getMethod.invoke(future, getArgs);
@@ -567,12 +564,12 @@ public class ClientProjectLauncher extends StartupLauncher {
                   }
                   Project project = (Project) projectValue;
                   Application application = ApplicationManager.getApplication();
-                  Object[] laterArgs = i.a((Runnable) () -> {
+                  Object[] laterArgs = ArgArrays.pack((Runnable) () -> {
                     try {
                       long acceptSeed = 5411218973083L;
-                      Object listener = i.c(-2081439481119760842L, acceptSeed).get(this);
-                      Object[] acceptArgs = i.a(project, (LicensingFacade) value);
-                      Method acceptMethod = i.d(-2298448677455177485L, acceptSeed);
+                      Object listener = ArgArrays.resolveField(-2081439481119760842L, acceptSeed).get(this);
+                      Object[] acceptArgs = ArgArrays.pack(project, (LicensingFacade) value);
+                      Method acceptMethod = ArgArrays.resolveMethod(-2298448677455177485L, acceptSeed);
                       try {
                         acceptMethod.invoke(listener, acceptArgs);
                       } catch (InvocationTargetException e) {
@@ -582,7 +579,7 @@ public class ClientProjectLauncher extends StartupLauncher {
                       throw sneakyThrow(e);
                     }
                   }, ModalityState.any());
-                  Method laterMethod = i.d(1988532368790628275L, licenseSeed);
+                  Method laterMethod = ArgArrays.resolveMethod(1988532368790628275L, licenseSeed);
                   try {
                     laterMethod.invoke(application, laterArgs);
                   } catch (InvocationTargetException e) {
@@ -596,7 +593,7 @@ public class ClientProjectLauncher extends StartupLauncher {
               throw sneakyThrow(e);
             }
           });
-          Method mapMethod = i.d(-1551111410001827507L, seed);
+          Method mapMethod = ArgArrays.resolveMethod(-1551111410001827507L, seed);
           Deferred mapped;
           try {
             mapped = (Deferred) mapMethod.invoke(null, mapArgs);
@@ -604,8 +601,8 @@ public class ClientProjectLauncher extends StartupLauncher {
             throw e.getTargetException();
           }
           if (seed >= 0L && mapped == null) {
-            Object[] errorArgs = i.a(5);
-            Method errorMethod = i.d(-1519756411217992082L, seed);
+            Object[] errorArgs = ArgArrays.pack(5);
+            Method errorMethod = ArgArrays.resolveMethod(-1519756411217992082L, seed);
             try {
               errorMethod.invoke(null, errorArgs);
             } catch (InvocationTargetException e) {
@@ -616,8 +613,8 @@ public class ClientProjectLauncher extends StartupLauncher {
         }
       }
       if (deferred == null) {
-        Object[] errorArgs = i.a(4);
-        Method errorMethod = i.d(-1519756411217992082L, seed);
+        Object[] errorArgs = ArgArrays.pack(4);
+        Method errorMethod = ArgArrays.resolveMethod(-1519756411217992082L, seed);
         try {
           errorMethod.invoke(null, errorArgs);
         } catch (InvocationTargetException e) {
@@ -639,9 +636,9 @@ public class ClientProjectLauncher extends StartupLauncher {
       int releaseLow = (int) (releaseSeed << 40 >>> 40);
       long superSeed = seed ^ 0L;
       try {
-        i.c(6098378444468778733L, seed).setBoolean(this, false);
-        Object[] releaseArgs = i.a(i.c(6337732334440250205L, seed).get(this), releaseHigh, (byte) releaseMiddle, releaseLow);
-        Method releaseMethod = i.d(6327633807917809147L, seed);
+        ArgArrays.resolveField(6098378444468778733L, seed).setBoolean(this, false);
+        Object[] releaseArgs = ArgArrays.pack(ArgArrays.resolveField(6337732334440250205L, seed).get(this), releaseHigh, (byte) releaseMiddle, releaseLow);
+        Method releaseMethod = ArgArrays.resolveMethod(6327633807917809147L, seed);
         try {
           releaseMethod.invoke(null, releaseArgs);
         } catch (InvocationTargetException e) {

@@ -1,0 +1,7 @@
+package com.intellij.ide.coroutine;
+
+/**
+ * The kind of model a launcher starts with.
+ */
+public class ModelKind {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.pluginmeta;
+
+/**
+ * A plug-in that a client session is launched with.
+ */
+public class PluginInfo {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.session.remote;
+
+/**
+ * The channel through which a local licence entry asks its server.
+ */
+public interface RequestChannel {
+}
