@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.intellij.ide.remote.Binding;
-import com.intellij.ide.remote.MessageProvider;
+import com.intellij.ide.coroutine.Messages2;
 import com.intellij.ide.coroutine.Session;
 import com.intellij.ide.coroutine.SessionHost;
 import com.intellij.ide.dialogs.ActionText;
@@ -16,7 +16,7 @@ import com.jetbrains.codeWithMe.model.ArgArrays;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-class RemoteMessages implements MessageProvider {
+class RemoteMessages implements Messages2 {
     final ErrorReporter defaultMessages;
     final ClientServices owner;
     private static final String[] encryptedStrings;
@@ -136,12 +136,12 @@ class RemoteMessages implements MessageProvider {
     }
 
     @Override
-    public Session openSession(long key, SessionHost host, boolean flag, boolean secondFlag) {
+    public Session coercePortal(long key, SessionHost host, boolean flag, boolean secondFlag) {
         try {
             long lookupKey = key ^ 0x44c79775f7L;
             long callKey = key ^ 0L;
             Object[] lookupArgs = ArgArrays.pack(host, flag, lookupKey);
-            Method lookup = ArgArrays.findMethod(-2657567166345738326L, key);
+            Method lookup = ArgArrays.resolveMethod(-2657567166345738326L, key);
             Object delegate;
             try {
                 delegate = lookup.invoke(this, lookupArgs);
@@ -149,7 +149,7 @@ class RemoteMessages implements MessageProvider {
                 throw e.getTargetException();
             }
             Object[] callArgs = ArgArrays.pack(callKey, host, flag, secondFlag);
-            Method call = ArgArrays.findMethod(-2826532949089147788L, key);
+            Method call = ArgArrays.resolveMethod(-2826532949089147788L, key);
             try {
                 return (Session) call.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -161,12 +161,12 @@ class RemoteMessages implements MessageProvider {
     }
 
     @Override
-    public boolean isAllowed(long key, SessionHost host, boolean flag, boolean secondFlag) {
+    public boolean askToReconnect(long key, SessionHost host, boolean flag, boolean secondFlag) {
         try {
             long lookupKey = key ^ 0x33a0e0b4f867L;
             long callKey = key ^ 0L;
             Object[] lookupArgs = ArgArrays.pack(host, flag, lookupKey);
-            Method lookup = ArgArrays.findMethod(6237027375114816058L, key);
+            Method lookup = ArgArrays.resolveMethod(6237027375114816058L, key);
             Object delegate;
             try {
                 delegate = lookup.invoke(this, lookupArgs);
@@ -174,7 +174,7 @@ class RemoteMessages implements MessageProvider {
                 throw e.getTargetException();
             }
             Object[] callArgs = ArgArrays.pack(callKey, host, flag, secondFlag);
-            Method call = ArgArrays.findMethod(6144211356407047129L, key);
+            Method call = ArgArrays.resolveMethod(6144211356407047129L, key);
             try {
                 return (Boolean) call.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -186,7 +186,7 @@ class RemoteMessages implements MessageProvider {
     }
 
     @Override
-    public void notifyStateChanged(SessionHost host, int keyHigh, boolean flag, boolean secondFlag, byte keyMiddle,
+    public void showDisconnectedDialog(SessionHost host, int keyHigh, boolean flag, boolean secondFlag, byte keyMiddle,
             int keyLow) {
         try {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
@@ -196,7 +196,7 @@ class RemoteMessages implements MessageProvider {
             int callMiddle = (int) (callKey << 32 >>> 56);
             int callLow = (int) (callKey << 40 >>> 40);
             Object[] lookupArgs = ArgArrays.pack(host, flag, lookupKey);
-            Method lookup = ArgArrays.findMethod(-1190025660940110904L, key);
+            Method lookup = ArgArrays.resolveMethod(-1190025660940110904L, key);
             Object delegate;
             try {
                 delegate = lookup.invoke(this, lookupArgs);
@@ -204,7 +204,7 @@ class RemoteMessages implements MessageProvider {
                 throw e.getTargetException();
             }
             Object[] callArgs = ArgArrays.pack(host, callHigh, flag, secondFlag, (byte) callMiddle, callLow);
-            Method call = ArgArrays.findMethod(-1390119522891230344L, key);
+            Method call = ArgArrays.resolveMethod(-1390119522891230344L, key);
             try {
                 call.invoke(delegate, callArgs);
                 return;
@@ -217,7 +217,7 @@ class RemoteMessages implements MessageProvider {
     }
 
     @Override
-    public void disposeHandle(SessionHost host, long key) {
+    public void handleFatalError(SessionHost host, long key) {
         try {
             long lookupKey = key ^ 0x26a499886135L;
             int lookupHigh = (int) (lookupKey >>> 32);
@@ -225,7 +225,7 @@ class RemoteMessages implements MessageProvider {
             int lookupLow = (int) (lookupKey << 40 >>> 40);
             long callKey = key ^ 0L;
             Object[] lookupArgs = ArgArrays.pack(lookupHigh, (byte) lookupMiddle, host, lookupLow);
-            Method lookup = ArgArrays.findMethod(-8249267744797779718L, key);
+            Method lookup = ArgArrays.resolveMethod(-8249267744797779718L, key);
             Object delegate;
             try {
                 delegate = lookup.invoke(this, lookupArgs);
@@ -233,7 +233,7 @@ class RemoteMessages implements MessageProvider {
                 throw e.getTargetException();
             }
             Object[] callArgs = ArgArrays.pack(host, callKey);
-            Method call = ArgArrays.findMethod(-8188127528940707058L, key);
+            Method call = ArgArrays.resolveMethod(-8188127528940707058L, key);
             try {
                 call.invoke(delegate, callArgs);
                 return;
@@ -246,7 +246,7 @@ class RemoteMessages implements MessageProvider {
     }
 
     @Override
-    public void handleEvent(long key, SessionHost host, Callback callback) {
+    public void handleServerError(long key, SessionHost host, Callback callback) {
         try {
             long lookupKey = key ^ 0x66ced01747aaL;
             int lookupHigh = (int) (lookupKey >>> 32);
@@ -254,7 +254,7 @@ class RemoteMessages implements MessageProvider {
             int lookupLow = (int) (lookupKey << 40 >>> 40);
             long callKey = key ^ 0L;
             Object[] lookupArgs = ArgArrays.pack(lookupHigh, (byte) lookupMiddle, host, lookupLow);
-            Method lookup = ArgArrays.findMethod(-6117024248266310043L, key);
+            Method lookup = ArgArrays.resolveMethod(-6117024248266310043L, key);
             Object delegate;
             try {
                 delegate = lookup.invoke(this, lookupArgs);
@@ -262,7 +262,7 @@ class RemoteMessages implements MessageProvider {
                 throw e.getTargetException();
             }
             Object[] callArgs = ArgArrays.pack(callKey, host, callback);
-            Method call = ArgArrays.findMethod(-6119445128163824035L, key);
+            Method call = ArgArrays.resolveMethod(-6119445128163824035L, key);
             try {
                 call.invoke(delegate, callArgs);
                 return;
@@ -275,7 +275,7 @@ class RemoteMessages implements MessageProvider {
     }
 
     @Override
-    public List collectItems(SessionHost host, TimeInfo timeInfo, long key) {
+    public List handleNonFatalProblems(SessionHost host, TimeInfo timeInfo, long key) {
         try {
             long lookupKey = key ^ 0x7ba480e5492dL;
             int lookupHigh = (int) (lookupKey >>> 32);
@@ -283,7 +283,7 @@ class RemoteMessages implements MessageProvider {
             int lookupLow = (int) (lookupKey << 40 >>> 40);
             long callKey = key ^ 0L;
             Object[] lookupArgs = ArgArrays.pack(lookupHigh, (byte) lookupMiddle, host, lookupLow);
-            Method lookup = ArgArrays.findMethod(-6513071814177935134L, key);
+            Method lookup = ArgArrays.resolveMethod(-6513071814177935134L, key);
             Object delegate;
             try {
                 delegate = lookup.invoke(this, lookupArgs);
@@ -291,7 +291,7 @@ class RemoteMessages implements MessageProvider {
                 throw e.getTargetException();
             }
             Object[] callArgs = ArgArrays.pack(host, timeInfo, callKey);
-            Method call = ArgArrays.findMethod(-6464477791818773781L, key);
+            Method call = ArgArrays.resolveMethod(-6464477791818773781L, key);
             try {
                 return (List) call.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -303,7 +303,7 @@ class RemoteMessages implements MessageProvider {
     }
 
     @Override
-    public String getLabel(SessionHost host, long key, boolean flag) {
+    public String getProductMessage(SessionHost host, long key, boolean flag) {
         try {
             long lookupKey = key ^ 0x6b622e832826L;
             int lookupHigh = (int) (lookupKey >>> 32);
@@ -311,7 +311,7 @@ class RemoteMessages implements MessageProvider {
             int lookupLow = (int) (lookupKey << 40 >>> 40);
             long callKey = key ^ 0L;
             Object[] lookupArgs = ArgArrays.pack(lookupHigh, (byte) lookupMiddle, host, lookupLow);
-            Method lookup = ArgArrays.findMethod(-4280676428091567639L, key);
+            Method lookup = ArgArrays.resolveMethod(-4280676428091567639L, key);
             Object delegate;
             try {
                 delegate = lookup.invoke(this, lookupArgs);
@@ -319,7 +319,7 @@ class RemoteMessages implements MessageProvider {
                 throw e.getTargetException();
             }
             Object[] callArgs = ArgArrays.pack(host, callKey, flag);
-            Method call = ArgArrays.findMethod(-4084978412085755917L, key);
+            Method call = ArgArrays.resolveMethod(-4084978412085755917L, key);
             try {
                 return (String) call.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -331,7 +331,7 @@ class RemoteMessages implements MessageProvider {
     }
 
     @Override
-    public String getDisplayName(SessionHost host, boolean flag, int keyHigh, byte keyMiddle, int keyLow) {
+    public String getSupportUrl(SessionHost host, boolean flag, int keyHigh, byte keyMiddle, int keyLow) {
         try {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             long lookupKey = key ^ 0x5ce76996587bL;
@@ -340,7 +340,7 @@ class RemoteMessages implements MessageProvider {
             int callMiddle = (int) (callKey << 32 >>> 56);
             int callLow = (int) (callKey << 40 >>> 40);
             Object[] lookupArgs = ArgArrays.pack(host, flag, lookupKey);
-            Method lookup = ArgArrays.findMethod(-679427689626883546L, key);
+            Method lookup = ArgArrays.resolveMethod(-679427689626883546L, key);
             Object delegate;
             try {
                 delegate = lookup.invoke(this, lookupArgs);
@@ -348,7 +348,7 @@ class RemoteMessages implements MessageProvider {
                 throw e.getTargetException();
             }
             Object[] callArgs = ArgArrays.pack(host, flag, callHigh, (byte) callMiddle, callLow);
-            Method call = ArgArrays.findMethod(-723098492425562610L, key);
+            Method call = ArgArrays.resolveMethod(-723098492425562610L, key);
             try {
                 return (String) call.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -360,16 +360,16 @@ class RemoteMessages implements MessageProvider {
     }
 
     @Override
-    public ActionText getSettings(int keyHigh, byte keyMiddle, int keyLow) {
+    public ActionText getDelegate(int keyHigh, byte keyMiddle, int keyLow) {
         try {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             long callKey = key ^ 0L;
             int callHigh = (int) (callKey >>> 32);
             int callMiddle = (int) (callKey << 32 >>> 56);
             int callLow = (int) (callKey << 40 >>> 40);
-            Object delegate = ArgArrays.findField(5886373989165176220L, key).get(this);
+            Object delegate = ArgArrays.resolveField(5886373989165176220L, key).get(this);
             Object[] callArgs = ArgArrays.pack(callHigh, (byte) callMiddle, callLow);
-            Method call = ArgArrays.findMethod(5886051492612945592L, key);
+            Method call = ArgArrays.resolveMethod(5886051492612945592L, key);
             try {
                 return (ActionText) call.invoke(delegate, callArgs);
             } catch (InvocationTargetException e) {
@@ -382,7 +382,7 @@ class RemoteMessages implements MessageProvider {
 
     @Override
     @NotNull
-    public String getTitle(@Nullable SessionHost host, long key) {
+    public String getSessionMessage(@Nullable SessionHost host, long key) {
         try {
             long lookupKey = key ^ 0x386cc89b6271L;
             int lookupHigh = (int) (lookupKey >>> 32);
@@ -391,7 +391,7 @@ class RemoteMessages implements MessageProvider {
             long callKey = key ^ 0L;
             try {
                 Object[] lookupArgs = ArgArrays.pack(lookupHigh, (byte) lookupMiddle, host, lookupLow);
-                Method lookup = ArgArrays.findMethod(-8160337286627681346L, key);
+                Method lookup = ArgArrays.resolveMethod(-8160337286627681346L, key);
                 Object delegate;
                 try {
                     delegate = lookup.invoke(this, lookupArgs);
@@ -399,7 +399,7 @@ class RemoteMessages implements MessageProvider {
                     throw e.getTargetException();
                 }
                 Object[] callArgs = ArgArrays.pack(host, callKey);
-                Method call = ArgArrays.findMethod(-8160272081158670408L, key);
+                Method call = ArgArrays.resolveMethod(-8160272081158670408L, key);
                 String result;
                 try {
                     result = (String) call.invoke(delegate, callArgs);
@@ -408,7 +408,7 @@ class RemoteMessages implements MessageProvider {
                 }
                 if (key > 0L && result == null) {
                     Object[] errorArgs = ArgArrays.pack(0);
-                    Method reportError = ArgArrays.findMethod(-8151733035745629899L, key);
+                    Method reportError = ArgArrays.resolveMethod(-8151733035745629899L, key);
                     try {
                         reportError.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -426,7 +426,7 @@ class RemoteMessages implements MessageProvider {
 
     @Override
     @NotNull
-    public String getDescription(@Nullable int keyHigh, byte keyMiddle, @Nullable SessionHost host, int keyLow) {
+    public String getSessionNote(@Nullable int keyHigh, byte keyMiddle, @Nullable SessionHost host, int keyLow) {
         try {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             long lookupKey = key ^ 0x2e211beb4199L;
@@ -439,7 +439,7 @@ class RemoteMessages implements MessageProvider {
             int callLow = (int) (callKey << 40 >>> 40);
             try {
                 Object[] lookupArgs = ArgArrays.pack(lookupHigh, (byte) lookupMiddle, host, lookupLow);
-                Method lookup = ArgArrays.findMethod(-5969312172103255978L, key);
+                Method lookup = ArgArrays.resolveMethod(-5969312172103255978L, key);
                 Object delegate;
                 try {
                     delegate = lookup.invoke(this, lookupArgs);
@@ -447,7 +447,7 @@ class RemoteMessages implements MessageProvider {
                     throw e.getTargetException();
                 }
                 Object[] callArgs = ArgArrays.pack(callHigh, (byte) callMiddle, host, callLow);
-                Method call = ArgArrays.findMethod(-5965160526176673698L, key);
+                Method call = ArgArrays.resolveMethod(-5965160526176673698L, key);
                 String result;
                 try {
                     result = (String) call.invoke(delegate, callArgs);
@@ -456,7 +456,7 @@ class RemoteMessages implements MessageProvider {
                 }
                 if (keyMiddle < 0 && result == null) {
                     Object[] errorArgs = ArgArrays.pack(1);
-                    Method reportError = ArgArrays.findMethod(-5965246732498335011L, key);
+                    Method reportError = ArgArrays.resolveMethod(-5965246732498335011L, key);
                     try {
                         reportError.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -474,7 +474,7 @@ class RemoteMessages implements MessageProvider {
 
     @Override
     @NotNull
-    public String getKey(@Nullable SessionHost host, long key) {
+    public String getSessionHint(@Nullable SessionHost host, long key) {
         try {
             long lookupKey = key ^ 0x658e2b45bf71L;
             int lookupHigh = (int) (lookupKey >>> 32);
@@ -483,7 +483,7 @@ class RemoteMessages implements MessageProvider {
             long callKey = key ^ 0L;
             try {
                 Object[] lookupArgs = ArgArrays.pack(lookupHigh, (byte) lookupMiddle, host, lookupLow);
-                Method lookup = ArgArrays.findMethod(6035093550988805822L, key);
+                Method lookup = ArgArrays.resolveMethod(6035093550988805822L, key);
                 Object delegate;
                 try {
                     delegate = lookup.invoke(this, lookupArgs);
@@ -491,7 +491,7 @@ class RemoteMessages implements MessageProvider {
                     throw e.getTargetException();
                 }
                 Object[] callArgs = ArgArrays.pack(host, callKey);
-                Method call = ArgArrays.findMethod(6043796233096092449L, key);
+                Method call = ArgArrays.resolveMethod(6043796233096092449L, key);
                 String result;
                 try {
                     result = (String) call.invoke(delegate, callArgs);
@@ -500,7 +500,7 @@ class RemoteMessages implements MessageProvider {
                 }
                 if (key >= 0L && result == null) {
                     Object[] errorArgs = ArgArrays.pack(2);
-                    Method reportError = ArgArrays.findMethod(6043659298646422581L, key);
+                    Method reportError = ArgArrays.resolveMethod(6043659298646422581L, key);
                     try {
                         reportError.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -518,7 +518,7 @@ class RemoteMessages implements MessageProvider {
 
     @Override
     @NotNull
-    public String formatValue(@Nullable SessionHost host, @NotNull String text, long key) {
+    public String getLinkMessage(@Nullable SessionHost host, @NotNull String text, long key) {
         try {
             long lookupKey = key ^ 0x35e2a3f03294L;
             int lookupHigh = (int) (lookupKey >>> 32);
@@ -548,7 +548,7 @@ class RemoteMessages implements MessageProvider {
                     }
                     try {
                         Object[] errorArgs = ArgArrays.pack(3);
-                        Method reportError = ArgArrays.findMethod(-2433574992731178544L, key);
+                        Method reportError = ArgArrays.resolveMethod(-2433574992731178544L, key);
                         try {
                             reportError.invoke(null, errorArgs);
                             break checked;
@@ -561,7 +561,7 @@ class RemoteMessages implements MessageProvider {
                     throw identity(failure);
                 }
                 Object[] lookupArgs = ArgArrays.pack(lookupHigh, (byte) lookupMiddle, host, lookupLow);
-                Method lookup = ArgArrays.findMethod(-2439361140925019301L, key);
+                Method lookup = ArgArrays.resolveMethod(-2439361140925019301L, key);
                 Object delegate;
                 try {
                     delegate = lookup.invoke(this, lookupArgs);
@@ -569,7 +569,7 @@ class RemoteMessages implements MessageProvider {
                     throw e.getTargetException();
                 }
                 Object[] callArgs = ArgArrays.pack(host, text, callKey);
-                Method call = ArgArrays.findMethod(-2433393801455894200L, key);
+                Method call = ArgArrays.resolveMethod(-2433393801455894200L, key);
                 try {
                     result = (String) call.invoke(delegate, callArgs);
                 } catch (InvocationTargetException e) {
@@ -579,7 +579,7 @@ class RemoteMessages implements MessageProvider {
             try {
                 if (key > 0L && result == null) {
                     Object[] errorArgs = ArgArrays.pack(4);
-                    Method reportError = ArgArrays.findMethod(-2433574992731178544L, key);
+                    Method reportError = ArgArrays.resolveMethod(-2433574992731178544L, key);
                     try {
                         reportError.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -597,13 +597,13 @@ class RemoteMessages implements MessageProvider {
 
     @Override
     @NotNull
-    public String getMessage(String text, long key) {
+    public String getNameMessage(String text, long key) {
         try {
             long callKey = key ^ 0L;
             try {
-                Object delegate = ArgArrays.findField(-8956586772125726817L, key).get(this);
+                Object delegate = ArgArrays.resolveField(-8956586772125726817L, key).get(this);
                 Object[] callArgs = ArgArrays.pack(text, callKey);
-                Method call = ArgArrays.findMethod(-8958712891825442855L, key);
+                Method call = ArgArrays.resolveMethod(-8958712891825442855L, key);
                 String result;
                 try {
                     result = (String) call.invoke(delegate, callArgs);
@@ -612,7 +612,7 @@ class RemoteMessages implements MessageProvider {
                 }
                 if (key > 0L && result == null) {
                     Object[] errorArgs = ArgArrays.pack(5);
-                    Method reportError = ArgArrays.findMethod(-8958447283676011449L, key);
+                    Method reportError = ArgArrays.resolveMethod(-8958447283676011449L, key);
                     try {
                         reportError.invoke(null, errorArgs);
                     } catch (InvocationTargetException e) {
@@ -628,22 +628,22 @@ class RemoteMessages implements MessageProvider {
         }
     }
 
-    private MessageProvider findHandler(int keyHigh, byte keyMiddle, SessionHost host, int keyLow) {
+    private Messages2 findHandler(int keyHigh, byte keyMiddle, SessionHost host, int keyLow) {
         try {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             long lookupKey = key ^ 0x2d1120ca4258L;
             String[] flags = HandlerEntry.getFlags();
             Object[] lookupArgs = ArgArrays.pack(host, false, lookupKey);
-            Method lookup = ArgArrays.findMethod(-1391258328073129979L, key);
-            MessageProvider handler;
+            Method lookup = ArgArrays.resolveMethod(-1391258328073129979L, key);
+            Messages2 handler;
             String[] currentFlags;
             try {
-                handler = (MessageProvider) lookup.invoke(this, lookupArgs);
+                handler = (Messages2) lookup.invoke(this, lookupArgs);
                 currentFlags = flags;
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            MessageProvider result;
+            Messages2 result;
             isDefault: {
                 IllegalStateException failure;
                 try {
@@ -653,7 +653,7 @@ class RemoteMessages implements MessageProvider {
                         if (reference == null) {
                             return result;
                         }
-                        reference = ArgArrays.findField(-1391333066783479652L, key).get(this);
+                        reference = ArgArrays.resolveField(-1391333066783479652L, key).get(this);
                     }
                     if (result == (ErrorReporter) reference) {
                         break isDefault;
@@ -674,9 +674,9 @@ class RemoteMessages implements MessageProvider {
                 throw identity(failure);
             }
             Object[] retryArgs = ArgArrays.pack(host, true, lookupKey);
-            Method retry = ArgArrays.findMethod(-1391258328073129979L, key);
+            Method retry = ArgArrays.resolveMethod(-1391258328073129979L, key);
             try {
-                result = (MessageProvider) retry.invoke(this, retryArgs);
+                result = (Messages2) retry.invoke(this, retryArgs);
                 return result;
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
@@ -686,7 +686,7 @@ class RemoteMessages implements MessageProvider {
         }
     }
 
-    private MessageProvider resolveHandler(SessionHost host, boolean flag, long key) {
+    private Messages2 resolveHandler(SessionHost host, boolean flag, long key) {
         try {
             long bindingsKey = key ^ 0x1c33f842ad89L;
             int bindingsHigh = (int) (bindingsKey >>> 32);
@@ -701,24 +701,24 @@ class RemoteMessages implements MessageProvider {
             String[] flags = HandlerEntry.getFlags();
             try {
                 if (host == null) {
-                    return (ErrorReporter) ArgArrays.findField(-5843190840337896764L, key)
+                    return (ErrorReporter) ArgArrays.resolveField(-5843190840337896764L, key)
                             .get(this);
                 }
             } catch (IllegalStateException e) {
                 throw identity(e);
             }
-            Object services = ArgArrays.findField(-5843089076423762266L, key).get(this);
-            Object registry = ArgArrays.findField(-5842216169693101240L, key).get(services);
-            Object[] entriesArgs = ArgArrays.noArgs();
-            Method entriesMethod = ArgArrays.findMethod(-5842064697789611093L, key);
+            Object services = ArgArrays.resolveField(-5843089076423762266L, key).get(this);
+            Object registry = ArgArrays.resolveField(-5842216169693101240L, key).get(services);
+            Object[] entriesArgs = ArgArrays.pack();
+            Method entriesMethod = ArgArrays.resolveMethod(-5842064697789611093L, key);
             Object entries;
             try {
                 entries = entriesMethod.invoke(registry, entriesArgs);
             } catch (InvocationTargetException e) {
                 throw e.getTargetException();
             }
-            Object[] iteratorArgs = ArgArrays.noArgs();
-            Method iteratorMethod = ArgArrays.findMethod(-5929989708739697839L, key);
+            Object[] iteratorArgs = ArgArrays.pack();
+            Method iteratorMethod = ArgArrays.resolveMethod(-5929989708739697839L, key);
             Iterator entryIterator;
             try {
                 entryIterator = (Iterator) iteratorMethod.invoke(entries, iteratorArgs);
@@ -726,8 +726,8 @@ class RemoteMessages implements MessageProvider {
                 throw e.getTargetException();
             }
             nextEntry: while (true) {
-                Object[] hasNextArgs = ArgArrays.noArgs();
-                Method hasNextMethod = ArgArrays.findMethod(-5929066667639275796L, key);
+                Object[] hasNextArgs = ArgArrays.pack();
+                Method hasNextMethod = ArgArrays.resolveMethod(-5929066667639275796L, key);
                 boolean condition;
                 try {
                     condition = (Boolean) hasNextMethod.invoke(entryIterator, hasNextArgs);
@@ -738,8 +738,8 @@ class RemoteMessages implements MessageProvider {
                     Object current = null;
                     int exhausted;
                     if (condition) {
-                        Object[] nextArgs = ArgArrays.noArgs();
-                        Method nextMethod = ArgArrays.findMethod(-5929037138680695522L, key);
+                        Object[] nextArgs = ArgArrays.pack();
+                        Method nextMethod = ArgArrays.resolveMethod(-5929037138680695522L, key);
                         try {
                             current = nextMethod.invoke(entryIterator, nextArgs);
                         } catch (InvocationTargetException e) {
@@ -752,10 +752,10 @@ class RemoteMessages implements MessageProvider {
                     IllegalStateException failure;
                     inspect: while (true) {
                         if (exhausted != 0) {
-                            current = (ErrorReporter) ArgArrays.findField(-5843190840337896764L, key)
+                            current = (ErrorReporter) ArgArrays.resolveField(-5843190840337896764L, key)
                                     .get(this);
                             if (key > 0L) {
-                                return (MessageProvider) current;
+                                return (Messages2) current;
                             }
                             exhausted = 0;
                             continue;
@@ -787,7 +787,7 @@ class RemoteMessages implements MessageProvider {
                                             }
                                             Object[] bindingsArgs = ArgArrays.pack(bindingsHigh, (byte) bindingsMiddle,
                                                     bindingsLow);
-                                            Method bindingsMethod = ArgArrays.findMethod(-5955957129825818174L,
+                                            Method bindingsMethod = ArgArrays.resolveMethod(-5955957129825818174L,
                                                     key);
                                             Iterable bindings;
                                             try {
@@ -797,8 +797,8 @@ class RemoteMessages implements MessageProvider {
                                             }
                                             Iterator bindingIterator = bindings.iterator();
                                             scanBindings: while (true) {
-                                                Object[] bindingHasNextArgs = ArgArrays.noArgs();
-                                                Method bindingHasNext = ArgArrays.findMethod(-5929066667639275796L,
+                                                Object[] bindingHasNextArgs = ArgArrays.pack();
+                                                Method bindingHasNext = ArgArrays.resolveMethod(-5929066667639275796L,
                                                         key);
                                                 boolean hasNext;
                                                 try {
@@ -809,8 +809,8 @@ class RemoteMessages implements MessageProvider {
                                                 }
                                                 int bindingsDone;
                                                 if (hasNext) {
-                                                    Object[] bindingNextArgs = ArgArrays.noArgs();
-                                                    Method bindingNext = ArgArrays.findMethod(-5929037138680695522L,
+                                                    Object[] bindingNextArgs = ArgArrays.pack();
+                                                    Method bindingNext = ArgArrays.resolveMethod(-5929037138680695522L,
                                                             key);
                                                     try {
                                                         candidate = bindingNext.invoke(bindingIterator, bindingNextArgs);
@@ -843,7 +843,7 @@ class RemoteMessages implements MessageProvider {
                                                     }
                                                     Binding binding = (Binding) candidate;
                                                     Object[] hostArgs = ArgArrays.pack(hostKey);
-                                                    Method hostMethod = ArgArrays.findMethod(-5955238122579551196L,
+                                                    Method hostMethod = ArgArrays.resolveMethod(-5955238122579551196L,
                                                             key);
                                                     SessionHost boundHost;
                                                     try {
@@ -862,10 +862,10 @@ class RemoteMessages implements MessageProvider {
                                                         if (condition) {
                                                             Object[] handlerArgs = ArgArrays.pack(handlerHigh,
                                                                     (byte) handlerMiddle, handlerLow);
-                                                            Method handlerMethod = ArgArrays.findMethod(-5941333969640684318L,
+                                                            Method handlerMethod = ArgArrays.resolveMethod(-5941333969640684318L,
                                                                     key);
                                                             try {
-                                                                return (MessageProvider) handlerMethod.invoke(entry,
+                                                                return (Messages2) handlerMethod.invoke(entry,
                                                                         handlerArgs);
                                                             } catch (InvocationTargetException e) {
                                                                 throw e.getTargetException();
@@ -883,7 +883,7 @@ class RemoteMessages implements MessageProvider {
                                         }
                                         try {
                                             Object[] primaryArgs = ArgArrays.pack(primaryKey);
-                                            Method primaryMethod = ArgArrays.findMethod(-5955320815265695314L,
+                                            Method primaryMethod = ArgArrays.resolveMethod(-5955320815265695314L,
                                                     key);
                                             Object primaryBinding;
                                             try {
@@ -892,7 +892,7 @@ class RemoteMessages implements MessageProvider {
                                                 throw e.getTargetException();
                                             }
                                             Object[] hostArgs = ArgArrays.pack(hostKey);
-                                            Method hostMethod = ArgArrays.findMethod(-5955238122579551196L,
+                                            Method hostMethod = ArgArrays.resolveMethod(-5955238122579551196L,
                                                     key);
                                             SessionHost boundHost;
                                             try {
@@ -911,10 +911,10 @@ class RemoteMessages implements MessageProvider {
                                         if (condition) {
                                             Object[] handlerArgs = ArgArrays.pack(handlerHigh, (byte) handlerMiddle,
                                                     handlerLow);
-                                            Method handlerMethod = ArgArrays.findMethod(-5941333969640684318L,
+                                            Method handlerMethod = ArgArrays.resolveMethod(-5941333969640684318L,
                                                     key);
                                             try {
-                                                return (MessageProvider) handlerMethod.invoke(entry, handlerArgs);
+                                                return (Messages2) handlerMethod.invoke(entry, handlerArgs);
                                             } catch (InvocationTargetException e) {
                                                 throw e.getTargetException();
                                             }
