@@ -20,4 +20,14 @@ public final class ContainerUtil {
     }
     return result;
   }
+
+  /** The first item that meets the condition, or null. */
+  public static <T> T find(Iterable<? extends T> items, Predicate<? super T> condition) {
+    for (T item : items) {
+      if (condition.test(item)) {
+        return item;
+      }
+    }
+    return null;
+  }
 }

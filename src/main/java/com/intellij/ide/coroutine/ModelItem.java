@@ -1,0 +1,7 @@
+package com.intellij.ide.coroutine;
+
+/**
+ * An item of a licence session's model.
+ */
+public class ModelItem {
+}

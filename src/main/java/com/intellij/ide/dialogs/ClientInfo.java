@@ -1,0 +1,7 @@
+package com.intellij.ide.dialogs;
+
+/**
+ * The client a licence service request is made for.
+ */
+public class ClientInfo {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * Holds the result of a licence model item.
+ */
+public class ResultHolder {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * The details of a session: what its host allows.
+ */
+public class SessionDetails {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.model;
+
+/**
+ * The licence record among a context's licence components.
+ */
+public class LicenseRecord {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.model;
+
+/**
+ * The saved state of a licensed session.
+ */
+public class SessionState {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote.model;
+
+/**
+ * The answer to a text request.
+ */
+public class TextResult {
+}
