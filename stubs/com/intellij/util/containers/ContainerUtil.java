@@ -30,4 +30,8 @@ public final class ContainerUtil {
     }
     return null;
   }
+
+  public static <T> boolean exists(Iterable<? extends T> items, Predicate<? super T> condition) {
+    return find(items, condition) != null;
+  }
 }

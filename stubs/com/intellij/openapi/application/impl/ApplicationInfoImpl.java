@@ -4,7 +4,7 @@ package com.intellij.openapi.application.impl;
 import com.intellij.openapi.util.BuildNumber;
 
 /** The running IDE's information: here its build is named by -Didea.build.code and -Didea.build.number. */
-public final class ApplicationInfoImpl {
+public final class ApplicationInfoImpl extends com.intellij.openapi.application.ex.ApplicationInfoEx {
   private static final ApplicationInfoImpl SHADOW = new ApplicationInfoImpl();
 
   public static ApplicationInfoImpl getShadowInstance() {

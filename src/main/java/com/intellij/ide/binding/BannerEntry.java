@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A banner shown on a licence page: its text, the options offered and whether it can be closed.
  */
-public final class BannerEntry {
+public final class BannerEntry implements ListEntry {
   private final String text;
   private final List<BannerOption> options;
   private final boolean closable;

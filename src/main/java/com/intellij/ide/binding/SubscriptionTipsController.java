@@ -82,10 +82,10 @@ public class SubscriptionTipsController extends AbstractActionHandler implements
                                @NotNull ActionContext actionContext) {
         super(sessionHost, dialogOwner, actionProvider, actionContext, iterator ^ 0x18d6c6003131L);
         long hostKey = iterator ^ 0x617e697fa638L;
-        this.isSelf = sessionHost.equals(dialogOwner.getLocalHost((int) (hostKey >>> 32),
+        this.isSelf = sessionHost.equals(dialogOwner.getDefaultEntry((int) (hostKey >>> 32),
                 (byte) (hostKey << 32 >>> 56),
                 (int) (hostKey << 40 >>> 40)));
-        this.isRemote = dialogOwner.isRemoteHost(iterator ^ 0x1dc6c378e469L, sessionHost);
+        this.isRemote = dialogOwner.hasEntry(iterator ^ 0x1dc6c378e469L, sessionHost);
         this.executor = executor;
 
         this.sessionState = new RemoteServiceProxy(actionProvider, iterator ^ 0x93341193cdeL, dialogOwner, sessionHost);
@@ -152,8 +152,8 @@ public class SubscriptionTipsController extends AbstractActionHandler implements
 
         synchronized (this.dialogOwner) {
             CompletableFuture<TimeInfo> currentFlagsCall = connected
-                    ? this.sessionState.getNetworkState((int) (stateKey >>> 32), (byte) (stateKey << 32 >>> 56), (int) (stateKey << 40 >>> 40))
-                    : this.sessionState.setFeatureFlags((int) (flagsKey >>> 32), (byte) (flagsKey << 32 >>> 56), (int) (flagsKey << 40 >>> 40), enabledTips);
+                    ? this.sessionState.openSession((int) (stateKey >>> 32), (byte) (stateKey << 32 >>> 56), (int) (stateKey << 40 >>> 40))
+                    : this.sessionState.submitBatch((int) (flagsKey >>> 32), (byte) (flagsKey << 32 >>> 56), (int) (flagsKey << 40 >>> 40), enabledTips);
 
             return currentFlagsCall.handleAsync((features, failure) -> {
                 long handlerKey = 30189004573924L;
@@ -186,7 +186,7 @@ public class SubscriptionTipsController extends AbstractActionHandler implements
         String optionName = decodeString(-1564320450 + -(char) -27398, 1564320450 + (char) -31175, (int) key);
         TipEntry subscriptionEntry = new TipEntry(featureFlag,
                 SessionBundle.message(messageKey, optionName,
-                        new Object[]{dialogOwner.getDisplayName(sessionHost, nameKey)}));
+                        new Object[]{dialogOwner.describe(sessionHost, nameKey)}));
 
         featureFlag = decodeString(-1564320450 + -(char) -27399, -1564320450 - 28247, (int) key);
         optionName = SessionBundle.message(messageKey,

@@ -11,4 +11,9 @@ public final class TipEntry {
     this.featureFlag = featureFlag;
     this.name = name;
   }
+
+  /** The feature flag that the option switches. */
+  public String getOptionName() {
+    return featureFlag;
+  }
 }

@@ -169,8 +169,10 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
                               @NotNull PageModel model,
                               @NotNull List items, @NotNull Executor executor, int keyLow)
     throws IllegalAccessException {
+    super(sessionHost, owner, actionProvider, (ActionContext) ArgArrays.resolveField(3242247743071437882L,
+      (long) keyHigh << 32 | (long) keyTag << 56 >>> 32 | (long) keyLow << 40 >>> 40).get(null),
+      ((long) keyHigh << 32 | (long) keyTag << 56 >>> 32 | (long) keyLow << 40 >>> 40) ^ 0x7c91fc3a4582L);
     long seed = (long) keyHigh << 32 | (long) keyTag << 56 >>> 32 | (long) keyLow << 40 >>> 40;
-    long superSeed = seed ^ 0x7c91fc3a4582L;
     long checkSeed = seed ^ 0x2588bb60d117L;
     long bindSeed = seed ^ 0x5842c2aef37eL;
     int bindHigh = (int) (bindSeed >>> 32);
@@ -208,8 +210,6 @@ public class TrialSurveyPresenter extends AbstractActionHandler implements Surve
       fail(5);
     }
 
-    super(sessionHost, owner, actionProvider, (ActionContext) ArgArrays.resolveField(3242247743071437882L, seed).get(null),
-      superSeed);
     try {
       this.executor = executor;
       Object[] os = ArgArrays.pack(items, checkSeed);

@@ -5,7 +5,7 @@ import com.intellij.ide.BrowserUtil;
 import com.intellij.ide.coroutine.ModelItem;
 import com.intellij.ide.remote.RequestException;
 import com.intellij.ide.remote.ResultHolder;
-import com.intellij.ide.remote.ServiceContext;
+import com.intellij.ide.coroutine.SessionHost;
 import com.intellij.ide.remote.ServiceException;
 import com.intellij.ide.remote.ServiceFailure;
 import com.intellij.ide.remote.connection.Connection;
@@ -53,7 +53,7 @@ public class RemoteServiceProxy {
     @NotNull
     private final DialogOwner target;
     @NotNull
-    private final ServiceContext context;
+    private final SessionHost context;
     @Nullable
     private final ScheduledEntryCache provider;
     @Nullable
@@ -128,7 +128,7 @@ public class RemoteServiceProxy {
     }
 
     public RemoteServiceProxy(@NotNull Connection connection, @NotNull long key, @NotNull DialogOwner target,
-                              @NotNull ServiceContext context) {
+                              @NotNull SessionHost context) {
         try {
             long contextKey = key ^ 0x230a5c30aa08L;
             executor = AppExecutorUtil.getAppExecutorService();

@@ -1,0 +1,8 @@
+package com.intellij.ide.binding;
+
+/**
+ * A licence page's handler whose items can be read anew.
+ */
+public interface ActionHandler {
+  void refreshItems();
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.binding;
+
+/**
+ * The licence entry of a licence page's list.
+ */
+public class LicenseItem implements ListEntry {
+}

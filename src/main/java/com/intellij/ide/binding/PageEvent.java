@@ -1,0 +1,7 @@
+package com.intellij.ide.binding;
+
+/**
+ * An event of a licence page that the survey presenter hands on to its model.
+ */
+public class PageEvent {
+}

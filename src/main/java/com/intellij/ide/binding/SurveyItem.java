@@ -1,0 +1,7 @@
+package com.intellij.ide.binding;
+
+/**
+ * An item of the trial survey page.
+ */
+public class SurveyItem {
+}

@@ -1,7 +1,0 @@
-package com.intellij.ide.remote;
-
-/**
- * The context whose licence components a service proxy works with.
- */
-public class ServiceContext {
-}

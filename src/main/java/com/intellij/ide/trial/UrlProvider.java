@@ -1,0 +1,7 @@
+package com.intellij.ide.trial;
+
+/**
+ * The addresses of the trial survey's pages.
+ */
+public class UrlProvider {
+}
