@@ -8,7 +8,7 @@ import com.intellij.ide.dialogs.DialogOwner;
 import com.intellij.ide.session.ui.ItemKey;
 import com.intellij.ide.session.ui.TreeEvent;
 import com.intellij.util.containers.ContainerUtil;
-import com.jetbrains.codeWithMe.model.Accessibility;
+import com.jetbrains.codeWithMe.model.ArgArrays;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -135,7 +135,7 @@ public class ActionTree extends RemoteSession implements Refreshable {
     public ActionTree(@NotNull SessionHost host, @NotNull DialogOwner owner, @NotNull List items, long key)
             throws IllegalAccessException {
         super((int) ((key ^ 0x4b9d3b5bd934L) >>> 32), (byte) ((key ^ 0x4b9d3b5bd934L) << 32 >>> 56), host, owner,
-                (ActionContext) Accessibility.field(-6935395415017583634L, key).get(null),
+                (ActionContext) ArgArrays.resolveField(-6935395415017583634L, key).get(null),
                 (int) ((key ^ 0x4b9d3b5bd934L) << 40 >>> 40));
         long validateKey = key ^ 0x43df3977bfc0L;
         long handlersKey = key ^ 0x2b30a3ab65b8L;
@@ -154,56 +154,56 @@ public class ActionTree extends RemoteSession implements Refreshable {
         int menuLow = (int) (menuKey << 40 >>> 40);
         boolean stopEarly = ControlFlags.primary();
         try {
-            Accessibility.field(-6927999348572410042L, key).setBoolean(this, false);
-            Object[] arguments = Accessibility.args(items, validateKey);
-            call(Accessibility.method(-6927899736588018501L, key), this, arguments);
-            arguments = Accessibility.args(handlersHigh, (byte) handlersMiddle, handlersLow, items);
-            handlers = (Map) call(Accessibility.method(-6927811785425173462L, key), this, arguments);
-            arguments = Accessibility.args(items, SessionModel.class, findKey);
-            Object rootCandidate = call(Accessibility.method(-6927747242772060535L, key), this, arguments);
-            arguments = Accessibility.args((Supplier<IllegalStateException>) () -> {
+            ArgArrays.resolveField(-6927999348572410042L, key).setBoolean(this, false);
+            Object[] arguments = ArgArrays.pack(items, validateKey);
+            call(ArgArrays.resolveMethod(-6927899736588018501L, key), this, arguments);
+            arguments = ArgArrays.pack(handlersHigh, (byte) handlersMiddle, handlersLow, items);
+            handlers = (Map) call(ArgArrays.resolveMethod(-6927811785425173462L, key), this, arguments);
+            arguments = ArgArrays.pack(items, SessionModel.class, findKey);
+            Object rootCandidate = call(ArgArrays.resolveMethod(-6927747242772060535L, key), this, arguments);
+            arguments = ArgArrays.pack((Supplier<IllegalStateException>) () -> {
                 long messageKey = 40527269332026L;
                 String hostText = String.valueOf(host);
                 return new IllegalStateException(decrypt(-42073470 - -11409, 42073470 - 1287, (int) messageKey)
                         + hostText + decrypt(-42073470 - -11407, 42073470 - 13721, (int) messageKey));
             });
-            root = (SessionModel) call(Accessibility.method(-6927711156379503191L, key), rootCandidate, arguments);
-            arguments = Accessibility.args(host, bindKey, owner);
-            call(Accessibility.method(-6927637126495651574L, key), this, arguments);
-            arguments = Accessibility.args(listenerHigh, Accessibility.field(-6927522398467129379L, key).get(null),
+            root = (SessionModel) call(ArgArrays.resolveMethod(-6927711156379503191L, key), rootCandidate, arguments);
+            arguments = ArgArrays.pack(host, bindKey, owner);
+            call(ArgArrays.resolveMethod(-6927637126495651574L, key), this, arguments);
+            arguments = ArgArrays.pack(listenerHigh, ArgArrays.resolveField(-6927522398467129379L, key).get(null),
                     (Consumer<BannerModel>) item -> {
                         try {
                             long lambdaKey = 71810307254944L;
-                            Object[] itemArgs = Accessibility.args(lambdaKey ^ 0x6933ff5276f1L, item);
-                            call(Accessibility.method(-1668739122641600400L, lambdaKey), this, itemArgs);
+                            Object[] itemArgs = ArgArrays.pack(lambdaKey ^ 0x6933ff5276f1L, item);
+                            call(ArgArrays.resolveMethod(-1668739122641600400L, lambdaKey), this, itemArgs);
                         } catch (Throwable thrown) {
                             throw rethrow(thrown);
                         }
                     }, (byte) listenerMiddle, listenerLow);
-            call(Accessibility.method(-7146930626108588605L, key), this, arguments);
-            arguments = Accessibility.noArgs();
-            Iterator iterator = (Iterator) call(Accessibility.method(-7133972665591018154L, key), items, arguments);
+            call(ArgArrays.resolveMethod(-7146930626108588605L, key), this, arguments);
+            arguments = ArgArrays.pack();
+            Iterator iterator = (Iterator) call(ArgArrays.resolveMethod(-7133972665591018154L, key), items, arguments);
             while (true) {
-                arguments = Accessibility.noArgs();
-                boolean hasNext = (Boolean) call(Accessibility.method(-7135514548143304798L, key), iterator, arguments);
+                arguments = ArgArrays.pack();
+                boolean hasNext = (Boolean) call(ArgArrays.resolveMethod(-7135514548143304798L, key), iterator, arguments);
                 if (!hasNext) {
                     break;
                 }
-                arguments = Accessibility.noArgs();
-                BannerModel item = (BannerModel) call(Accessibility.method(-7135423405697825712L, key), iterator,
+                arguments = ArgArrays.pack();
+                BannerModel item = (BannerModel) call(ArgArrays.resolveMethod(-7135423405697825712L, key), iterator,
                         arguments);
-                arguments = Accessibility.args(menuHigh, Accessibility.field(-6924681505075497462L, key).get(null),
+                arguments = ArgArrays.pack(menuHigh, ArgArrays.resolveField(-6924681505075497462L, key).get(null),
                         (Consumer<MenuEvent>) event -> {
                             try {
                                 long lambdaKey = 82553435062266L;
-                                Object[] eventArgs = Accessibility.args(lambdaKey ^ 0x159f3437debbL,
-                                        Accessibility.field(-165293416410540968L, lambdaKey).get(null), event);
-                                call(Accessibility.method(-97949474795107897L, lambdaKey), this, eventArgs);
+                                Object[] eventArgs = ArgArrays.pack(lambdaKey ^ 0x159f3437debbL,
+                                        ArgArrays.resolveField(-165293416410540968L, lambdaKey).get(null), event);
+                                call(ArgArrays.resolveMethod(-97949474795107897L, lambdaKey), this, eventArgs);
                             } catch (Throwable thrown) {
                                 throw rethrow(thrown);
                             }
                         }, (byte) menuMiddle, menuLow);
-                call(Accessibility.method(-6919692531616670672L, key), item, arguments);
+                call(ArgArrays.resolveMethod(-6919692531616670672L, key), item, arguments);
                 boolean stop = stopEarly;
                 if (key > 0L) {
                     if (stop) {
@@ -216,18 +216,18 @@ public class ActionTree extends RemoteSession implements Refreshable {
                 }
                 break;
             }
-            arguments = Accessibility.args(listenerHigh, Accessibility.field(-6924511869847565506L, key).get(null),
+            arguments = ArgArrays.pack(listenerHigh, ArgArrays.resolveField(-6924511869847565506L, key).get(null),
                     (Consumer<TreeEvent>) event -> items.forEach((Consumer<BannerModel>) item -> {
                         try {
                             long lambdaKey = 3360883404391L;
-                            Object[] eventArgs = Accessibility.args(lambdaKey ^ 0x5d85485ecf26L,
-                                    Accessibility.field(-1429842985934522127L, lambdaKey).get(null), event);
-                            call(Accessibility.method(-1425673965134179265L, lambdaKey), item, eventArgs);
+                            Object[] eventArgs = ArgArrays.pack(lambdaKey ^ 0x5d85485ecf26L,
+                                    ArgArrays.resolveField(-1429842985934522127L, lambdaKey).get(null), event);
+                            call(ArgArrays.resolveMethod(-1425673965134179265L, lambdaKey), item, eventArgs);
                         } catch (Throwable thrown) {
                             throw rethrow(thrown);
                         }
                     }), (byte) listenerMiddle, listenerLow);
-            call(Accessibility.method(-7146930626108588605L, key), this, arguments);
+            call(ArgArrays.resolveMethod(-7146930626108588605L, key), this, arguments);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -246,9 +246,9 @@ public class ActionTree extends RemoteSession implements Refreshable {
                 if (!flag) {
                     break lookup;
                 }
-                Object[] arguments = Accessibility.args(lookupHigh, (byte) lookupMiddle, lookupLow,
-                        Accessibility.field(2308753741166402544L, key).get(null));
-                hostCandidate = call(Accessibility.method(2587908323469146987L, key), this, arguments);
+                Object[] arguments = ArgArrays.pack(lookupHigh, (byte) lookupMiddle, lookupLow,
+                        ArgArrays.resolveField(2308753741166402544L, key).get(null));
+                hostCandidate = call(ArgArrays.resolveMethod(2587908323469146987L, key), this, arguments);
             }
             SessionHost host = (SessionHost) hostCandidate;
             boolean result;
@@ -257,8 +257,8 @@ public class ActionTree extends RemoteSession implements Refreshable {
                 recheck: {
                     sessionChecked: {
                         nonEmpty: {
-                            Object[] arguments = Accessibility.noArgs();
-                            result = (Boolean) call(Accessibility.method(2538432492075290669L, key), items, arguments);
+                            Object[] arguments = ArgArrays.pack();
+                            result = (Boolean) call(ArgArrays.resolveMethod(2538432492075290669L, key), items, arguments);
                             proceed = flag;
                             if (key < 0L) {
                                 break recheck;
@@ -330,9 +330,9 @@ public class ActionTree extends RemoteSession implements Refreshable {
                 if (key <= 0L) {
                     break register;
                 }
-                Object[] arguments = Accessibility.args(Accessibility.field(-8486441298927949253L, key).get(null),
-                        handlerHigh, (byte) handlerMiddle, Accessibility.field(-8496188883395578124L, key).get(null),
-                        Accessibility.field(-8486048622394586630L, key).get(null), handlerLow,
+                Object[] arguments = ArgArrays.pack(ArgArrays.resolveField(-8486441298927949253L, key).get(null),
+                        handlerHigh, (byte) handlerMiddle, ArgArrays.resolveField(-8496188883395578124L, key).get(null),
+                        ArgArrays.resolveField(-8486048622394586630L, key).get(null), handlerLow,
                         (BiFunction<NodeDescriptor, ItemKey, BannerModel>) (descriptor, itemKey) -> {
                             try {
                                 long lambdaKey = 34392895939677L;
@@ -341,8 +341,8 @@ public class ActionTree extends RemoteSession implements Refreshable {
                                 Object resolved;
                                 resolve: {
                                     lookup: {
-                                        Object[] resolveArgs = Accessibility.args(resolveKey);
-                                        resolved = call(Accessibility.method(7351104924817450909L, lambdaKey),
+                                        Object[] resolveArgs = ArgArrays.pack(resolveKey);
+                                        resolved = call(ArgArrays.resolveMethod(7351104924817450909L, lambdaKey),
                                                 descriptor, resolveArgs);
                                         if (!flag) {
                                             break resolve;
@@ -350,12 +350,12 @@ public class ActionTree extends RemoteSession implements Refreshable {
                                         if (resolved == null) {
                                             break lookup;
                                         }
-                                        return (SessionModel) Accessibility.field(7362050101525794070L, lambdaKey)
+                                        return (SessionModel) ArgArrays.resolveField(7362050101525794070L, lambdaKey)
                                                 .get(this);
                                     }
-                                    Object handlerMap = Accessibility.field(7361280980650222905L, lambdaKey).get(this);
-                                    Object[] keyArgs = Accessibility.args(itemKey);
-                                    resolved = call(Accessibility.method(7348295118122291724L, lambdaKey), handlerMap,
+                                    Object handlerMap = ArgArrays.resolveField(7361280980650222905L, lambdaKey).get(this);
+                                    Object[] keyArgs = ArgArrays.pack(itemKey);
+                                    resolved = call(ArgArrays.resolveMethod(7348295118122291724L, lambdaKey), handlerMap,
                                             keyArgs);
                                 }
                                 return (BannerModel) resolved;
@@ -363,23 +363,23 @@ public class ActionTree extends RemoteSession implements Refreshable {
                                 throw rethrow(thrown);
                             }
                         });
-                call(Accessibility.method(-8486193216335553835L, key), this, arguments);
+                call(ArgArrays.resolveMethod(-8486193216335553835L, key), this, arguments);
             }
-            Object updateTarget = Accessibility.field(-8486141434523431315L, key).get(null);
-            Object handlerTable = Accessibility.field(-8485938865493571286L, key).get(this);
-            Object[] arguments = Accessibility.noArgs();
-            Set keys = (Set) call(Accessibility.method(-8526218384698874230L, key), handlerTable, arguments);
-            arguments = Accessibility.args(updateKey, updateTarget, new ArrayList(keys));
-            call(Accessibility.method(-8570294390068035981L, key), this, arguments);
-            arguments = Accessibility.args(updateKey, Accessibility.field(-8486048622394586630L, key).get(null),
-                    Accessibility.field(-8568943227748606289L, key).get(null));
-            call(Accessibility.method(-8570294390068035981L, key), this, arguments);
-            arguments = Accessibility.args(hostKey);
-            SessionHost ownerHost = (SessionHost) call(Accessibility.method(-8498701101142472348L, key), owner,
+            Object updateTarget = ArgArrays.resolveField(-8486141434523431315L, key).get(null);
+            Object handlerTable = ArgArrays.resolveField(-8485938865493571286L, key).get(this);
+            Object[] arguments = ArgArrays.pack();
+            Set keys = (Set) call(ArgArrays.resolveMethod(-8526218384698874230L, key), handlerTable, arguments);
+            arguments = ArgArrays.pack(updateKey, updateTarget, new ArrayList(keys));
+            call(ArgArrays.resolveMethod(-8570294390068035981L, key), this, arguments);
+            arguments = ArgArrays.pack(updateKey, ArgArrays.resolveField(-8486048622394586630L, key).get(null),
+                    ArgArrays.resolveField(-8568943227748606289L, key).get(null));
+            call(ArgArrays.resolveMethod(-8570294390068035981L, key), this, arguments);
+            arguments = ArgArrays.pack(hostKey);
+            SessionHost ownerHost = (SessionHost) call(ArgArrays.resolveMethod(-8498701101142472348L, key), owner,
                     arguments);
             if (host == ownerHost) {
-                arguments = Accessibility.args(textKey);
-                String text = (String) call(Accessibility.method(-8498986443475456624L, key), owner, arguments);
+                arguments = ArgArrays.pack(textKey);
+                String text = (String) call(ArgArrays.resolveMethod(-8498986443475456624L, key), owner, arguments);
                 Object source;
                 collect: {
                     source = text;
@@ -387,52 +387,52 @@ public class ActionTree extends RemoteSession implements Refreshable {
                         break collect;
                     }
                     if (source != null) {
-                        arguments = Accessibility.args(Accessibility.field(-8492616782433132363L, key).get(null),
+                        arguments = ArgArrays.pack(ArgArrays.resolveField(-8492616782433132363L, key).get(null),
                                 text, textHigh, (byte) textMiddle, textLow, new ItemOption[0]);
-                        call(Accessibility.method(-8497825549433491385L, key), this, arguments);
+                        call(ArgArrays.resolveMethod(-8497825549433491385L, key), this, arguments);
                     }
-                    arguments = Accessibility.args(itemsKey);
-                    source = call(Accessibility.method(-8485996356805662502L, key), this, arguments);
+                    arguments = ArgArrays.pack(itemsKey);
+                    source = call(ArgArrays.resolveMethod(-8485996356805662502L, key), this, arguments);
                 }
-                arguments = Accessibility.noArgs();
-                Iterator iterator = (Iterator) call(Accessibility.method(-8567697899358136144L, key), source,
+                arguments = ArgArrays.pack();
+                Iterator iterator = (Iterator) call(ArgArrays.resolveMethod(-8567697899358136144L, key), source,
                         arguments);
                 do {
-                    arguments = Accessibility.noArgs();
-                    boolean hasNext = (Boolean) call(Accessibility.method(-8565869727170864572L, key), iterator,
+                    arguments = ArgArrays.pack();
+                    boolean hasNext = (Boolean) call(ArgArrays.resolveMethod(-8565869727170864572L, key), iterator,
                             arguments);
                     if (!hasNext) {
                         return;
                     }
-                    arguments = Accessibility.noArgs();
-                    BannerModel item = (BannerModel) call(Accessibility.method(-8565978738827488842L, key), iterator,
+                    arguments = ArgArrays.pack();
+                    BannerModel item = (BannerModel) call(ArgArrays.resolveMethod(-8565978738827488842L, key), iterator,
                             arguments);
-                    arguments = Accessibility.args(selectionHigh,
-                            Accessibility.field(-8492616782433132363L, key).get(null),
+                    arguments = ArgArrays.pack(selectionHigh,
+                            ArgArrays.resolveField(-8492616782433132363L, key).get(null),
                             (Consumer<SelectionEvent>) event -> {
                                 try {
                                     long lambdaKey = 55772144232050L;
-                                    Object[] eventArgs = Accessibility.args(lambdaKey ^ 0x6c32bac44733L,
-                                            Accessibility.field(7212623061456031369L, lambdaKey).get(null), event);
-                                    call(Accessibility.method(7215836028366298154L, lambdaKey), item, eventArgs);
+                                    Object[] eventArgs = ArgArrays.pack(lambdaKey ^ 0x6c32bac44733L,
+                                            ArgArrays.resolveField(7212623061456031369L, lambdaKey).get(null), event);
+                                    call(ArgArrays.resolveMethod(7215836028366298154L, lambdaKey), item, eventArgs);
                                 } catch (Throwable thrown) {
                                     throw rethrow(thrown);
                                 }
                             }, (byte) selectionMiddle, selectionLow);
-                    call(Accessibility.method(-8559260445874853851L, key), this, arguments);
-                    arguments = Accessibility.args(itemSelectionHigh,
-                            Accessibility.field(-8492616782433132363L, key).get(null),
+                    call(ArgArrays.resolveMethod(-8559260445874853851L, key), this, arguments);
+                    arguments = ArgArrays.pack(itemSelectionHigh,
+                            ArgArrays.resolveField(-8492616782433132363L, key).get(null),
                             (Consumer<SelectionEvent>) event -> {
                                 try {
                                     long lambdaKey = 99463500397687L;
-                                    Object[] eventArgs = Accessibility.args(lambdaKey ^ 0x4fdea87dd36L,
-                                            Accessibility.field(-135940617545771892L, lambdaKey).get(null), event);
-                                    call(Accessibility.method(-204612403540342198L, lambdaKey), this, eventArgs);
+                                    Object[] eventArgs = ArgArrays.pack(lambdaKey ^ 0x4fdea87dd36L,
+                                            ArgArrays.resolveField(-135940617545771892L, lambdaKey).get(null), event);
+                                    call(ArgArrays.resolveMethod(-204612403540342198L, lambdaKey), this, eventArgs);
                                 } catch (Throwable thrown) {
                                     throw rethrow(thrown);
                                 }
                             }, (byte) itemSelectionMiddle, itemSelectionLow);
-                    call(Accessibility.method(-8494292735641220650L, key), item, arguments);
+                    call(ArgArrays.resolveMethod(-8494292735641220650L, key), item, arguments);
                 } while (repeat);
             }
         } catch (Throwable thrown) {
@@ -443,17 +443,17 @@ public class ActionTree extends RemoteSession implements Refreshable {
     @NotNull
     private List collectItems(long key) {
         try {
-            Object handlerTable = Accessibility.field(-2507132047719244251L, key).get(this);
-            Object[] arguments = Accessibility.noArgs();
-            int size = (Integer) call(Accessibility.method(-2502121803062920236L, key), handlerTable, arguments);
+            Object handlerTable = ArgArrays.resolveField(-2507132047719244251L, key).get(this);
+            Object[] arguments = ArgArrays.pack();
+            int size = (Integer) call(ArgArrays.resolveMethod(-2502121803062920236L, key), handlerTable, arguments);
             ArrayList list = new ArrayList<>(size + 1);
-            arguments = Accessibility.args(Accessibility.field(-2506491595296180726L, key).get(this));
-            call(Accessibility.method(-2520917448688038702L, key), list, arguments);
-            Object table = Accessibility.field(-2507132047719244251L, key).get(this);
-            arguments = Accessibility.noArgs();
-            Object values = call(Accessibility.method(-2388123350524202013L, key), table, arguments);
-            arguments = Accessibility.args(values);
-            call(Accessibility.method(-2506293439679414430L, key), list, arguments);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-2506491595296180726L, key).get(this));
+            call(ArgArrays.resolveMethod(-2520917448688038702L, key), list, arguments);
+            Object table = ArgArrays.resolveField(-2507132047719244251L, key).get(this);
+            arguments = ArgArrays.pack();
+            Object values = call(ArgArrays.resolveMethod(-2388123350524202013L, key), table, arguments);
+            arguments = ArgArrays.pack(values);
+            call(ArgArrays.resolveMethod(-2506293439679414430L, key), list, arguments);
             return list;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -470,20 +470,20 @@ public class ActionTree extends RemoteSession implements Refreshable {
             int hostLow = (int) (hostKey << 40 >>> 40);
             long updateKey = key ^ 0x7fa529687221L;
             boolean stop = ControlFlags.primary();
-            Object[] arguments = Accessibility.args(hostHigh, (byte) hostMiddle, hostLow,
-                    Accessibility.field(5837275285230824184L, key).get(null));
-            SessionHost host = (SessionHost) call(Accessibility.method(5972447462666652259L, key), this, arguments);
+            Object[] arguments = ArgArrays.pack(hostHigh, (byte) hostMiddle, hostLow,
+                    ArgArrays.resolveField(5837275285230824184L, key).get(null));
+            SessionHost host = (SessionHost) call(ArgArrays.resolveMethod(5972447462666652259L, key), this, arguments);
             if (stop) {
                 return;
             }
             if (host == null) {
                 return;
             }
-            Object updateTarget = Accessibility.field(5852747483973987802L, key).get(null);
-            arguments = Accessibility.args(host);
-            Object items = call(Accessibility.method(5843100853576927201L, key), this, arguments);
-            arguments = Accessibility.args(updateKey, updateTarget, items);
-            call(Accessibility.method(5926289894568191325L, key), this, arguments);
+            Object updateTarget = ArgArrays.resolveField(5852747483973987802L, key).get(null);
+            arguments = ArgArrays.pack(host);
+            Object items = call(ArgArrays.resolveMethod(5843100853576927201L, key), this, arguments);
+            arguments = ArgArrays.pack(updateKey, updateTarget, items);
+            call(ArgArrays.resolveMethod(5926289894568191325L, key), this, arguments);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -504,7 +504,7 @@ public class ActionTree extends RemoteSession implements Refreshable {
             select: {
                 boolean accepted;
                 check: {
-                    accepted = Accessibility.field(-7051517182375285057L, key).getBoolean(this);
+                    accepted = ArgArrays.resolveField(-7051517182375285057L, key).getBoolean(this);
                     if (flag) {
                         break check;
                     }
@@ -525,24 +525,24 @@ public class ActionTree extends RemoteSession implements Refreshable {
             BaseBannerModel banner = (BaseBannerModel) candidate;
             Object descriptorCandidate;
             resolve: {
-                Object[] arguments = Accessibility.args(propertyHigh, (byte) propertyMiddle, propertyLow,
-                        Accessibility.field(-7058028890623829806L, key).get(null));
-                Object kind = call(Accessibility.method(-7052868902400421762L, key), item, arguments);
-                if (kind != (NodeKind) Accessibility.field(-7058301505548802797L, key).get(null)) {
+                Object[] arguments = ArgArrays.pack(propertyHigh, (byte) propertyMiddle, propertyLow,
+                        ArgArrays.resolveField(-7058028890623829806L, key).get(null));
+                Object kind = call(ArgArrays.resolveMethod(-7052868902400421762L, key), item, arguments);
+                if (kind != (NodeKind) ArgArrays.resolveField(-7058301505548802797L, key).get(null)) {
                     return;
                 }
                 descriptorCandidate = banner;
                 if (flag) {
                     break resolve;
                 }
-                arguments = Accessibility.args(descriptorCandidate, readyKey);
-                boolean ready = (Boolean) call(Accessibility.method(-7050626636322381540L, key), null, arguments);
+                arguments = ArgArrays.pack(descriptorCandidate, readyKey);
+                boolean ready = (Boolean) call(ArgArrays.resolveMethod(-7050626636322381540L, key), null, arguments);
                 if (!ready) {
                     return;
                 }
-                arguments = Accessibility.args(propertyHigh, (byte) propertyMiddle, propertyLow,
-                        Accessibility.field(-7057405877017461476L, key).get(null));
-                descriptorCandidate = call(Accessibility.method(-7052868902400421762L, key), item, arguments);
+                arguments = ArgArrays.pack(propertyHigh, (byte) propertyMiddle, propertyLow,
+                        ArgArrays.resolveField(-7057405877017461476L, key).get(null));
+                descriptorCandidate = call(ArgArrays.resolveMethod(-7052868902400421762L, key), item, arguments);
             }
             NodeDescriptor descriptor = (NodeDescriptor) descriptorCandidate;
             Object state;
@@ -559,14 +559,14 @@ public class ActionTree extends RemoteSession implements Refreshable {
                             if (skip) {
                                 break loaded;
                             }
-                            Object[] arguments = Accessibility.args(blockedKey);
-                            boolean blocked = (Boolean) call(Accessibility.method(-7058391137221937210L, key), state,
+                            Object[] arguments = ArgArrays.pack(blockedKey);
+                            boolean blocked = (Boolean) call(ArgArrays.resolveMethod(-7058391137221937210L, key), state,
                                     arguments);
                             if (blocked) {
                                 return;
                             }
-                            arguments = Accessibility.args(childrenKey);
-                            state = call(Accessibility.method(-7059276139016052847L, key), descriptor, arguments);
+                            arguments = ArgArrays.pack(childrenKey);
+                            state = call(ArgArrays.resolveMethod(-7059276139016052847L, key), descriptor, arguments);
                         }
                         if (key < 0L) {
                             break evaluate;
@@ -580,12 +580,12 @@ public class ActionTree extends RemoteSession implements Refreshable {
                         if (state == null) {
                             break apply;
                         }
-                        Object[] arguments = Accessibility.args(childrenKey);
-                        state = call(Accessibility.method(-7059276139016052847L, key), descriptor, arguments);
+                        Object[] arguments = ArgArrays.pack(childrenKey);
+                        state = call(ArgArrays.resolveMethod(-7059276139016052847L, key), descriptor, arguments);
                     }
                     List children = (List) state;
-                    Object[] arguments = Accessibility.noArgs();
-                    state = call(Accessibility.method(-7132815534768017900L, key), children, arguments);
+                    Object[] arguments = ArgArrays.pack();
+                    state = call(ArgArrays.resolveMethod(-7132815534768017900L, key), children, arguments);
                 }
                 boolean applicable = (Boolean) state;
                 if (applicable) {
@@ -593,9 +593,9 @@ public class ActionTree extends RemoteSession implements Refreshable {
                 }
                 return;
             }
-            Object[] arguments = Accessibility.args(applyKey);
-            call(Accessibility.method(-7052335923016236443L, key), banner, arguments);
-            Accessibility.field(-7051517182375285057L, key).setBoolean(this, true);
+            Object[] arguments = ArgArrays.pack(applyKey);
+            call(ArgArrays.resolveMethod(-7052335923016236443L, key), banner, arguments);
+            ArgArrays.resolveField(-7051517182375285057L, key).setBoolean(this, true);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -616,9 +616,9 @@ public class ActionTree extends RemoteSession implements Refreshable {
                 if (!flag) {
                     break resolve;
                 }
-                Object[] arguments = Accessibility.args(propertyHigh, (byte) propertyMiddle, propertyLow,
-                        Accessibility.field(3582347748570640742L, key).get(null));
-                descriptorCandidate = call(Accessibility.method(3575672324159094782L, key), session, arguments);
+                Object[] arguments = ArgArrays.pack(propertyHigh, (byte) propertyMiddle, propertyLow,
+                        ArgArrays.resolveField(3582347748570640742L, key).get(null));
+                descriptorCandidate = call(ArgArrays.resolveMethod(3575672324159094782L, key), session, arguments);
             }
             NodeDescriptor descriptor = (NodeDescriptor) descriptorCandidate;
             Object status;
@@ -644,15 +644,15 @@ public class ActionTree extends RemoteSession implements Refreshable {
                 if (!proceed) {
                     break evaluate;
                 }
-                Object[] arguments = Accessibility.args(blockedKey);
-                boolean blocked = (Boolean) call(Accessibility.method(3570216206095505478L, key), status, arguments);
+                Object[] arguments = ArgArrays.pack(blockedKey);
+                boolean blocked = (Boolean) call(ArgArrays.resolveMethod(3570216206095505478L, key), status, arguments);
                 if (blocked) {
                     return false;
                 }
-                arguments = Accessibility.args(statusKey);
-                status = call(Accessibility.method(3569124496033591313L, key), descriptor, arguments);
+                arguments = ArgArrays.pack(statusKey);
+                status = call(ArgArrays.resolveMethod(3569124496033591313L, key), descriptor, arguments);
             }
-            if (status == (Status) Accessibility.field(3647231490419793393L, key).get(null)) {
+            if (status == (Status) ArgArrays.resolveField(3647231490419793393L, key).get(null)) {
                 return true;
             }
             return false;
@@ -666,45 +666,45 @@ public class ActionTree extends RemoteSession implements Refreshable {
             long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
             long findKey = key ^ 0x69f5df3abb79L;
             LinkedHashMap map = new LinkedHashMap<>();
-            Object[] arguments = Accessibility.args(items, GroupBannerModel.class, findKey);
-            Object group = call(Accessibility.method(-404310599946058959L, key), this, arguments);
-            arguments = Accessibility.args((Consumer<BannerModel>) found -> {
+            Object[] arguments = ArgArrays.pack(items, GroupBannerModel.class, findKey);
+            Object group = call(ArgArrays.resolveMethod(-404310599946058959L, key), this, arguments);
+            arguments = ArgArrays.pack((Consumer<BannerModel>) found -> {
                 try {
                     long lambdaKey = 93412047569543L;
-                    Object[] entryArgs = Accessibility.args(
-                            Accessibility.field(-4333297493748364947L, lambdaKey).get(null), found);
-                    call(Accessibility.method(-4388219745379772115L, lambdaKey), map, entryArgs);
+                    Object[] entryArgs = ArgArrays.pack(
+                            ArgArrays.resolveField(-4333297493748364947L, lambdaKey).get(null), found);
+                    call(ArgArrays.resolveMethod(-4388219745379772115L, lambdaKey), map, entryArgs);
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
                 }
             });
-            call(Accessibility.method(-459390242080795195L, key), group, arguments);
-            arguments = Accessibility.args(items, BaseBannerModel.class, findKey);
-            Object base = call(Accessibility.method(-404310599946058959L, key), this, arguments);
-            arguments = Accessibility.args((Consumer<BannerModel>) found -> {
+            call(ArgArrays.resolveMethod(-459390242080795195L, key), group, arguments);
+            arguments = ArgArrays.pack(items, BaseBannerModel.class, findKey);
+            Object base = call(ArgArrays.resolveMethod(-404310599946058959L, key), this, arguments);
+            arguments = ArgArrays.pack((Consumer<BannerModel>) found -> {
                 try {
                     long lambdaKey = 60277414289852L;
-                    Object[] entryArgs = Accessibility.args(
-                            Accessibility.field(-2240906272647514275L, lambdaKey).get(null), found);
-                    call(Accessibility.method(-2296119738205685226L, lambdaKey), map, entryArgs);
+                    Object[] entryArgs = ArgArrays.pack(
+                            ArgArrays.resolveField(-2240906272647514275L, lambdaKey).get(null), found);
+                    call(ArgArrays.resolveMethod(-2296119738205685226L, lambdaKey), map, entryArgs);
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
                 }
             });
-            call(Accessibility.method(-459390242080795195L, key), base, arguments);
-            arguments = Accessibility.args(items, DetailBannerModel.class, findKey);
-            Object detail = call(Accessibility.method(-404310599946058959L, key), this, arguments);
-            arguments = Accessibility.args((Consumer<BannerModel>) found -> {
+            call(ArgArrays.resolveMethod(-459390242080795195L, key), base, arguments);
+            arguments = ArgArrays.pack(items, DetailBannerModel.class, findKey);
+            Object detail = call(ArgArrays.resolveMethod(-404310599946058959L, key), this, arguments);
+            arguments = ArgArrays.pack((Consumer<BannerModel>) found -> {
                 try {
                     long lambdaKey = 14183558594073L;
-                    Object[] entryArgs = Accessibility.args(
-                            Accessibility.field(-4664647150413959442L, lambdaKey).get(null), found);
-                    call(Accessibility.method(-4645549364836964941L, lambdaKey), map, entryArgs);
+                    Object[] entryArgs = ArgArrays.pack(
+                            ArgArrays.resolveField(-4664647150413959442L, lambdaKey).get(null), found);
+                    call(ArgArrays.resolveMethod(-4645549364836964941L, lambdaKey), map, entryArgs);
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
                 }
             });
-            call(Accessibility.method(-459390242080795195L, key), detail, arguments);
+            call(ArgArrays.resolveMethod(-459390242080795195L, key), detail, arguments);
             return map;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -713,9 +713,9 @@ public class ActionTree extends RemoteSession implements Refreshable {
 
     private Optional findItem(List items, Class type, long key) {
         try {
-            Object[] arguments = Accessibility.args((BannerModel) ContainerUtil.find(items,
+            Object[] arguments = ArgArrays.pack((BannerModel) ContainerUtil.find(items,
                     item -> type.isAssignableFrom(((BannerModel) item).getClass())));
-            return (Optional) call(Accessibility.method(4820551290351806920L, key), null, arguments);
+            return (Optional) call(ArgArrays.resolveMethod(4820551290351806920L, key), null, arguments);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -26,7 +26,7 @@ class SessionServiceImpl implements SessionService {
       long dynamicSeed = seed ^ 0x785C58B86102L;
       EventHandler handler = state -> deliverResult(consumer, state);
       Object target = ArgArrays.resolveField(-9084239405661896822L, seed).get(this);
-      Object[] invocationArgs = ArgArrays.packArgs(handler, dynamicSeed);
+      Object[] invocationArgs = ArgArrays.pack(handler, dynamicSeed);
       Method method = ArgArrays.resolveMethod(-8984809338982054174L, seed);
       try {
         method.invoke(target, invocationArgs);
@@ -47,7 +47,7 @@ class SessionServiceImpl implements SessionService {
       ActionProvider provider = (ActionProvider)ArgArrays.resolveField(3765638426099190310L, seed).get(this);
       EventHandler handler = state -> forwardResult(consumer, provider, state);
       Object target = ArgArrays.resolveField(3765638426099190310L, seed).get(this);
-      Object[] invocationArgs = ArgArrays.packArgs(handler, dynamicSeed);
+      Object[] invocationArgs = ArgArrays.pack(handler, dynamicSeed);
       Method method = ArgArrays.resolveMethod(3955281789630706510L, seed);
       try {
         method.invoke(target, invocationArgs);
@@ -67,7 +67,7 @@ class SessionServiceImpl implements SessionService {
       ActionProvider provider = (ActionProvider)ArgArrays.resolveField(-7856464832868012900L, seed).get(this);
       ParticipantsRequest request = new ParticipantsRequest(provider, seed ^ 0x2550A0EB4615L);
       ParticipantOptions options = new ParticipantOptions();
-      Object[] invocationArgs = ArgArrays.packArgs(request, options);
+      Object[] invocationArgs = ArgArrays.pack(request, options);
       Method method = ArgArrays.resolveMethod(-7815076900710022223L, seed);
       try {
         return (List)method.invoke(null, invocationArgs);
@@ -91,7 +91,7 @@ class SessionServiceImpl implements SessionService {
       long actionIdSeed = seed ^ 0x78FECB6759B5L;
 
       Object interactionSupport = ArgArrays.resolveField(6997291487645032319L, seed).get(this);
-      Object[] invocationArgs = ArgArrays.packArgs(high, (byte)middleByte, low, null);
+      Object[] invocationArgs = ArgArrays.pack(high, (byte)middleByte, low, null);
       Method clearAndCollect = ArgArrays.resolveMethod(7153664051955492296L, seed);
       try {
         clearAndCollect.invoke(interactionSupport, invocationArgs);
@@ -99,7 +99,7 @@ class SessionServiceImpl implements SessionService {
         throw e.getTargetException();
       }
 
-      Object[] serviceArgs = ArgArrays.packArgs(idSeed);
+      Object[] serviceArgs = ArgArrays.pack(idSeed);
       Method getService = ArgArrays.resolveMethod(7153910491853666947L, seed);
       Object sessionActionService;
       try {
@@ -112,7 +112,7 @@ class SessionServiceImpl implements SessionService {
       Object actionId = ArgArrays.resolveField(6997199939503998882L, seed).get(null);
       Object reportActionResult = null;
       Object inputEvent = FusInputEvent.from(event);
-      Object[] context = ArgArrays.packArgs(actionIdSeed, registry, actionId, reportActionResult, inputEvent);
+      Object[] context = ArgArrays.pack(actionIdSeed, registry, actionId, reportActionResult, inputEvent);
       Method performAction = ArgArrays.resolveMethod(7153186877007979620L, seed);
       try {
         performAction.invoke(sessionActionService, context);
@@ -138,7 +138,7 @@ class SessionServiceImpl implements SessionService {
       int middleByte2 = (int)((id2 << 32) >>> 56);
       int low2 = (int)((id2 << 40) >>> 40);
 
-      Object[] args1 = ArgArrays.packArgs(id17);
+      Object[] args1 = ArgArrays.pack(id17);
       Method get17 = ArgArrays.resolveMethod(219756072112609992L, seed);
       Object action;
       try {
@@ -147,7 +147,7 @@ class SessionServiceImpl implements SessionService {
         throw e.getTargetException();
       }
 
-      Object[] args2 = ArgArrays.packArgs(high19, (byte)middleByte19, low19);
+      Object[] args2 = ArgArrays.pack(high19, (byte)middleByte19, low19);
       Method method19 = ArgArrays.resolveMethod(220448555430279129L, seed);
       try {
         method19.invoke(action, args2);
@@ -155,7 +155,7 @@ class SessionServiceImpl implements SessionService {
         throw e.getTargetException();
       }
 
-      Object[] args3 = ArgArrays.packArgs(high2, ArgArrays.resolveField(94627007841910580L, seed).get(this), (byte)middleByte2, true, null, low2);
+      Object[] args3 = ArgArrays.pack(high2, ArgArrays.resolveField(94627007841910580L, seed).get(this), (byte)middleByte2, true, null, low2);
       Method method2 = ArgArrays.resolveMethod(220641048705716368L, seed);
       try {
         method2.invoke(null, args3);
@@ -170,7 +170,7 @@ class SessionServiceImpl implements SessionService {
   private static void registerHandler(ActionProvider provider, EventHandler handler) {
     try {
       long seed = 140283857855236L;
-      Object[] invocationArgs = ArgArrays.packArgs(seed ^ 0x65A6E20B518FL, handler);
+      Object[] invocationArgs = ArgArrays.pack(seed ^ 0x65A6E20B518FL, handler);
       Method register = ArgArrays.resolveMethod(-2247015155814384497L, seed);
       try {
         register.invoke(provider, invocationArgs);
@@ -185,7 +185,7 @@ class SessionServiceImpl implements SessionService {
   private static void forwardResult(Consumer consumer, ActionProvider provider, ConnectionState state) {
     try {
       long seed = 4298887112636L;
-      Object[] invocationArgs = ArgArrays.packArgs(seed ^ 0x17D21D5A0083L);
+      Object[] invocationArgs = ArgArrays.pack(seed ^ 0x17D21D5A0083L);
       Method getResult = ArgArrays.resolveMethod(-6421664856149524691L, seed);
       Object derivedArgument;
       try {
@@ -193,7 +193,7 @@ class SessionServiceImpl implements SessionService {
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] innerArgs = ArgArrays.packArgs(derivedArgument);
+      Object[] innerArgs = ArgArrays.pack(derivedArgument);
       Method deliverInner = ArgArrays.resolveMethod(-6430478411155598415L, seed);
       try {
         deliverInner.invoke(consumer, innerArgs);
@@ -208,7 +208,7 @@ class SessionServiceImpl implements SessionService {
   private static void unregisterHandler(ActionProvider provider, EventHandler handler) {
     try {
       long seed = 66099580615338L;
-      Object[] invocationArgs = ArgArrays.packArgs(seed ^ 0x262E818D0821L, handler);
+      Object[] invocationArgs = ArgArrays.pack(seed ^ 0x262E818D0821L, handler);
       Method deregister = ArgArrays.resolveMethod(-5080416524346989279L, seed);
       try {
         deregister.invoke(provider, invocationArgs);
@@ -223,7 +223,7 @@ class SessionServiceImpl implements SessionService {
   private static void deliverResult(Consumer consumer, ConnectionState state) {
     try {
       long seed = 89996520119100L;
-      Object[] args = ArgArrays.packArgs(state);
+      Object[] args = ArgArrays.pack(state);
       Method accept = ArgArrays.resolveMethod(-2719598281616265423L, seed);
       try {
         accept.invoke(consumer, args);

@@ -1,6 +1,7 @@
 package com.intellij.ide.dialogs
 
 import com.intellij.ide.plugins.IdeaPluginDescriptor
+import com.intellij.ide.remote.NotificationType2
 import com.intellij.ide.plugins.PluginManager
 import com.intellij.openapi.application.ex.ApplicationManagerEx
 import com.intellij.openapi.extensions.PluginId
@@ -63,5 +64,13 @@ class DialogHandlersTest {
     val context = row.accessibleContext
     assertSame(context, row.accessibleContext)
     assertEquals(1, context.accessibleChildrenCount)
+  }
+
+  // A licence notification without a title shows its short title instead.
+  @Test
+  fun notificationTitleFallsBackOnShortTitle() {
+    val type = NotificationType2()
+    assertEquals("Short", NotificationDataImpl(type, null, "Short", "text", listOf<Any>()).getDisplayTitle(0, 0, 0))
+    assertEquals("Title", NotificationDataImpl(type, "Title", "Short", "text", listOf<Any>()).getDisplayTitle(0, 0, 0))
   }
 }

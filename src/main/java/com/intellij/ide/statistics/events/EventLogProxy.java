@@ -105,13 +105,13 @@ public class EventLogProxy {
     EventLogProxy() {
         try {
             long key = 14234980218272L;
-            Object[] arguments = ArgArrays.emptyArgs();
-            Method method = ArgArrays.findMethod(8388296538432892304L, key);
+            Object[] arguments = ArgArrays.pack();
+            Method method = ArgArrays.resolveMethod(8388296538432892304L, key);
             long handle = (Long) invoke(method, null, arguments);
             sessionHandle = handle;
-            Object generator = ArgArrays.findField(8548882797386339217L, key).get(null);
-            Object[] generatorArguments = ArgArrays.emptyArgs();
-            Method generatorMethod = ArgArrays.findMethod(8548812027582503237L, key);
+            Object generator = ArgArrays.resolveField(8548882797386339217L, key).get(null);
+            Object[] generatorArguments = ArgArrays.pack();
+            Method generatorMethod = ArgArrays.resolveMethod(8548812027582503237L, key);
             int id = (Integer) invoke(generatorMethod, generator, generatorArguments);
             groupId = id;
         } catch (Throwable t) {
@@ -276,7 +276,7 @@ public class EventLogProxy {
     protected void logEvent(long handle, VarargEventId id, List parameters) {
         try {
             Object[] arguments = ArgArrays.pack(handle ^ 0x3dc670c75d32L, (Runnable) () -> id.log(parameters));
-            Method method = ArgArrays.findMethod(3844577985110454913L, handle);
+            Method method = ArgArrays.resolveMethod(3844577985110454913L, handle);
             invoke(method, null, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -289,21 +289,21 @@ public class EventLogProxy {
             long fieldKey = handle ^ 0x518b013536e0L;
             try {
                 EventRecord record = new EventRecord();
-                Object[] arguments = ArgArrays.pack(ArgArrays.findField(-2949949960746258902L, handle).get(null),
-                        fieldKey, Integer.valueOf(ArgArrays.findField(-2952040415660547335L, handle).getInt(this)));
-                Method method = ArgArrays.findMethod(-2951853014551710951L, handle);
+                Object[] arguments = ArgArrays.pack(ArgArrays.resolveField(-2949949960746258902L, handle).get(null),
+                        fieldKey, Integer.valueOf(ArgArrays.resolveField(-2952040415660547335L, handle).getInt(this)));
+                Method method = ArgArrays.resolveMethod(-2951853014551710951L, handle);
                 Object withGroup = invoke(method, record, arguments);
-                EventField durationField = (EventField) ArgArrays.findField(-2951979523534515766L, handle).get(null);
-                Object[] clockArguments = ArgArrays.emptyArgs();
-                Method clockMethod = ArgArrays.findMethod(-3042933877772858308L, handle);
+                EventField durationField = (EventField) ArgArrays.resolveField(-2951979523534515766L, handle).get(null);
+                Object[] clockArguments = ArgArrays.pack();
+                Method clockMethod = ArgArrays.resolveMethod(-3042933877772858308L, handle);
                 long now = (Long) invoke(clockMethod, null, clockArguments);
                 Object[] durationArguments = ArgArrays.pack(durationField, fieldKey,
-                        Long.valueOf(now - ArgArrays.findField(-2951924637947340815L, handle).getLong(this)));
-                Method durationMethod = ArgArrays.findMethod(-2951853014551710951L, handle);
+                        Long.valueOf(now - ArgArrays.resolveField(-2951924637947340815L, handle).getLong(this)));
+                Method durationMethod = ArgArrays.resolveMethod(-2951853014551710951L, handle);
                 EventRecord result = (EventRecord) invoke(durationMethod, withGroup, durationArguments);
                 if (handle >= 0L && result == null) {
                     Object[] failArguments = ArgArrays.pack(0);
-                    Method failMethod = ArgArrays.findMethod(-2951693807104129952L, handle);
+                    Method failMethod = ArgArrays.resolveMethod(-2951693807104129952L, handle);
                     invoke(failMethod, null, failArguments);
                 }
                 return result;
@@ -319,7 +319,7 @@ public class EventLogProxy {
         try {
             long handle = (long) paramA << 32 | (long) paramB << 56 >>> 32 | (long) paramC << 40 >>> 40;
             Object[] arguments = ArgArrays.pack(handle ^ 0x291d6f6e4c0aL);
-            Method method = ArgArrays.findMethod(-7871222083696276247L, handle);
+            Method method = ArgArrays.resolveMethod(-7871222083696276247L, handle);
             invoke(method, null, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -333,25 +333,25 @@ public class EventLogProxy {
             long buildKey = handle ^ 0x45ce89312ea8L;
             long logKey = handle ^ 0x63b5b20a02b1L;
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(3937566201973236535L, handle);
+            Method method = ArgArrays.resolveMethod(3937566201973236535L, handle);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(3937914955176697010L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(3937914955176697010L, handle).get(null), fieldKey,
                     Boolean.valueOf(flag1));
-            method = ArgArrays.findMethod(3938261167414137526L, handle);
+            method = ArgArrays.resolveMethod(3938261167414137526L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(3938016571814005325L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(3938016571814005325L, handle).get(null), fieldKey,
                     Boolean.valueOf(flag2));
-            method = ArgArrays.findMethod(3938261167414137526L, handle);
+            method = ArgArrays.resolveMethod(3938261167414137526L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(3938110414911075078L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(3938110414911075078L, handle).get(null), fieldKey,
                     Boolean.valueOf(flag3));
-            method = ArgArrays.findMethod(3938261167414137526L, handle);
+            method = ArgArrays.resolveMethod(3938261167414137526L, handle);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(3937676020054601981L, handle);
+            method = ArgArrays.resolveMethod(3937676020054601981L, handle);
             List pairs = (List) invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(logKey, ArgArrays.findField(3937695818034774059L, handle).get(null), pairs);
-            method = ArgArrays.findMethod(3937824271409336011L, handle);
+            arguments = ArgArrays.pack(logKey, ArgArrays.resolveField(3937695818034774059L, handle).get(null), pairs);
+            method = ArgArrays.resolveMethod(3937824271409336011L, handle);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -366,21 +366,21 @@ public class EventLogProxy {
             long buildKey = handle ^ 0x7a30c9591121L;
             long logKey = handle ^ 0x5c4bf2623d38L;
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(660960864389225662L, handle);
+            Method method = ArgArrays.resolveMethod(660960864389225662L, handle);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(658486775874564176L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(658486775874564176L, handle).get(null), fieldKey,
                     Boolean.valueOf(flag1));
-            method = ArgArrays.findMethod(661673265240436031L, handle);
+            method = ArgArrays.resolveMethod(661673265240436031L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(658580358127996111L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(658580358127996111L, handle).get(null), fieldKey,
                     Boolean.valueOf(flag2));
-            method = ArgArrays.findMethod(661673265240436031L, handle);
+            method = ArgArrays.resolveMethod(661673265240436031L, handle);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(660991775321984884L, handle);
+            method = ArgArrays.resolveMethod(660991775321984884L, handle);
             List pairs = (List) invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(logKey, ArgArrays.findField(658621116007580606L, handle).get(null), pairs);
-            method = ArgArrays.findMethod(661125011476312386L, handle);
+            arguments = ArgArrays.pack(logKey, ArgArrays.resolveField(658621116007580606L, handle).get(null), pairs);
+            method = ArgArrays.resolveMethod(661125011476312386L, handle);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -392,15 +392,15 @@ public class EventLogProxy {
             long createKey = paramA ^ 0x181933df7aafL;
             long buildKey = paramA ^ 0x372f60fbb5a8L;
             long logKey = paramA ^ 0x11545bc099b1L;
-            Object eventId = ArgArrays.findField(-5931594729787556212L, paramA).get(null);
+            Object eventId = ArgArrays.resolveField(-5931594729787556212L, paramA).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(-5934203374097893321L, paramA);
+            Method method = ArgArrays.resolveMethod(-5934203374097893321L, paramA);
             Object builder = invoke(method, this, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(-5934304378840732675L, paramA);
+            method = ArgArrays.resolveMethod(-5934304378840732675L, paramA);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(-5934191049579080245L, paramA);
+            method = ArgArrays.resolveMethod(-5934191049579080245L, paramA);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -412,15 +412,15 @@ public class EventLogProxy {
             long createKey = paramA ^ 0x3df57beca812L;
             long buildKey = paramA ^ 0x12c328c86715L;
             long logKey = paramA ^ 0x34b813f34b0cL;
-            Object eventId = ArgArrays.findField(9155923178376484421L, paramA).get(null);
+            Object eventId = ArgArrays.resolveField(9155923178376484421L, paramA).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(9158171635630189194L, paramA);
+            Method method = ArgArrays.resolveMethod(9158171635630189194L, paramA);
             Object builder = invoke(method, this, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(9158131928662341952L, paramA);
+            method = ArgArrays.resolveMethod(9158131928662341952L, paramA);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(9158247147445585782L, paramA);
+            method = ArgArrays.resolveMethod(9158247147445585782L, paramA);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -433,23 +433,23 @@ public class EventLogProxy {
             long fieldKey = handle ^ 0x389d65637584L;
             long buildKey = handle ^ 0x462037728c63L;
             long logKey = handle ^ 0x605b0c49a07aL;
-            Object eventId = ArgArrays.findField(-7754455599061157606L, handle).get(null);
+            Object eventId = ArgArrays.resolveField(-7754455599061157606L, handle).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(-7751248599275453956L, handle);
+            Method method = ArgArrays.resolveMethod(-7751248599275453956L, handle);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(-7754600469985789643L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-7754600469985789643L, handle).get(null), fieldKey,
                     Boolean.valueOf(collectSnapshot));
-            method = ArgArrays.findMethod(-7751679825807609731L, handle);
+            method = ArgArrays.resolveMethod(-7751679825807609731L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(-7754548532917181749L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-7754548532917181749L, handle).get(null), fieldKey,
                     Boolean.valueOf(logChain));
-            method = ArgArrays.findMethod(-7751679825807609731L, handle);
+            method = ArgArrays.resolveMethod(-7751679825807609731L, handle);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(-7751138523571416522L, handle);
+            method = ArgArrays.resolveMethod(-7751138523571416522L, handle);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(-7750987836634928128L, handle);
+            method = ArgArrays.resolveMethod(-7750987836634928128L, handle);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -463,17 +463,17 @@ public class EventLogProxy {
             long buildKey = handle ^ 0x600f0c95c620L;
             long logKey = handle ^ 0x467437aeea39L;
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(-2437240864731952193L, handle);
+            Method method = ArgArrays.resolveMethod(-2437240864731952193L, handle);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(-2436890466451082182L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-2436890466451082182L, handle).get(null), fieldKey,
                     Boolean.valueOf(includeDetails));
-            method = ArgArrays.findMethod(-2436545890701559234L, handle);
+            method = ArgArrays.resolveMethod(-2436545890701559234L, handle);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(-2437209653192861579L, handle);
+            method = ArgArrays.resolveMethod(-2437209653192861579L, handle);
             List pairs = (List) invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(logKey, ArgArrays.findField(-2437512015299281344L, handle).get(null), pairs);
-            method = ArgArrays.findMethod(-2437059215678298557L, handle);
+            arguments = ArgArrays.pack(logKey, ArgArrays.resolveField(-2437512015299281344L, handle).get(null), pairs);
+            method = ArgArrays.resolveMethod(-2437059215678298557L, handle);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -491,28 +491,28 @@ public class EventLogProxy {
             try {
                 if (fieldsString == null) {
                     Object[] failArguments = ArgArrays.pack(1);
-                    Method failMethod = ArgArrays.findMethod(5793619496522285838L, handle);
+                    Method failMethod = ArgArrays.resolveMethod(5793619496522285838L, handle);
                     invoke(failMethod, null, failArguments);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
-            Object eventId = ArgArrays.findField(5794101931674388066L, handle).get(null);
+            Object eventId = ArgArrays.resolveField(5794101931674388066L, handle).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(5792765202295195126L, handle);
+            Method method = ArgArrays.resolveMethod(5792765202295195126L, handle);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(5793172847055299069L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(5793172847055299069L, handle).get(null), fieldKey,
                     fieldsString);
-            method = ArgArrays.findMethod(5793460296585655415L, handle);
+            method = ArgArrays.resolveMethod(5793460296585655415L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(5794688084341310744L, handle).get(null), fieldKey, field2);
-            method = ArgArrays.findMethod(5793460296585655415L, handle);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(5794688084341310744L, handle).get(null), fieldKey, field2);
+            method = ArgArrays.resolveMethod(5793460296585655415L, handle);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(5792875561476150844L, handle);
+            method = ArgArrays.resolveMethod(5792875561476150844L, handle);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(5793023937725966346L, handle);
+            method = ArgArrays.resolveMethod(5793023937725966346L, handle);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -529,25 +529,25 @@ public class EventLogProxy {
             try {
                 if (fieldsString == null) {
                     Object[] failArguments = ArgArrays.pack(2);
-                    Method failMethod = ArgArrays.findMethod(9100173116261084451L, handle);
+                    Method failMethod = ArgArrays.resolveMethod(9100173116261084451L, handle);
                     invoke(failMethod, null, failArguments);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
-            Object eventId = ArgArrays.findField(9098503089812363002L, handle).get(null);
+            Object eventId = ArgArrays.resolveField(9098503089812363002L, handle).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(9099897168394496987L, handle);
+            Method method = ArgArrays.resolveMethod(9099897168394496987L, handle);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(9099559342656147408L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(9099559342656147408L, handle).get(null), fieldKey,
                     fieldsString);
-            method = ArgArrays.findMethod(9100609852721404506L, handle);
+            method = ArgArrays.resolveMethod(9100609852721404506L, handle);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(9099857993975199761L, handle);
+            method = ArgArrays.resolveMethod(9099857993975199761L, handle);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(9099990977074791975L, handle);
+            method = ArgArrays.resolveMethod(9099990977074791975L, handle);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -563,27 +563,27 @@ public class EventLogProxy {
             try {
                 if (handle1 == null) {
                     Object[] failArguments = ArgArrays.pack(3);
-                    Method failMethod = ArgArrays.findMethod(-957498825173917217L, handle);
+                    Method failMethod = ArgArrays.resolveMethod(-957498825173917217L, handle);
                     invoke(failMethod, null, failArguments);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
-            Object eventId = ArgArrays.findField(-956971240907961475L, handle).get(null);
+            Object eventId = ArgArrays.resolveField(-956971240907961475L, handle).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(-957757525504678105L, handle);
+            Method method = ArgArrays.resolveMethod(-957757525504678105L, handle);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(-958094802053643476L, handle).get(null), fieldKey, handle1);
-            method = ArgArrays.findMethod(-957062570810042714L, handle);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-958094802053643476L, handle).get(null), fieldKey, handle1);
+            method = ArgArrays.resolveMethod(-957062570810042714L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(-956016820983109687L, handle).get(null), fieldKey, context);
-            method = ArgArrays.findMethod(-957062570810042714L, handle);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-956016820983109687L, handle).get(null), fieldKey, context);
+            method = ArgArrays.resolveMethod(-957062570810042714L, handle);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(-957797249704168211L, handle);
+            method = ArgArrays.resolveMethod(-957797249704168211L, handle);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(-957681996511376677L, handle);
+            method = ArgArrays.resolveMethod(-957681996511376677L, handle);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -601,32 +601,32 @@ public class EventLogProxy {
             try {
                 if (messageText == null) {
                     Object[] failArguments = ArgArrays.pack(4);
-                    Method failMethod = ArgArrays.findMethod(-1596682898142152002L, handle2);
+                    Method failMethod = ArgArrays.resolveMethod(-1596682898142152002L, handle2);
                     invoke(failMethod, null, failArguments);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
-            Object eventId = ArgArrays.findField(-1596093436811906538L, handle2).get(null);
+            Object eventId = ArgArrays.resolveField(-1596093436811906538L, handle2).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(-1597535264979665850L, handle2);
+            Method method = ArgArrays.resolveMethod(-1597535264979665850L, handle2);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(-1596032573880011741L, handle2).get(null), fieldKey, gID1);
-            method = ArgArrays.findMethod(-1596840456306061881L, handle2);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-1596032573880011741L, handle2).get(null), fieldKey, gID1);
+            method = ArgArrays.resolveMethod(-1596840456306061881L, handle2);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(-1595754772912341848L, handle2).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-1595754772912341848L, handle2).get(null), fieldKey,
                     invocationId);
-            method = ArgArrays.findMethod(-1596840456306061881L, handle2);
+            method = ArgArrays.resolveMethod(-1596840456306061881L, handle2);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(-1597335979824392115L, handle2).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-1597335979824392115L, handle2).get(null), fieldKey,
                     messageText);
-            method = ArgArrays.findMethod(-1596840456306061881L, handle2);
+            method = ArgArrays.resolveMethod(-1596840456306061881L, handle2);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(-1597635745761890420L, handle2);
+            method = ArgArrays.resolveMethod(-1597635745761890420L, handle2);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(-1597484887277104710L, handle2);
+            method = ArgArrays.resolveMethod(-1597484887277104710L, handle2);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -644,19 +644,19 @@ public class EventLogProxy {
 
             TrackingHandler callback;
             try {
-                callback = (TrackingHandler) ArgArrays.findField(4211221307690735044L, pagingKey).get(this);
+                callback = (TrackingHandler) ArgArrays.resolveField(4211221307690735044L, pagingKey).get(this);
                 if (!enabled) {
                     if (callback == null) {
                         return;
                     }
-                    callback = (TrackingHandler) ArgArrays.findField(4211221307690735044L, pagingKey).get(this);
+                    callback = (TrackingHandler) ArgArrays.resolveField(4211221307690735044L, pagingKey).get(this);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
 
             Object[] arguments = ArgArrays.pack(highBits1, (byte) pageSize1, index1);
-            Method method = ArgArrays.findMethod(4211437625634672145L, pagingKey);
+            Method method = ArgArrays.resolveMethod(4211437625634672145L, pagingKey);
             invoke(method, callback, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -675,7 +675,7 @@ public class EventLogProxy {
             try {
                 if (locale == null) {
                     Object[] failArguments = ArgArrays.pack(5);
-                    Method failMethod = ArgArrays.findMethod(4071108274382138134L, pagingKey);
+                    Method failMethod = ArgArrays.resolveMethod(4071108274382138134L, pagingKey);
                     invoke(failMethod, null, failArguments);
                 }
             } catch (IllegalStateException e) {
@@ -687,7 +687,7 @@ public class EventLogProxy {
                 try {
                     if (builder == null) {
                         Object[] failArguments = ArgArrays.pack(6);
-                        Method failMethod = ArgArrays.findMethod(4071108274382138134L, pagingKey);
+                        Method failMethod = ArgArrays.resolveMethod(4071108274382138134L, pagingKey);
                         invoke(failMethod, null, failArguments);
                     }
                 } catch (IllegalStateException e) {
@@ -695,35 +695,35 @@ public class EventLogProxy {
                 }
                 TrackingHandler client = new TrackingHandler(handlerKey, this, locale, segmentSize,
                         markingAllocationSize, pageUri);
-                ArgArrays.findField(4068504883036444611L, pagingKey).set(this, client);
+                ArgArrays.resolveField(4068504883036444611L, pagingKey).set(this, client);
                 Object[] createArguments = ArgArrays.pack(createKey);
-                Method createMethod = ArgArrays.findMethod(4070233823915470318L, pagingKey);
+                Method createMethod = ArgArrays.resolveMethod(4070233823915470318L, pagingKey);
                 builder = invoke(createMethod, this, createArguments);
             }
 
-            Object[] arguments = ArgArrays.pack(ArgArrays.findField(4067514933033839872L, pagingKey).get(null),
+            Object[] arguments = ArgArrays.pack(ArgArrays.resolveField(4067514933033839872L, pagingKey).get(null),
                     fieldKey, segmentSize);
-            Method method = ArgArrays.findMethod(4070946381536124015L, pagingKey);
+            Method method = ArgArrays.resolveMethod(4070946381536124015L, pagingKey);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(4068537343154377370L, pagingKey).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(4068537343154377370L, pagingKey).get(null), fieldKey,
                     markingAllocationSize);
-            method = ArgArrays.findMethod(4070946381536124015L, pagingKey);
+            method = ArgArrays.resolveMethod(4070946381536124015L, pagingKey);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(4067255063957284235L, pagingKey).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(4067255063957284235L, pagingKey).get(null), fieldKey,
                     pageUri);
-            method = ArgArrays.findMethod(4070946381536124015L, pagingKey);
+            method = ArgArrays.resolveMethod(4070946381536124015L, pagingKey);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(4070433111725640165L, pagingKey).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(4070433111725640165L, pagingKey).get(null), fieldKey,
                     locale);
-            method = ArgArrays.findMethod(4070946381536124015L, pagingKey);
+            method = ArgArrays.resolveMethod(4070946381536124015L, pagingKey);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(4070133635168976420L, pagingKey);
+            method = ArgArrays.resolveMethod(4070133635168976420L, pagingKey);
             List pairs = (List) invoke(method, builder, arguments);
             try {
-                arguments = ArgArrays.pack(logKey, ArgArrays.findField(4068693627123438045L, pagingKey).get(null),
+                arguments = ArgArrays.pack(logKey, ArgArrays.resolveField(4068693627123438045L, pagingKey).get(null),
                         pairs);
-                method = ArgArrays.findMethod(4070301677804306450L, pagingKey);
+                method = ArgArrays.resolveMethod(4070301677804306450L, pagingKey);
                 invoke(method, this, arguments);
                 if (BannerFlags.current() == null) {
                     return;
@@ -748,17 +748,17 @@ public class EventLogProxy {
 
             try {
                 if (enabled
-                        && (TrackingHandler) ArgArrays.findField(-7067174575905443239L, pagingKey).get(this) != null) {
-                    Object recorder = ArgArrays.findField(-7067174575905443239L, pagingKey).get(this);
+                        && (TrackingHandler) ArgArrays.resolveField(-7067174575905443239L, pagingKey).get(this) != null) {
+                    Object recorder = ArgArrays.resolveField(-7067174575905443239L, pagingKey).get(this);
                     Object[] arguments = ArgArrays.pack(isError, highBits1, (byte) pageSize, index);
-                    Method method = ArgArrays.findMethod(-7066292304192783718L, pagingKey);
+                    Method method = ArgArrays.resolveMethod(-7066292304192783718L, pagingKey);
                     invoke(method, recorder, arguments);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
 
-            ArgArrays.findField(-7067174575905443239L, pagingKey).set(this, null);
+            ArgArrays.resolveField(-7067174575905443239L, pagingKey).set(this, null);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -771,19 +771,19 @@ public class EventLogProxy {
 
             SessionTracker bindingKey;
             try {
-                bindingKey = (SessionTracker) ArgArrays.findField(699167027195153468L, locale).get(this);
+                bindingKey = (SessionTracker) ArgArrays.resolveField(699167027195153468L, locale).get(this);
                 if (enabled) {
                     if (bindingKey == null) {
                         return;
                     }
-                    bindingKey = (SessionTracker) ArgArrays.findField(699167027195153468L, locale).get(this);
+                    bindingKey = (SessionTracker) ArgArrays.resolveField(699167027195153468L, locale).get(this);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
 
             Object[] arguments = ArgArrays.pack(size);
-            Method method = ArgArrays.findMethod(699075891630055663L, locale);
+            Method method = ArgArrays.resolveMethod(699075891630055663L, locale);
             invoke(method, bindingKey, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -797,19 +797,19 @@ public class EventLogProxy {
 
             SessionTracker binding;
             try {
-                binding = (SessionTracker) ArgArrays.findField(7881813473079159022L, locale).get(this);
+                binding = (SessionTracker) ArgArrays.resolveField(7881813473079159022L, locale).get(this);
                 if (enabled) {
                     if (binding == null) {
                         return;
                     }
-                    binding = (SessionTracker) ArgArrays.findField(7881813473079159022L, locale).get(this);
+                    binding = (SessionTracker) ArgArrays.resolveField(7881813473079159022L, locale).get(this);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
 
             Object[] arguments = ArgArrays.pack(summary1, summary);
-            Method method = ArgArrays.findMethod(7889861106302308202L, locale);
+            Method method = ArgArrays.resolveMethod(7889861106302308202L, locale);
             invoke(method, binding, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -823,19 +823,19 @@ public class EventLogProxy {
 
             SessionTracker tracker;
             try {
-                tracker = (SessionTracker) ArgArrays.findField(-8775572408840518727L, locale).get(this);
+                tracker = (SessionTracker) ArgArrays.resolveField(-8775572408840518727L, locale).get(this);
                 if (!enabled) {
                     if (tracker == null) {
                         return;
                     }
-                    tracker = (SessionTracker) ArgArrays.findField(-8775572408840518727L, locale).get(this);
+                    tracker = (SessionTracker) ArgArrays.resolveField(-8775572408840518727L, locale).get(this);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
 
             Object[] arguments = ArgArrays.pack(size);
-            Method method = ArgArrays.findMethod(-8779447261724687961L, locale);
+            Method method = ArgArrays.resolveMethod(-8779447261724687961L, locale);
             invoke(method, tracker, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -847,7 +847,7 @@ public class EventLogProxy {
             long bindingKey = locale ^ 0x4c2d06557fcdL;
             SessionTracker sessionHandler = new SessionTracker(this, (int) (bindingKey >>> 32),
                     (byte) (int) (bindingKey << 32 >>> 56), (int) (bindingKey << 40 >>> 40));
-            ArgArrays.findField(-816599859527880411L, locale).set(this, sessionHandler);
+            ArgArrays.resolveField(-816599859527880411L, locale).set(this, sessionHandler);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -860,17 +860,17 @@ public class EventLogProxy {
 
             try {
                 if (!enabled
-                        && (SessionTracker) ArgArrays.findField(9054702668855998503L, pagingKey).get(this) != null) {
-                    Object binding = ArgArrays.findField(9054702668855998503L, pagingKey).get(this);
+                        && (SessionTracker) ArgArrays.resolveField(9054702668855998503L, pagingKey).get(this) != null) {
+                    Object binding = ArgArrays.resolveField(9054702668855998503L, pagingKey).get(this);
                     Object[] arguments = ArgArrays.pack(isError, pageSize);
-                    Method method = ArgArrays.findMethod(9058990051691019458L, pagingKey);
+                    Method method = ArgArrays.resolveMethod(9058990051691019458L, pagingKey);
                     invoke(method, binding, arguments);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
 
-            ArgArrays.findField(9054702668855998503L, pagingKey).set(this, null);
+            ArgArrays.resolveField(9054702668855998503L, pagingKey).set(this, null);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -887,7 +887,7 @@ public class EventLogProxy {
             try {
                 if (key == null) {
                     Object[] failArguments = ArgArrays.pack(7);
-                    Method failMethod = ArgArrays.findMethod(3969428774923297919L, handle);
+                    Method failMethod = ArgArrays.resolveMethod(3969428774923297919L, handle);
                     invoke(failMethod, null, failArguments);
                 }
             } catch (IllegalStateException e) {
@@ -897,36 +897,36 @@ public class EventLogProxy {
             try {
                 if (requestId > 0 && headers == null) {
                     Object[] failArguments = ArgArrays.pack(8);
-                    Method failMethod = ArgArrays.findMethod(3969428774923297919L, handle);
+                    Method failMethod = ArgArrays.resolveMethod(3969428774923297919L, handle);
                     invoke(failMethod, null, failArguments);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
 
-            Object eventId = ArgArrays.findField(3970807487533915081L, handle).get(null);
+            Object eventId = ArgArrays.resolveField(3970807487533915081L, handle).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(3969119390694498951L, handle);
+            Method method = ArgArrays.resolveMethod(3969119390694498951L, handle);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(3969472679484218626L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(3969472679484218626L, handle).get(null), fieldKey,
                     Boolean.valueOf(isError));
-            method = ArgArrays.findMethod(3969832075013935878L, handle);
+            method = ArgArrays.resolveMethod(3969832075013935878L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(3968885468234385036L, handle).get(null), fieldKey, key);
-            method = ArgArrays.findMethod(3969832075013935878L, handle);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(3968885468234385036L, handle).get(null), fieldKey, key);
+            method = ArgArrays.resolveMethod(3969832075013935878L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(3968978115401454779L, handle).get(null), fieldKey, headers);
-            method = ArgArrays.findMethod(3969832075013935878L, handle);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(3968978115401454779L, handle).get(null), fieldKey, headers);
+            method = ArgArrays.resolveMethod(3969832075013935878L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(3969028204467814144L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(3969028204467814144L, handle).get(null), fieldKey,
                     accessRequest);
-            method = ArgArrays.findMethod(3969832075013935878L, handle);
+            method = ArgArrays.resolveMethod(3969832075013935878L, handle);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(3969151134818021709L, handle);
+            method = ArgArrays.resolveMethod(3969151134818021709L, handle);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(3969317072848342907L, handle);
+            method = ArgArrays.resolveMethod(3969317072848342907L, handle);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -943,28 +943,28 @@ public class EventLogProxy {
             try {
                 if (eventGroup == null) {
                     Object[] failArguments = ArgArrays.pack(9);
-                    Method failMethod = ArgArrays.findMethod(5563384262242541148L, id);
+                    Method failMethod = ArgArrays.resolveMethod(5563384262242541148L, id);
                     invoke(failMethod, null, failArguments);
                 }
             } catch (IllegalStateException e) {
                 throw passThrough(e);
             }
-            Object eventId = ArgArrays.findField(5564297280330754978L, id).get(null);
+            Object eventId = ArgArrays.resolveField(5564297280330754978L, id).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(5563643169784371364L, id);
+            Method method = ArgArrays.resolveMethod(5563643169784371364L, id);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(5563428423955982113L, id).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(5563428423955982113L, id).get(null), fieldKey,
                     Boolean.valueOf(flag));
-            method = ArgArrays.findMethod(5563229559070599461L, id);
+            method = ArgArrays.resolveMethod(5563229559070599461L, id);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(5564042016840580271L, id).get(null), fieldKey, eventGroup);
-            method = ArgArrays.findMethod(5563229559070599461L, id);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(5564042016840580271L, id).get(null), fieldKey, eventGroup);
+            method = ArgArrays.resolveMethod(5563229559070599461L, id);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(5563743375730527086L, id);
+            method = ArgArrays.resolveMethod(5563743375730527086L, id);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(5563909451204244824L, id);
+            method = ArgArrays.resolveMethod(5563909451204244824L, id);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -979,21 +979,21 @@ public class EventLogProxy {
             long logKey = id ^ 0x76d1a69a9a5fL;
 
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(-5887578015199495207L, id);
+            Method method = ArgArrays.resolveMethod(-5887578015199495207L, id);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(-5888353511962196900L, id).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-5888353511962196900L, id).get(null), fieldKey,
                     Boolean.valueOf(summarizeOpenEvent));
-            method = ArgArrays.findMethod(-5888009224541189544L, id);
+            method = ArgArrays.resolveMethod(-5888009224541189544L, id);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(-5887718319307747867L, id).get(null), fieldKey, eventGroup);
-            method = ArgArrays.findMethod(-5888009224541189544L, id);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(-5887718319307747867L, id).get(null), fieldKey, eventGroup);
+            method = ArgArrays.resolveMethod(-5888009224541189544L, id);
             EventRecord record = (EventRecord) invoke(method, builder, arguments);
-            Object eventId = ArgArrays.findField(-5889154442868762610L, id).get(null);
+            Object eventId = ArgArrays.resolveField(-5889154442868762610L, id).get(null);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(-5887477817859561453L, id);
+            method = ArgArrays.resolveMethod(-5887477817859561453L, id);
             Object pairs = invoke(method, record, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(-5887362311318710747L, id);
+            method = ArgArrays.resolveMethod(-5887362311318710747L, id);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -1011,25 +1011,25 @@ public class EventLogProxy {
             long logKey = handle ^ 0x15476302000aL;
 
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(3755577041768604044L, handle);
+            Method method = ArgArrays.resolveMethod(3755577041768604044L, handle);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(3755226089468288521L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(3755226089468288521L, handle).get(null), fieldKey,
                     Boolean.valueOf(isSuccess));
-            method = ArgArrays.findMethod(3755145950535307277L, handle);
+            method = ArgArrays.resolveMethod(3755145950535307277L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(3755998742734608304L, handle).get(null), fieldKey,
+            arguments = ArgArrays.pack(ArgArrays.resolveField(3755998742734608304L, handle).get(null), fieldKey,
                     fieldsForGroup);
-            method = ArgArrays.findMethod(3755145950535307277L, handle);
+            method = ArgArrays.resolveMethod(3755145950535307277L, handle);
             builder = invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(3751685634350915938L, handle).get(null), fieldKey, field4);
-            method = ArgArrays.findMethod(3755145950535307277L, handle);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(3751685634350915938L, handle).get(null), fieldKey, field4);
+            method = ArgArrays.resolveMethod(3755145950535307277L, handle);
             EventRecord record = (EventRecord) invoke(method, builder, arguments);
-            Object eventId = ArgArrays.findField(3751909131109059342L, handle).get(null);
+            Object eventId = ArgArrays.resolveField(3751909131109059342L, handle).get(null);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(3755467215187849798L, handle);
+            method = ArgArrays.resolveMethod(3755467215187849798L, handle);
             Object pairs = invoke(method, record, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(3755580690193435760L, handle);
+            method = ArgArrays.resolveMethod(3755580690193435760L, handle);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -1041,15 +1041,15 @@ public class EventLogProxy {
             long createKey = id ^ 0x25852ba2abddL;
             long buildKey = id ^ 0xab3788664daL;
             long logKey = id ^ 0x2cc843bd48c3L;
-            Object eventId = ArgArrays.findField(8997967765043416979L, id).get(null);
+            Object eventId = ArgArrays.resolveField(8997967765043416979L, id).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(8995734530187176261L, id);
+            Method method = ArgArrays.resolveMethod(8995734530187176261L, id);
             Object builder = invoke(method, this, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(8995693998594783887L, id);
+            method = ArgArrays.resolveMethod(8995693998594783887L, id);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(8995862406252233913L, id);
+            method = ArgArrays.resolveMethod(8995862406252233913L, id);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -1061,15 +1061,15 @@ public class EventLogProxy {
             long createKey = id ^ 0x2eec107ef451L;
             long buildKey = id ^ 0x1da435a3b56L;
             long logKey = id ^ 0x27a17861174fL;
-            Object eventId = ArgArrays.findField(2545626360004606648L, id).get(null);
+            Object eventId = ArgArrays.resolveField(2545626360004606648L, id).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(2547717485350221513L, id);
+            Method method = ArgArrays.resolveMethod(2547717485350221513L, id);
             Object builder = invoke(method, this, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(2547677769773786371L, id);
+            method = ArgArrays.resolveMethod(2547677769773786371L, id);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(2547826120253299509L, id);
+            method = ArgArrays.resolveMethod(2547826120253299509L, id);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -1081,15 +1081,15 @@ public class EventLogProxy {
             long createKey = id ^ 0x2c7c1e2827f4L;
             long buildKey = id ^ 0x34a4d0ce8f3L;
             long logKey = id ^ 0x25317637c4eaL;
-            Object eventId = ArgArrays.findField(-1083527028831641129L, id).get(null);
+            Object eventId = ArgArrays.resolveField(-1083527028831641129L, id).get(null);
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(-1081342069411207828L, id);
+            Method method = ArgArrays.resolveMethod(-1081342069411207828L, id);
             Object builder = invoke(method, this, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(-1081380685399165274L, id);
+            method = ArgArrays.resolveMethod(-1081380685399165274L, id);
             Object pairs = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(logKey, eventId, pairs);
-            method = ArgArrays.findMethod(-1081232472693405552L, id);
+            method = ArgArrays.resolveMethod(-1081232472693405552L, id);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -1103,16 +1103,16 @@ public class EventLogProxy {
             long buildKey = id ^ 0x1c7f2ae507a0L;
             long logKey = id ^ 0x3a0411de2bb9L;
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(2282570920581581375L, id);
+            Method method = ArgArrays.resolveMethod(2282570920581581375L, id);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(2280602570643207721L, id).get(null), fieldKey, kp);
-            method = ArgArrays.findMethod(2283283349352709054L, id);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(2280602570643207721L, id).get(null), fieldKey, kp);
+            method = ArgArrays.resolveMethod(2283283349352709054L, id);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(2282540834273991157L, id);
+            method = ArgArrays.resolveMethod(2282540834273991157L, id);
             List pairs = (List) invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(logKey, ArgArrays.findField(2280560209936185951L, id).get(null), pairs);
-            method = ArgArrays.findMethod(2282674091982317507L, id);
+            arguments = ArgArrays.pack(logKey, ArgArrays.resolveField(2280560209936185951L, id).get(null), pairs);
+            method = ArgArrays.resolveMethod(2282674091982317507L, id);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);
@@ -1126,16 +1126,16 @@ public class EventLogProxy {
             long buildKey = id ^ 0x3ed643d47ffeL;
             long logKey = id ^ 0x18ad78ef53e7L;
             Object[] arguments = ArgArrays.pack(createKey);
-            Method method = ArgArrays.findMethod(7490454308741689953L, id);
+            Method method = ArgArrays.resolveMethod(7490454308741689953L, id);
             Object builder = invoke(method, this, arguments);
-            arguments = ArgArrays.pack(ArgArrays.findField(7493329931561169551L, id).get(null), fieldKey, eventSource);
-            method = ArgArrays.findMethod(7490041101744210912L, id);
+            arguments = ArgArrays.pack(ArgArrays.resolveField(7493329931561169551L, id).get(null), fieldKey, eventSource);
+            method = ArgArrays.resolveMethod(7490041101744210912L, id);
             builder = invoke(method, builder, arguments);
             arguments = ArgArrays.pack(buildKey);
-            method = ArgArrays.findMethod(7490353020497617323L, id);
+            method = ArgArrays.resolveMethod(7490353020497617323L, id);
             List pairs = (List) invoke(method, builder, arguments);
-            arguments = ArgArrays.pack(logKey, ArgArrays.findField(7492172340467522103L, id).get(null), pairs);
-            method = ArgArrays.findMethod(7490486012190564253L, id);
+            arguments = ArgArrays.pack(logKey, ArgArrays.resolveField(7492172340467522103L, id).get(null), pairs);
+            method = ArgArrays.resolveMethod(7490486012190564253L, id);
             invoke(method, this, arguments);
         } catch (Throwable t) {
             throw rethrow(t);

@@ -1,0 +1,7 @@
+package com.intellij.ide.dialogs;
+
+/**
+ * The options of a participants request.
+ */
+final class ParticipantOptions {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * Turns a licence entry's value into its shown text.
+ */
+public class Formatter {
+}

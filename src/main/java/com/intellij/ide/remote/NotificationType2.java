@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * The type of a licence notification.
+ */
+public class NotificationType2 {
+}

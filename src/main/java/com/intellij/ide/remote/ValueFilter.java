@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * Picks the values of a licence entry that its status is made of.
+ */
+public class ValueFilter {
+}

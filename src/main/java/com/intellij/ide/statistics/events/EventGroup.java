@@ -1,0 +1,7 @@
+package com.intellij.ide.statistics.events;
+
+/**
+ * The group a logged event belongs to.
+ */
+public class EventGroup {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.statistics.events;
+
+/**
+ * One logged event and its fields.
+ */
+public class EventRecord {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.statistics.events;
+
+/**
+ * Where a logged event was raised.
+ */
+public class EventSource {
+}
