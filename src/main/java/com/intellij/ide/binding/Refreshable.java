@@ -1,0 +1,8 @@
+package com.intellij.ide.binding;
+
+/**
+ * A licence model that can be read anew.
+ */
+public interface Refreshable {
+  void refresh(int keyHigh, byte keyMiddle, int keyLow);
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.binding;
+
+/**
+ * A selection in a session tree.
+ */
+public class SelectionEvent {
+}

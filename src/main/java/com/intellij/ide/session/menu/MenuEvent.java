@@ -1,0 +1,7 @@
+package com.intellij.ide.session.menu;
+
+/**
+ * An event of a session tree's menu.
+ */
+public class MenuEvent {
+}

@@ -1,0 +1,7 @@
+package com.intellij.ide.session.ui;
+
+/**
+ * An event of a session tree.
+ */
+public class TreeEvent {
+}
