@@ -25,6 +25,11 @@ class ModalityState private constructor(private val name: String) {
     /** No modal dialog is tracked here: UI work may run under any. */
     @JvmStatic
     fun current(): ModalityState = ANY
+
+    private val NON_MODAL = ModalityState("nonModal")
+
+    @JvmStatic
+    fun nonModal(): ModalityState = NON_MODAL
   }
 
   override fun toString(): String = name

@@ -38,4 +38,18 @@ public final class ContainerUtil {
   public static <T> Set<T> createWeakSet() {
     return Collections.newSetFromMap(new WeakHashMap<>());
   }
+
+  /** The first item that meets the condition, or null. */
+  public static <T> T find(Iterable<? extends T> items, Predicate<? super T> condition) {
+    for (T item : items) {
+      if (condition.test(item)) {
+        return item;
+      }
+    }
+    return null;
+  }
+
+  public static <T> boolean exists(Iterable<? extends T> items, Predicate<? super T> condition) {
+    return find(items, condition) != null;
+  }
 }

@@ -6,6 +6,10 @@ public final class StringUtil {
   private StringUtil() {
   }
 
+  public static boolean isEmpty(String text) {
+    return text == null || text.isEmpty();
+  }
+
   public static boolean isEmptyOrSpaces(String s) {
     return s == null || s.trim().isEmpty();
   }
