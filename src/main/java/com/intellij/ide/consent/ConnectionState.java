@@ -1,9 +1,18 @@
 package com.intellij.ide.consent;
 
+import com.intellij.ide.coroutine.BannerFlags;
+
 /**
  * Connection state of a sharing option.
  */
 public enum ConnectionState {
   CONNECTED,
-  DISCONNECTED
+  DISCONNECTED;
+
+  // Flow flags that callers only test for null; present on the usual path, so they go on with their work.
+  private static final BannerFlags[] FLAGS = new BannerFlags[1];
+
+  public static BannerFlags[] flags() {
+    return FLAGS;
+  }
 }
