@@ -13,4 +13,7 @@ object JBColor {
 
   @JvmStatic
   fun foreground(): Color = namedColor("Label.foreground", Color.BLACK)
+
+  @JvmStatic
+  fun background(): Color = namedColor("Panel.background", Color.WHITE)
 }

@@ -6,10 +6,12 @@ package com.intellij.openapi.ui
 import com.intellij.openapi.project.Project
 import java.awt.BorderLayout
 import java.awt.GraphicsEnvironment
+import java.awt.Window
 import javax.swing.JButton
 import javax.swing.JComponent
 import javax.swing.JDialog
 import javax.swing.JPanel
+import javax.swing.JRootPane
 
 abstract class DialogWrapper(protected val project: Project?) {
   var isModal: Boolean = true
@@ -19,6 +21,8 @@ abstract class DialogWrapper(protected val project: Project?) {
   var isShowing: Boolean = false
     private set
   private var window: JDialog? = null
+  // The dialog's window, made when a caller first asks for it (it needs a display) and shown by show().
+  private val peer: JDialog by lazy { JDialog() }
 
   protected abstract fun createCenterPanel(): JComponent?
 
@@ -31,7 +35,7 @@ abstract class DialogWrapper(protected val project: Project?) {
   fun show() {
     isShowing = true
     if (GraphicsEnvironment.isHeadless()) return
-    window = JDialog().also {
+    window = peer.also {
       it.title = title
       it.isModal = isModal
       it.contentPane.add(createCenterPanel() ?: JPanel(), BorderLayout.CENTER)
@@ -39,6 +43,18 @@ abstract class DialogWrapper(protected val project: Project?) {
       it.pack()
       it.isVisible = true
     }
+  }
+
+  fun getWindow(): Window = peer
+
+  fun getRootPane(): JRootPane = peer.rootPane
+
+  fun getContentPanel(): JComponent = peer.contentPane as JComponent
+
+  fun setSize(width: Int, height: Int) = peer.setSize(width, height)
+
+  fun setResizable(resizable: Boolean) {
+    peer.isResizable = resizable
   }
 
   open fun close(exitCode: Int) {

@@ -14,4 +14,9 @@ public final class ApplicationInfoImpl {
   public BuildNumber getBuild() {
     return new BuildNumber(System.getProperty("idea.build.code", ""), System.getProperty("idea.build.number", "SNAPSHOT"));
   }
+
+  /** The product's version name, from -Didea.version.name. */
+  public String getVersionName() {
+    return System.getProperty("idea.version.name", "");
+  }
 }

@@ -1,6 +1,7 @@
 package com.intellij.ide.consent;
 
 import com.intellij.ide.IdeBundle;
+import com.intellij.ide.coroutine.BannerFlags;
 import com.intellij.ide.gdpr.Consent;
 import com.intellij.ide.gdpr.ConsentOptions;
 import com.intellij.ide.sharing.ControlFlag;
