@@ -26,6 +26,10 @@ object AllIcons {
     @JvmField val InspectionsOK: Icon = MarkIcon("\u2713", Color(0x5FB865))
   }
 
+  object Actions {
+    @JvmField val Back: Icon = DrawnIcon { x, y -> drawLine(x + 3, y + 8, x + 13, y + 8); drawLine(x + 3, y + 8, x + 7, y + 4); drawLine(x + 3, y + 8, x + 7, y + 12) }
+  }
+
   object Debugger {
     @JvmField val Console: Icon = DrawnIcon { x, y ->
       drawRect(x + 1, y + 2, 13, 11)

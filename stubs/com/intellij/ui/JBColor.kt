@@ -4,7 +4,9 @@ package com.intellij.ui
 import java.awt.Color
 import javax.swing.UIManager
 
-object JBColor {
+/** A colour for the light and the dark theme; here the light theme's. */
+open class JBColor(regular: Int, dark: Int) : Color(regular, true) {
+companion object {
   @JvmField val PanelBackground: Color = namedColor("Panel.background", Color(0xF2F2F2))
 
   /** The theme's colour of [propertyName], or [defaultColor] when the theme has none. */
@@ -16,4 +18,5 @@ object JBColor {
 
   @JvmStatic
   fun background(): Color = namedColor("Panel.background", Color.WHITE)
+}
 }

@@ -2,26 +2,25 @@ package com.intellij.ide.license.ui;
 
 import com.intellij.ide.binding.BannerModel;
 import com.intellij.ide.dialogs.ActionContext;
-import com.intellij.ui.components.JBPanel;
 
 import javax.swing.JPanel;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Base of the licence dialog pages: holds the page's model and the context it is shown in; subclasses lay out their
- * content in buildUi.
+ * Base of the licence dialog pages that lay out their content in buildUi.
  */
-abstract class BasePanel<T extends BannerModel> extends JBPanel<BasePanel<T>> {
-  protected final @NotNull T myModel;
-  protected final @NotNull ActionContext myActionContext;
-
+abstract class BasePanel<T extends BannerModel> extends Registry2<T> {
   BasePanel(@NotNull T model) {
-    myModel = model;
-    myActionContext = model.getSession();
+    super(model);
   }
 
   abstract void buildUi(long key);
+
+  @Override
+  void initLayout(long key) {
+    buildUi(key);
+  }
 
   int getIndent() {
     return myActionContext == ActionContext.SLIDES ? 40 : 20;
