@@ -13,7 +13,7 @@ final class ConsentResultCallback implements EventHandler {
   }
 
   @Override
-  public void handle(ConnectionState state) {
+  public void onStateChanged(ConnectionState state) {
     result.complete(state);
   }
 }

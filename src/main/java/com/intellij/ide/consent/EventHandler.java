@@ -1,9 +1,9 @@
 package com.intellij.ide.consent;
 
 /**
- * Told of each new state of a consent session.
+ * Told when a sharing option's connection state changes.
  */
 @FunctionalInterface
 public interface EventHandler {
-  void handle(ConnectionState state);
+  void onStateChanged(ConnectionState state);
 }
