@@ -17,6 +17,10 @@ object JBUI {
     @JvmStatic fun empty(vertical: Int, horizontal: Int): Border = EmptyBorder(vertical, horizontal, vertical, horizontal)
     @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = EmptyBorder(top, left, bottom, right)
     @JvmStatic fun emptyTop(offset: Int): Border = EmptyBorder(offset, 0, 0, 0)
+    @JvmStatic fun emptyRight(offset: Int): Border = EmptyBorder(0, 0, 0, offset)
+    @JvmStatic fun customLine(color: java.awt.Color, top: Int, left: Int, bottom: Int, right: Int): Border =
+      javax.swing.border.MatteBorder(top, left, bottom, right, color)
+    @JvmStatic fun compound(outside: Border, inside: Border): Border = javax.swing.border.CompoundBorder(outside, inside)
     @JvmStatic fun empty(insets: Insets): Border = object : EmptyBorder(insets) {
       // JBInsets may compute their values late: read them each time the border is laid out
       override fun getBorderInsets(): Insets = insets.clone() as Insets
@@ -25,6 +29,10 @@ object JBUI {
   }
 
   object CurrentTheme {
+    object LicenseDialog {
+      @JvmStatic fun getSeparatorColor(): java.awt.Color = com.intellij.ui.JBColor.namedColor("Borders.color", java.awt.Color(0xD3D5DB))
+    }
+
     object MainToolbar {
       object Dropdown {
         @JvmStatic fun borderInsets(): Insets = Insets(3, 8, 3, 8)

@@ -239,7 +239,7 @@ implements LicenseView
   }
   
   @Override
-  void onNotify(final long n) {
+  void onStateChanged(final long n) {
   }
   
   @Override
@@ -254,7 +254,7 @@ implements LicenseView
   }
   
   @Override
-  public void refresh(final int n, final byte b, final int n2) {
+  public void dispatchEvent(final int n, final byte b, final int n2) {
     try {
       final long clientId = (long)n << 32 | (long)b << 56 >>> 32 | (long)n2 << 40 >>> 40;
       final long clientId2 = clientId ^ 0x28BC411131ABL;
