@@ -30,4 +30,35 @@ public abstract class MessageDialogBuilder {
       return choice < 0 ? null : buttons[choice];
     }
   }
+
+  public static YesNo yesNo(String title, String message) {
+    return new YesNo(title, message);
+  }
+
+  /** A question with a yes and a no button; ask answers whether yes was pressed. */
+  public static final class YesNo {
+    private final String title;
+    private final String message;
+    private String yesText = "Yes";
+    private String noText = "No";
+
+    YesNo(String title, String message) {
+      this.title = title;
+      this.message = message;
+    }
+
+    public YesNo yesText(String yesText) {
+      this.yesText = yesText;
+      return this;
+    }
+
+    public YesNo noText(String noText) {
+      this.noText = noText;
+      return this;
+    }
+
+    public boolean ask(Component parent) {
+      return yesText.equals(new Message(title, message).buttons(yesText, noText).show(null, parent));
+    }
+  }
 }

@@ -34,7 +34,7 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
   private static final String[] decodedStrings5;
 
   ConnectionPanel2(@NotNull SessionModel sessionModel, @NotNull long agentId, @NotNull ClientContext clientContext) {
-    long superKey = agentId ^ 0x2a4a5c75f65L;
+    super(agentId ^ 0x2a4a5c75f65L, checked(sessionModel, clientContext));
     long ownerKey = agentId ^ 0x7d74409f8772L;
     int ownerHigh = (int) (ownerKey >>> 32);
     int ownerMid = (int) (ownerKey << 32 >>> 56);
@@ -43,9 +43,6 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
     int serviceHigh = (int) (serviceKey >>> 32);
     int serviceMid = (int) (serviceKey << 32 >>> 56);
     int serviceLow = (int) (serviceKey << 40 >>> 40);
-    if (sessionModel == null) reportNull(0);
-    if (clientContext == null) reportNull(1);
-    super(superKey, sessionModel);
     try {
       this.clientContext = clientContext;
       Object[] ownerArgs = ArgArrays.pack(ownerHigh, (byte) ownerMid, ownerLow);
@@ -520,6 +517,12 @@ class ConnectionPanel2 extends NotificationBannerPanel<SessionModel> {
     } catch (Throwable thrown) {
       throw rethrow(thrown);
     }
+  }
+
+  private static SessionModel checked(SessionModel sessionModel, ClientContext clientContext) {
+    if (sessionModel == null) reportNull(0);
+    if (clientContext == null) reportNull(1);
+    return sessionModel;
   }
 
   private static void reportNull(int hostConfirmationRequested) {

@@ -48,6 +48,10 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
     this(model, null);
   }
 
+  NotificationBannerPanel(long key, @NotNull T model) {
+    this(model, null);
+  }
+
   NotificationBannerPanel(@NotNull T model, @NlsContexts.DialogTitle @Nullable String title) {
     super(model);
     this.title = title;
