@@ -6,6 +6,9 @@ import javax.swing.UIManager
 
 /** A colour with a variant for light themes and one for dark themes; the look and feel here is light, so it is [regular]. */
 open class JBColor(regular: Color, @Suppress("UNUSED_PARAMETER") dark: Color) : Color(regular.rgb, true) {
+  /** The two variants as ARGB values. */
+  constructor(regular: Int, dark: Int) : this(Color(regular, true), Color(dark, true))
+
   companion object {
     @JvmField val PanelBackground: Color = namedColor("Panel.background", Color(0xF2F2F2))
 
@@ -18,5 +21,8 @@ open class JBColor(regular: Color, @Suppress("UNUSED_PARAMETER") dark: Color) : 
 
     @JvmStatic
     fun foreground(): Color = namedColor("Label.foreground", Color.BLACK)
+
+    @JvmStatic
+    fun background(): Color = namedColor("Panel.background", Color.WHITE)
   }
 }

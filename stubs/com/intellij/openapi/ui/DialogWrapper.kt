@@ -7,6 +7,7 @@ import com.intellij.openapi.project.Project
 import java.awt.BorderLayout
 import java.awt.FlowLayout
 import java.awt.GraphicsEnvironment
+import java.awt.Window
 import java.awt.event.ActionEvent
 import javax.swing.AbstractAction
 import javax.swing.Action
@@ -30,6 +31,8 @@ abstract class DialogWrapper(protected val project: Project?) {
   private val cancelAction: Action = ButtonAction("Cancel") { doCancelAction() }
   private val buttons = HashMap<Action, JButton>()
   private var southPanel: JPanel? = null
+  // The dialog's window, made when a caller first asks for it (it needs a display) and shown by show().
+  private val peer: JDialog by lazy { JDialog() }
 
   /** A dialog with no project; [canBeParent] (whether it may own other dialogs) changes nothing here. */
   constructor(@Suppress("UNUSED_PARAMETER") canBeParent: Boolean) : this(null as Project?)
@@ -71,7 +74,7 @@ abstract class DialogWrapper(protected val project: Project?) {
   open fun show() {
     isShowing = true
     if (GraphicsEnvironment.isHeadless()) return
-    window = JDialog().also {
+    window = peer.also {
       it.title = title
       it.isModal = isModal
       it.contentPane.add(createCenterPanel() ?: JPanel(), BorderLayout.CENTER)
@@ -80,6 +83,16 @@ abstract class DialogWrapper(protected val project: Project?) {
       it.pack()
       it.isVisible = true
     }
+  }
+
+  fun getWindow(): Window = peer
+
+  fun getContentPanel(): JComponent = peer.contentPane as JComponent
+
+  fun setSize(width: Int, height: Int) = peer.setSize(width, height)
+
+  fun setResizable(resizable: Boolean) {
+    peer.isResizable = resizable
   }
 
   open fun close(exitCode: Int) {

@@ -28,4 +28,9 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
   public boolean areSubscriptionTipsAvailable() {
     return false;
   }
+
+  /** The product's version name, from -Didea.version.name. */
+  public String getVersionName() {
+    return System.getProperty("idea.version.name", "");
+  }
 }
