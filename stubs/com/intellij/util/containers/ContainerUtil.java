@@ -3,7 +3,10 @@ package com.intellij.util.containers;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.Function;
 import java.util.function.Predicate;
 
@@ -29,5 +32,10 @@ public final class ContainerUtil {
       result.add(mapping.apply(item));
     }
     return result;
+  }
+
+  /** A set that does not keep its elements from being collected. */
+  public static <T> Set<T> createWeakSet() {
+    return Collections.newSetFromMap(new WeakHashMap<>());
   }
 }
