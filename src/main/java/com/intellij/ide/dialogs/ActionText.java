@@ -1,7 +1,10 @@
 package com.intellij.ide.dialogs;
 
 /**
- * The text of a dialog's action.
+ * The texts and links of a session's messages.
  */
-public class ActionText {
+public interface ActionText {
+  String getLinkTarget();
+
+  String getExtraLinkTarget();
 }

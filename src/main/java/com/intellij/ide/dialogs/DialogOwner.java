@@ -1,10 +1,11 @@
 package com.intellij.ide.dialogs;
 
+import com.intellij.ide.coroutine.SessionHost;
 import com.intellij.ide.remote.RemoteSessionService;
 
 /**
- * Owns the licence dialogs: hands them the session service, the text of their action and
- * their description.
+ * Owns the licence dialogs and handlers: hands them the session service, the text of their action and
+ * their description, and the session's hosts and their names.
  */
 public interface DialogOwner {
   RemoteSessionService getSessionService(long key);
@@ -12,4 +13,10 @@ public interface DialogOwner {
   ActionText getActionText(int keyHigh, byte keyMid, int keyLow);
 
   String getDescription(long key);
+
+  SessionHost getDefaultEntry(int keyHigh, byte keyMid, int keyLow);
+
+  boolean hasEntry(long key, SessionHost remoteEntry);
+
+  String describe(SessionHost remoteEntry, long key);
 }
