@@ -4,6 +4,8 @@ package com.intellij.openapi.application.impl;
 import com.intellij.openapi.application.ex.ApplicationInfoEx;
 import com.intellij.openapi.util.BuildNumber;
 
+import java.util.Calendar;
+
 /**
  * The running IDE's information: here its build is named by -Didea.build.code and -Didea.build.number, and it has no
  * subscription form, so it offers no subscription tips.
@@ -17,6 +19,13 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
 
   public BuildNumber getBuild() {
     return new BuildNumber(System.getProperty("idea.build.code", ""), System.getProperty("idea.build.number", "SNAPSHOT"));
+  }
+
+  /** When the running build was made: -Didea.build.time (milliseconds since the epoch), else the epoch. */
+  public Calendar getBuildTime() {
+    Calendar time = Calendar.getInstance();
+    time.setTimeInMillis(Long.getLong("idea.build.time", 0L));
+    return time;
   }
 
   @Override

@@ -3,5 +3,5 @@ package com.intellij.ide.coroutine;
 /**
  * An item of a licence session's model.
  */
-public class ModelItem {
+public interface ModelItem {
 }

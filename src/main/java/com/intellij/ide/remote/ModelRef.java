@@ -1,0 +1,7 @@
+package com.intellij.ide.remote;
+
+/**
+ * The state a session's model entry is left in after an update.
+ */
+public class ModelRef {
+}
