@@ -2,6 +2,9 @@
 package com.intellij.openapi.util
 
 open class Pair<A, B>(@JvmField val first: A, @JvmField val second: B) {
+  fun getFirst(): A = first
+  fun getSecond(): B = second
+
   companion object {
     @JvmStatic fun <A, B> create(first: A, second: B): Pair<A, B> = Pair(first, second)
     @JvmStatic fun <A, B> pair(first: A, second: B): Pair<A, B> = Pair(first, second)

@@ -20,9 +20,9 @@ object JBUI {
   object Borders {
     @JvmStatic fun empty(): Border = EmptyBorder(0, 0, 0, 0)
     @JvmStatic fun empty(all: Int): Border = EmptyBorder(all, all, all, all)
-    @JvmStatic fun empty(vertical: Int, horizontal: Int): Border = EmptyBorder(vertical, horizontal, vertical, horizontal)
-    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): Border = EmptyBorder(top, left, bottom, right)
-    @JvmStatic fun emptyTop(offset: Int): Border = EmptyBorder(offset, 0, 0, 0)
+    @JvmStatic fun empty(vertical: Int, horizontal: Int): JBEmptyBorder = JBEmptyBorder(vertical, horizontal, vertical, horizontal)
+    @JvmStatic fun empty(top: Int, left: Int, bottom: Int, right: Int): JBEmptyBorder = JBEmptyBorder(top, left, bottom, right)
+    @JvmStatic fun emptyTop(offset: Int): JBEmptyBorder = JBEmptyBorder(offset, 0, 0, 0)
     @JvmStatic fun emptyRight(offset: Int): Border = EmptyBorder(0, 0, 0, offset)
     @JvmStatic fun customLine(color: java.awt.Color, top: Int, left: Int, bottom: Int, right: Int): Border =
       javax.swing.border.MatteBorder(top, left, bottom, right, color)
@@ -41,6 +41,10 @@ object JBUI {
 
     object LicenseDialog {
       @JvmStatic fun getSeparatorColor(): java.awt.Color = com.intellij.ui.JBColor.namedColor("Borders.color", java.awt.Color(0xD3D5DB))
+
+      object LicenseList {
+        @JvmStatic fun getSeparatorColor(): java.awt.Color = LicenseDialog.getSeparatorColor()
+      }
     }
 
     object MainToolbar {

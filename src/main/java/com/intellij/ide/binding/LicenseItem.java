@@ -3,5 +3,5 @@ package com.intellij.ide.binding;
 /**
  * The licence entry of a licence page's list.
  */
-public class LicenseItem implements ListEntry {
+public abstract class LicenseItem implements ListEntry, BannerModel {
 }

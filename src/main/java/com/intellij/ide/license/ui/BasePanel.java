@@ -15,6 +15,10 @@ abstract class BasePanel<T extends BannerModel> extends Registry2<T> {
     super(model);
   }
 
+  BasePanel(long key, @NotNull T model) {
+    super(key, model);
+  }
+
   abstract void buildUi(long key);
 
   @Override

@@ -388,7 +388,7 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
   }
 
   @Override
-  void clearContent(long flags) {
+  void buildUi(long flags) {
 
   }
 

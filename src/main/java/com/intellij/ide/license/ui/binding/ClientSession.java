@@ -1,0 +1,7 @@
+package com.intellij.ide.license.ui.binding;
+
+/**
+ * The client session a licence agreement page shows; the page reaches its state through the model.
+ */
+public interface ClientSession {
+}
