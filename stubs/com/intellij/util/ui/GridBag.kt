@@ -9,6 +9,7 @@ open class GridBag : GridBagConstraints() {
   private var defaultAnchor = CENTER
   private var defaultWeightX = 0.0
   private var line = -1
+  private var cellTaken = false
 
   fun setDefaultFill(value: Int): GridBag { defaultFill = value; return this }
   fun setDefaultAnchor(value: Int): GridBag { defaultAnchor = value; return this }
@@ -19,8 +20,19 @@ open class GridBag : GridBagConstraints() {
     line++
     gridx = 0; gridy = line; fill = defaultFill; anchor = defaultAnchor; weightx = defaultWeightX; weighty = 0.0
     insets = Insets(0, 0, 0, 0)
+    cellTaken = false
     return this
   }
+
+  /** The next cell of the line (its first after [nextLine]), one column wide. */
+  fun next(): GridBag {
+    if (cellTaken) gridx++
+    cellTaken = true
+    gridwidth = 1
+    return this
+  }
+
+  fun coverLine(): GridBag { gridwidth = REMAINDER; return this }
 
   fun insetTop(value: Int): GridBag { insets = Insets(value, insets.left, insets.bottom, insets.right); return this }
   fun insetBottom(value: Int): GridBag { insets = Insets(insets.top, insets.left, value, insets.right); return this }

@@ -3,6 +3,8 @@ package com.intellij.ide.binding;
 /**
  * A licence page's handler whose items can be read anew.
  */
-public interface ActionHandler {
+public interface ActionHandler extends BannerModel {
   void refreshItems();
+
+  void perform();
 }

@@ -21,7 +21,7 @@ import javax.swing.Icon;
 
 import org.jetbrains.annotations.NotNull;
 
-public class RemoteActionBridge extends AbstractActionHandler implements ActionHandler {
+public abstract class RemoteActionBridge extends AbstractActionHandler implements ActionHandler {
   private final @NotNull Executor executor;
   private @NotNull RemoteServiceProxy client;
   private static final String[] ENCODED_STRINGS;

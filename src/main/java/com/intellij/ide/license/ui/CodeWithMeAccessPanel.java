@@ -154,7 +154,7 @@ class CodeWithMeAccessPanel extends NotificationBannerPanel<ActionHandler> {
 
     @Override
     @NotNull
-    JPanel createContent(long l) {
+    JPanel createContentPanel(long l) {
         try {
             long panelKey = l ^ 0x31599d70a49eL;
             int panelKeyHigh = (int) (panelKey >>> 32);

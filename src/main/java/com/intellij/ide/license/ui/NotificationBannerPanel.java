@@ -52,6 +52,10 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
     this(model, null);
   }
 
+  NotificationBannerPanel(@NotNull T model, @Nullable String title, int keyHigh, byte keyMid, int keyLow) {
+    this(model, title);
+  }
+
   NotificationBannerPanel(@NotNull T model, @NlsContexts.DialogTitle @Nullable String title) {
     super(model);
     this.title = title;
