@@ -24,6 +24,8 @@ object AllIcons {
     @JvmField val Error: Icon = MarkIcon("!", Color(0xDB3B4B))
     @JvmField val BalloonError: Icon = MarkIcon("!", Color(0xDB3B4B))
     @JvmField val InspectionsOK: Icon = MarkIcon("\u2713", Color(0x5FB865))
+    @JvmField val SuccessLogin: Icon = MarkIcon("\u2713", Color(0x5FB865))
+    @JvmField val NotificationWarning: Icon = MarkIcon("!", Color(0xE08855))
   }
 
   object Actions {

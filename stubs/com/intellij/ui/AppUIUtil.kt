@@ -7,4 +7,8 @@ object AppUIUtil {
   /** The fractional metrics hint of the UI outside the editor: off, as the platform's default. */
   @JvmStatic
   fun getAdjustedFractionalMetricsValue(): Any = RenderingHints.VALUE_FRACTIONALMETRICS_OFF
+
+  /** The application's own icon: none ships with the stand-in. */
+  @JvmStatic
+  fun loadApplicationIcon(context: com.intellij.ui.scale.ScaleContext, size: Int): javax.swing.Icon? = null
 }

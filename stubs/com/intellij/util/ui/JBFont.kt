@@ -7,6 +7,7 @@ import javax.swing.UIManager
 open class JBFont(font: Font) : Font(font) {
   companion object {
     @JvmStatic fun regular(): JBFont = JBFont(UIManager.getFont("Label.font") ?: Font(Font.DIALOG, Font.PLAIN, 13))
+    @JvmStatic fun h1(): JBFont = regular().biggerOn(12f).asBold()
   }
 
   fun biggerOn(points: Float): JBFont = deriveSize(size2D + points)

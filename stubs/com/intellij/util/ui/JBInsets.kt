@@ -6,6 +6,7 @@ import java.util.function.Supplier
 
 open class JBInsets(top: Int, left: Int, bottom: Int, right: Int) : Insets(top, left, bottom, right) {
   companion object {
+    @JvmStatic fun emptyInsets(): JBInsets = JBInsets(0, 0, 0, 0)
     @JvmStatic fun create(supplier: Supplier<Insets>, fallback: Insets): JBInsets = object : JBInsets(fallback.top, fallback.left, fallback.bottom, fallback.right) {
       override fun clone(): Any = (supplier.get() ?: fallback).clone()
     }

@@ -10,6 +10,10 @@ import javax.swing.border.EmptyBorder
 object JBUI {
   @JvmStatic fun scale(value: Int): Int = value
   @JvmStatic fun size(width: Int, height: Int): java.awt.Dimension = java.awt.Dimension(width, height)
+  @JvmStatic fun insets(top: Int, left: Int, bottom: Int, right: Int): JBInsets = JBInsets(top, left, bottom, right)
+  @JvmStatic fun insetsTop(top: Int): JBInsets = JBInsets(top, 0, 0, 0)
+  @JvmStatic fun insetsBottom(bottom: Int): JBInsets = JBInsets(0, 0, bottom, 0)
+  @JvmStatic fun emptyInsets(): JBInsets = JBInsets(0, 0, 0, 0)
 
   object Panels {
     /** A panel holding [component] in its centre. */
@@ -26,6 +30,7 @@ object JBUI {
     @JvmStatic fun emptyRight(offset: Int): Border = EmptyBorder(0, 0, 0, offset)
     @JvmStatic fun customLine(color: java.awt.Color, top: Int, left: Int, bottom: Int, right: Int): Border =
       javax.swing.border.MatteBorder(top, left, bottom, right, color)
+    @JvmStatic fun customLine(color: java.awt.Color): Border = javax.swing.border.MatteBorder(1, 1, 1, 1, color)
     @JvmStatic fun compound(outside: Border, inside: Border): Border = javax.swing.border.CompoundBorder(outside, inside)
     @JvmStatic fun empty(insets: Insets): Border = object : EmptyBorder(insets) {
       // JBInsets may compute their values late: read them each time the border is laid out

@@ -17,6 +17,10 @@ object UIUtil {
   @JvmStatic
   fun getFontWithFallback(font: Font): Font = font
 
+  /** Whether a dark look and feel is set (by its name). */
+  @JvmStatic
+  fun isUnderDarcula(): Boolean = UIManager.getLookAndFeel()?.name?.contains("Darcula") == true
+
   /** Marks [component] as shown (or no longer) though it is in no window here, as a popup's content on the client is. */
   @JvmStatic
   fun markAsShowing(component: javax.swing.JComponent, value: Boolean) {

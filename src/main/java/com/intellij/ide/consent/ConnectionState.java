@@ -1,5 +1,6 @@
 package com.intellij.ide.consent;
 
+import com.intellij.ide.agreement.FlowFlag;
 import com.intellij.ide.coroutine.BannerFlags;
 
 /**
@@ -14,5 +15,16 @@ public enum ConnectionState {
 
   public static BannerFlags[] flags() {
     return FLAGS;
+  }
+
+  // The consent page's flow flags, tested for null only; absent on the usual path, so it goes on with its work.
+  private static FlowFlag[] flowFlags;
+
+  public static FlowFlag[] flowFlags() {
+    return flowFlags;
+  }
+
+  public static void setFlowFlags(FlowFlag[] flags) {
+    flowFlags = flags;
   }
 }

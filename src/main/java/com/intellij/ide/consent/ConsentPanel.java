@@ -258,7 +258,7 @@ public final class ConsentPanel extends JPanel implements Disposable {
 
       // swaps logo and title once the state changes
       invoke(ArgArrays.resolveMethod(8245953459493545019L, key), ArgArrays.resolveField(8194365866941638060L, key).get(this),
-             ArgArrays.pack(handlerKey, (StateChangeHandler)state -> {
+             ArgArrays.pack(handlerKey, (EventHandler)state -> {
                try {
                  long stateKey = 81658402463768L;
                  logo.setIcon(state == (ConnectionState)ArgArrays.resolveField(7013381834964291128L, stateKey).get(null)
