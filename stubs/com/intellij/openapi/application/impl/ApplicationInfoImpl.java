@@ -17,6 +17,10 @@ public final class ApplicationInfoImpl extends ApplicationInfoEx {
     return SHADOW;
   }
 
+  public String getFullApplicationName() {
+    return com.intellij.openapi.application.ApplicationNamesInfo.getInstance().getFullProductName();
+  }
+
   public BuildNumber getBuild() {
     return new BuildNumber(System.getProperty("idea.build.code", ""), System.getProperty("idea.build.number", "SNAPSHOT"));
   }

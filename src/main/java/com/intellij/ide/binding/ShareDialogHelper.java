@@ -29,7 +29,7 @@ import com.intellij.openapi.util.NlsSafe;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.remote.protocol.TimeInfo;
 import com.intellij.util.net.HttpConfigurable;
-import com.jetbrains.codeWithMe.model.Reflection;
+import com.jetbrains.codeWithMe.model.ArgArrays;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -186,8 +186,8 @@ public class ShareDialogHelper {
       }
       listeners = new ArrayList<>();
       client = owner;
-      Object[] serviceArgs = Reflection.args(serviceKey);
-      Method serviceLookup = Reflection.method(-2187135428223250501L, remoteSessionInvoker);
+      Object[] serviceArgs = ArgArrays.pack(serviceKey);
+      Method serviceLookup = ArgArrays.resolveMethod(-2187135428223250501L, remoteSessionInvoker);
       RemoteSessionService service;
       try {
         service = (RemoteSessionService) serviceLookup.invoke(owner, serviceArgs);
@@ -195,7 +195,7 @@ public class ShareDialogHelper {
         throw e.getTargetException();
       }
       provider = new RemoteSessionProxy(service,
-          (ConsentSettings) Reflection.field(-2187604877219043264L, remoteSessionInvoker).get(null));
+          (ConsentSettings) ArgArrays.resolveField(-2187604877219043264L, remoteSessionInvoker).get(null));
       this.onFinish = onFinish;
       this.handler = handler;
     } catch (Throwable t) {
@@ -206,7 +206,7 @@ public class ShareDialogHelper {
   @Nullable
   public ExitOption getSettings(long remoteSessionInvoker) {
     try {
-      return (ExitOption) Reflection.field(-1412959755744732949L, remoteSessionInvoker).get(this);
+      return (ExitOption) ArgArrays.resolveField(-1412959755744732949L, remoteSessionInvoker).get(this);
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -219,8 +219,8 @@ public class ShareDialogHelper {
       try {
         String fullApplicationName = ApplicationInfoImpl.getShadowInstance().getFullApplicationName();
         if (remoteSessionInvoker > 0L && fullApplicationName == null) {
-          Object[] reportArgs = Reflection.args(3);
-          Method reportNull = Reflection.method(5172637064394565061L, remoteSessionInvoker);
+          Object[] reportArgs = ArgArrays.pack(3);
+          Method reportNull = ArgArrays.resolveMethod(5172637064394565061L, remoteSessionInvoker);
           try {
             reportNull.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -242,8 +242,8 @@ public class ShareDialogHelper {
       try {
         String versionName = ApplicationInfoImpl.getShadowInstance().getVersionName();
         if (remoteSessionInvoker > 0L && versionName == null) {
-          Object[] reportArgs = Reflection.args(4);
-          Method reportNull = Reflection.method(-1847689589255158698L, remoteSessionInvoker);
+          Object[] reportArgs = ArgArrays.pack(4);
+          Method reportNull = ArgArrays.resolveMethod(-1847689589255158698L, remoteSessionInvoker);
           try {
             reportNull.invoke(null, reportArgs);
           } catch (InvocationTargetException e) {
@@ -272,9 +272,9 @@ public class ShareDialogHelper {
       int optionKeyMid = (int) (optionKey << 32 >>> 56);
       int optionKeyLow = (int) (optionKey << 40 >>> 40);
       boolean enabled = FeatureFlags.enabled();
-      Object[] openTitleArgs = Reflection.args(messageKey,
+      Object[] openTitleArgs = ArgArrays.pack(messageKey,
           decodeString(1776391710 - (char) -11597, 1776391710 - (char) -24702, (int) remoteSessionInvoker), new Object[0]);
-      Method openTitleLookup = Reflection.method(-408470231451649790L, remoteSessionInvoker);
+      Method openTitleLookup = ArgArrays.resolveMethod(-408470231451649790L, remoteSessionInvoker);
       String openTitle;
       try {
         openTitle = (String) openTitleLookup.invoke(null, openTitleArgs);
@@ -282,9 +282,9 @@ public class ShareDialogHelper {
         throw e.getTargetException();
       }
       AbstractAction openAction = new OpenLinkAction(this, openTitle);
-      Object[] copyTitleArgs = Reflection.args(messageKey,
+      Object[] copyTitleArgs = ArgArrays.pack(messageKey,
           decodeString(1776391710 - (char) -11596, -1776391710 - -(char) -12531, (int) remoteSessionInvoker), new Object[0]);
-      Method copyTitleLookup = Reflection.method(-408470231451649790L, remoteSessionInvoker);
+      Method copyTitleLookup = ArgArrays.resolveMethod(-408470231451649790L, remoteSessionInvoker);
       String copyTitle;
       try {
         copyTitle = (String) copyTitleLookup.invoke(null, copyTitleArgs);
@@ -295,8 +295,8 @@ public class ShareDialogHelper {
       boolean enabledFlag = enabled;
       String confirmPattern = decodeString(1776391710 - (char) -11595, -1776391710 - -(char) -4553, (int) remoteSessionInvoker);
       Object[] confirmParams = new Object[1];
-      Object[] nameArgs = Reflection.args(nameKey);
-      Method nameLookup = Reflection.method(-455809824770448416L, remoteSessionInvoker);
+      Object[] nameArgs = ArgArrays.pack(nameKey);
+      Method nameLookup = ArgArrays.resolveMethod(-455809824770448416L, remoteSessionInvoker);
       String appName;
       try {
         appName = (String) nameLookup.invoke(this, nameArgs);
@@ -304,8 +304,8 @@ public class ShareDialogHelper {
         throw e.getTargetException();
       }
       confirmParams[0] = appName;
-      Object[] confirmTitleArgs = Reflection.args(messageKey, confirmPattern, confirmParams);
-      Method confirmTitleLookup = Reflection.method(-408470231451649790L, remoteSessionInvoker);
+      Object[] confirmTitleArgs = ArgArrays.pack(messageKey, confirmPattern, confirmParams);
+      Method confirmTitleLookup = ArgArrays.resolveMethod(-408470231451649790L, remoteSessionInvoker);
       String confirmTitle;
       try {
         confirmTitle = (String) confirmTitleLookup.invoke(null, confirmTitleArgs);
@@ -313,9 +313,9 @@ public class ShareDialogHelper {
         throw e.getTargetException();
       }
       AbstractAction confirmAction = new ConfirmAction(this, confirmTitle);
-      Object settingsOwner = Reflection.field(-455567568144072640L, remoteSessionInvoker).get(this);
-      Object[] settingsArgs = Reflection.args(settingsKeyHigh, (byte) settingsKeyMid, settingsKeyLow);
-      Method settingsLookup = Reflection.method(-403204626118078387L, remoteSessionInvoker);
+      Object settingsOwner = ArgArrays.resolveField(-455567568144072640L, remoteSessionInvoker).get(this);
+      Object[] settingsArgs = ArgArrays.pack(settingsKeyHigh, (byte) settingsKeyMid, settingsKeyLow);
+      Method settingsLookup = ArgArrays.resolveMethod(-403204626118078387L, remoteSessionInvoker);
       RemoteSettings settings;
       try {
         settings = (RemoteSettings) settingsLookup.invoke(settingsOwner, settingsArgs);
@@ -353,8 +353,8 @@ public class ShareDialogHelper {
                 }
                 try {
                   try {
-                    Object[] optionArgs = Reflection.args(optionKeyHigh, (byte) optionKeyMid, optionKeyLow);
-                    Method optionLookup = Reflection.method(-393497119582041765L, remoteSessionInvoker);
+                    Object[] optionArgs = ArgArrays.pack(optionKeyHigh, (byte) optionKeyMid, optionKeyLow);
+                    Method optionLookup = ArgArrays.resolveMethod(-393497119582041765L, remoteSessionInvoker);
                     try {
                       actionCount = ((Boolean) optionLookup.invoke(settings, optionArgs)).booleanValue() ? 1 : 0;
                     } catch (InvocationTargetException e) {
@@ -377,8 +377,8 @@ public class ShareDialogHelper {
                 try {
                   confirmAction.putValue(decodeString(1776391710 - (char) -11594, 1776391710 - (char) -5071, (int) remoteSessionInvoker),
                       true);
-                  Object[] emptyListArgs = Reflection.args(new Action[]{});
-                  Method emptyListFactory = Reflection.method(-486704426497099761L, remoteSessionInvoker);
+                  Object[] emptyListArgs = ArgArrays.pack(new Action[]{});
+                  Method emptyListFactory = ArgArrays.resolveMethod(-486704426497099761L, remoteSessionInvoker);
                   try {
                     return (List) emptyListFactory.invoke(null, emptyListArgs);
                   } catch (InvocationTargetException e) {
@@ -409,8 +409,8 @@ public class ShareDialogHelper {
       Action[] actions = new Action[actionCount];
       actions[0] = openAction;
       actions[1] = copyAction;
-      Object[] listArgs = Reflection.args(actions);
-      Method listFactory = Reflection.method(-486704426497099761L, remoteSessionInvoker);
+      Object[] listArgs = ArgArrays.pack(actions);
+      Method listFactory = ArgArrays.resolveMethod(-486704426497099761L, remoteSessionInvoker);
       try {
         return (List) listFactory.invoke(null, listArgs);
       } catch (InvocationTargetException e) {
@@ -443,26 +443,26 @@ public class ShareDialogHelper {
       int linkKeyHigh = (int) (linkKey >>> 32);
       int linkKeyMid = (int) (linkKey << 32 >>> 56);
       int linkKeyLow = (int) (linkKey << 40 >>> 40);
-      Object eventLog = Reflection.field(8322253366740057728L, remoteSessionInvoker).get(this);
-      Object[] eventArgs = Reflection.args(Reflection.field(8322149153562429955L,
+      Object eventLog = ArgArrays.resolveField(8322253366740057728L, remoteSessionInvoker).get(this);
+      Object[] eventArgs = ArgArrays.pack(ArgArrays.resolveField(8322149153562429955L,
           remoteSessionInvoker).get(null), eventKeyHigh, (byte) eventKeyMid,
-          Reflection.field(8320896252640531873L, remoteSessionInvoker).get(null), eventKeyLow);
-      Method eventLogger = Reflection.method(8322190177584299553L, remoteSessionInvoker);
+          ArgArrays.resolveField(8320896252640531873L, remoteSessionInvoker).get(null), eventKeyLow);
+      Method eventLogger = ArgArrays.resolveMethod(8322190177584299553L, remoteSessionInvoker);
       try {
         eventLogger.invoke(eventLog, eventArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] factoryArgs = Reflection.args(factoryKeyHigh, (byte) factoryKeyMid, factoryKeyLow);
-      Method factoryLookup = Reflection.method(8121101730351011880L, remoteSessionInvoker);
+      Object[] factoryArgs = ArgArrays.pack(factoryKeyHigh, (byte) factoryKeyMid, factoryKeyLow);
+      Method factoryLookup = ArgArrays.resolveMethod(8121101730351011880L, remoteSessionInvoker);
       Object factory;
       try {
         factory = factoryLookup.invoke(null, factoryArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] builderArgs = Reflection.args(builderKeyHigh, (byte) builderKeyMid, builderKeyLow);
-      Method builderLookup = Reflection.method(8120018712168028638L, remoteSessionInvoker);
+      Object[] builderArgs = ArgArrays.pack(builderKeyHigh, (byte) builderKeyMid, builderKeyLow);
+      Method builderLookup = ArgArrays.resolveMethod(8120018712168028638L, remoteSessionInvoker);
       LinkBuilder builder;
       try {
         builder = (LinkBuilder) builderLookup.invoke(factory, builderArgs);
@@ -470,17 +470,17 @@ public class ShareDialogHelper {
         throw e.getTargetException();
       }
       LinkBuilder linkBuilder = builder;
-      Object contextOwner = Reflection.field(8321253364857965206L, remoteSessionInvoker).get(this);
-      Object[] contextArgs = Reflection.args(contextKeyHigh, (byte) contextKeyMid, contextKeyLow);
-      Method contextLookup = Reflection.method(8120552985551411867L, remoteSessionInvoker);
+      Object contextOwner = ArgArrays.resolveField(8321253364857965206L, remoteSessionInvoker).get(this);
+      Object[] contextArgs = ArgArrays.pack(contextKeyHigh, (byte) contextKeyMid, contextKeyLow);
+      Method contextLookup = ArgArrays.resolveMethod(8120552985551411867L, remoteSessionInvoker);
       Object context;
       try {
         context = contextLookup.invoke(contextOwner, contextArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] linkArgs = Reflection.args(context, false, linkKeyHigh, (byte) linkKeyMid, linkKeyLow);
-      Method linkLookup = Reflection.method(8120105454179914569L, remoteSessionInvoker);
+      Object[] linkArgs = ArgArrays.pack(context, false, linkKeyHigh, (byte) linkKeyMid, linkKeyLow);
+      Method linkLookup = ArgArrays.resolveMethod(8120105454179914569L, remoteSessionInvoker);
       String link;
       try {
         link = (String) linkLookup.invoke(linkBuilder, linkArgs);
@@ -497,20 +497,20 @@ public class ShareDialogHelper {
     try {
       long eventKey = remoteSessionInvoker ^ 0x4f7a20f30fcfL;
       long taskKey = remoteSessionInvoker ^ 0x446af655888eL;
-      Object eventLog = Reflection.field(8267064444393553732L, remoteSessionInvoker).get(this);
-      Object[] eventArgs = Reflection.args(eventKey);
-      Method eventLogger = Reflection.method(8267442600121419494L, remoteSessionInvoker);
+      Object eventLog = ArgArrays.resolveField(8267064444393553732L, remoteSessionInvoker).get(this);
+      Object[] eventArgs = ArgArrays.pack(eventKey);
+      Method eventLogger = ArgArrays.resolveMethod(8267442600121419494L, remoteSessionInvoker);
       try {
         eventLogger.invoke(eventLog, eventArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
       beforeStart.run();
-      Object[] taskArgs = Reflection.args(taskKey, (Callable<SessionPair>) () -> {
+      Object[] taskArgs = ArgArrays.pack(taskKey, (Callable<SessionPair>) () -> {
         try {
           long key = 96924703899641L;
-          Object[] connectArgs = Reflection.args(key ^ 0x2bae962e12e2L);
-          Method connect = Reflection.method(-4800939555703451574L, key);
+          Object[] connectArgs = ArgArrays.pack(key ^ 0x2bae962e12e2L);
+          Method connect = ArgArrays.resolveMethod(-4800939555703451574L, key);
           try {
             return (SessionPair) connect.invoke(this, connectArgs);
           } catch (InvocationTargetException e) {
@@ -543,21 +543,21 @@ public class ShareDialogHelper {
                 return;
               }
               try {
-                if ((TimeInfo) Reflection.field(5048195080982098965L, key).get(pair) == null) {
-                  ((Logger) Reflection.field(5048072339133911881L, key).get(null))
+                if ((TimeInfo) ArgArrays.resolveField(5048195080982098965L, key).get(pair) == null) {
+                  ((Logger) ArgArrays.resolveField(5048072339133911881L, key).get(null))
                       .error(decodeString(-2047182330 - -710, -2047182330 - 18354, (int) key));
-                  Object[] messageArgs = Reflection.args(messageKey,
+                  Object[] messageArgs = ArgArrays.pack(messageKey,
                       decodeString(-2047182330 - -701, -2047182330 - 21450, (int) key), new Object[0]);
-                  Method messageLookup = Reflection.method(5040795268780000930L, key);
+                  Method messageLookup = ArgArrays.resolveMethod(5040795268780000930L, key);
                   Object message;
                   try {
                     message = messageLookup.invoke(null, messageArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
-                  Object[] reportArgs = Reflection.args(message,
-                      Reflection.field(5048025262459649418L, key).get(null), reportKey);
-                  Method report = Reflection.method(5048138935227931509L, key);
+                  Object[] reportArgs = ArgArrays.pack(message,
+                      ArgArrays.resolveField(5048025262459649418L, key).get(null), reportKey);
+                  Method report = ArgArrays.resolveMethod(5048138935227931509L, key);
                   try {
                     report.invoke(this, reportArgs);
                     return;
@@ -579,35 +579,35 @@ public class ShareDialogHelper {
             throw passThrough(failure);
           }
           try {
-            Object owner = Reflection.field(5047740639329861600L, key).get(this);
-            Object lookupOwner = Reflection.field(5047740639329861600L, key).get(this);
-            Object[] serviceArgs = Reflection.args(serviceKeyHigh, (byte) serviceKeyMid, serviceKeyLow);
-            Method serviceLookup = Reflection.method(5028222171171434477L, key);
+            Object owner = ArgArrays.resolveField(5047740639329861600L, key).get(this);
+            Object lookupOwner = ArgArrays.resolveField(5047740639329861600L, key).get(this);
+            Object[] serviceArgs = ArgArrays.pack(serviceKeyHigh, (byte) serviceKeyMid, serviceKeyLow);
+            Method serviceLookup = ArgArrays.resolveMethod(5028222171171434477L, key);
             Object service;
             try {
               service = serviceLookup.invoke(lookupOwner, serviceArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object[] applyArgs = Reflection.args(service,
-                Reflection.field(5048261489444135025L, key).get(pair), applyKey);
-            Method apply = Reflection.method(4981814965445065947L, key);
+            Object[] applyArgs = ArgArrays.pack(service,
+                ArgArrays.resolveField(5048261489444135025L, key).get(pair), applyKey);
+            Method apply = ArgArrays.resolveMethod(4981814965445065947L, key);
             try {
               apply.invoke(owner, applyArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            ((Runnable) Reflection.field(5048330211780929501L, key).get(this)).run();
-            Object[] okArgs = Reflection.args(okKey);
-            Method ok = Reflection.method(5048449973425754873L, key);
+            ((Runnable) ArgArrays.resolveField(5048330211780929501L, key).get(this)).run();
+            Object[] okArgs = ArgArrays.pack(okKey);
+            Method ok = ArgArrays.resolveMethod(5048449973425754873L, key);
             try {
               ok.invoke(this, okArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            Object closer = Reflection.field(5047740639329861600L, key).get(this);
-            Object[] closeArgs = Reflection.args(closeKeyHigh, (byte) closeKeyMid, closeKeyLow, false);
-            Method close = Reflection.method(5058673089538334438L, key);
+            Object closer = ArgArrays.resolveField(5047740639329861600L, key).get(this);
+            Object[] closeArgs = ArgArrays.pack(closeKeyHigh, (byte) closeKeyMid, closeKeyLow, false);
+            Method close = ArgArrays.resolveMethod(5058673089538334438L, key);
             try {
               close.invoke(closer, closeArgs);
               return;
@@ -615,10 +615,10 @@ public class ShareDialogHelper {
               throw e.getTargetException();
             }
           } catch (Exception e) {
-            ((Logger) Reflection.field(5048072339133911881L, key).get(null)).error(e);
-            Object[] errorArgs = Reflection.args(e.getMessage(),
-                Reflection.field(5048025262459649418L, key).get(null), reportKey);
-            Method report = Reflection.method(5048138935227931509L, key);
+            ((Logger) ArgArrays.resolveField(5048072339133911881L, key).get(null)).error(e);
+            Object[] errorArgs = ArgArrays.pack(e.getMessage(),
+                ArgArrays.resolveField(5048025262459649418L, key).get(null), reportKey);
+            Method report = ArgArrays.resolveMethod(5048138935227931509L, key);
             try {
               report.invoke(this, errorArgs);
             } catch (InvocationTargetException ite) {
@@ -636,7 +636,7 @@ public class ShareDialogHelper {
           long messageKey = key ^ 0x5c9dfca07593L;
           long reportKey = key ^ 0xf742905c1e0L;
           boolean active = FeatureFlags.active();
-          ((Logger) Reflection.field(-1903778051349614381L, key).get(null)).error(error);
+          ((Logger) ArgArrays.resolveField(-1903778051349614381L, key).get(null)).error(error);
           String message = error.getMessage();
           boolean activeFlag = active;
           boolean matched;
@@ -657,8 +657,8 @@ public class ShareDialogHelper {
               }
               AssetLoadException loadError = (AssetLoadException) error;
               try {
-                Object[] detailArgs = Reflection.args(messageKey);
-                Method detailLookup = Reflection.method(-1842560747336542156L, key);
+                Object[] detailArgs = ArgArrays.pack(messageKey);
+                Method detailLookup = ArgArrays.resolveMethod(-1842560747336542156L, key);
                 String detail;
                 try {
                   detail = (String) detailLookup.invoke(loadError, detailArgs);
@@ -675,8 +675,8 @@ public class ShareDialogHelper {
               } catch (IllegalArgumentException e) {
                 throw passThrough(e);
               }
-              Object[] messageArgs = Reflection.args(messageKey);
-              Method messageLookup = Reflection.method(-1842560747336542156L, key);
+              Object[] messageArgs = ArgArrays.pack(messageKey);
+              Method messageLookup = ArgArrays.resolveMethod(-1842560747336542156L, key);
               try {
                 message = (String) messageLookup.invoke(loadError, messageArgs);
               } catch (InvocationTargetException e) {
@@ -690,19 +690,19 @@ public class ShareDialogHelper {
           {
             try {
               if (matched) {
-                marker = (EventLogMarker) Reflection.field(-1904243297666708445L,
+                marker = (EventLogMarker) ArgArrays.resolveField(-1904243297666708445L,
                     key).get(null);
                 break chosen;
               }
             } catch (IllegalArgumentException e) {
               throw passThrough(e);
             }
-            marker = (EventLogMarker) Reflection.field(-1903895909070447088L, key)
+            marker = (EventLogMarker) ArgArrays.resolveField(-1903895909070447088L, key)
                 .get(null);
           }
           EventLogMarker selected = marker;
-          Object[] reportArgs = Reflection.args(message, selected, reportKey);
-          Method report = Reflection.method(-1903712692191364881L, key);
+          Object[] reportArgs = ArgArrays.pack(message, selected, reportKey);
+          Method report = ArgArrays.resolveMethod(-1903712692191364881L, key);
           try {
             report.invoke(this, reportArgs);
           } catch (InvocationTargetException e) {
@@ -713,7 +713,7 @@ public class ShareDialogHelper {
           throw sneakyThrow(t);
         }
       });
-      Method backgroundRunner = Reflection.method(8266386653328033111L, remoteSessionInvoker);
+      Method backgroundRunner = ArgArrays.resolveMethod(8266386653328033111L, remoteSessionInvoker);
       try {
         backgroundRunner.invoke(null, taskArgs);
         return;
@@ -752,8 +752,8 @@ public class ShareDialogHelper {
       int templateKeyMid = (int) (templateKey << 32 >>> 56);
       int templateKeyLow = (int) (templateKey << 40 >>> 40);
       long formatKey = remoteSessionInvoker ^ 0x72b078a0edafL;
-      Object[] contextArgs = Reflection.args(contextKeyHigh, (byte) contextKeyMid, contextKeyLow);
-      Method contextLookup = Reflection.method(717950671257772397L, remoteSessionInvoker);
+      Object[] contextArgs = ArgArrays.pack(contextKeyHigh, (byte) contextKeyMid, contextKeyLow);
+      Method contextLookup = ArgArrays.resolveMethod(717950671257772397L, remoteSessionInvoker);
       RemoteContext found;
       try {
         found = (RemoteContext) contextLookup.invoke(null, contextArgs);
@@ -762,16 +762,16 @@ public class ShareDialogHelper {
       }
       RemoteContext context = found;
       boolean active = FeatureFlags.active();
-      Object[] buildArgs = Reflection.args(buildKey);
-      Method buildLookup = Reflection.method(659892843165635682L, remoteSessionInvoker);
+      Object[] buildArgs = ArgArrays.pack(buildKey);
+      Method buildLookup = ArgArrays.resolveMethod(659892843165635682L, remoteSessionInvoker);
       Object build;
       try {
         build = buildLookup.invoke(context, buildArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] numberArgs = Reflection.args(numberKeyHigh, (byte) numberKeyMid, numberKeyLow);
-      Method numberLookup = Reflection.method(656333992860256088L, remoteSessionInvoker);
+      Object[] numberArgs = ArgArrays.pack(numberKeyHigh, (byte) numberKeyMid, numberKeyLow);
+      Method numberLookup = ArgArrays.resolveMethod(656333992860256088L, remoteSessionInvoker);
       int number;
       try {
         number = (Integer) numberLookup.invoke(build, numberArgs);
@@ -780,9 +780,9 @@ public class ShareDialogHelper {
       }
       String buildNumber = Integer.toString(number);
       boolean activeFlag = active;
-      Object settingsOwner = Reflection.field(738125739837191123L, remoteSessionInvoker).get(this);
-      Object[] settingsArgs = Reflection.args(settingsKeyHigh, (byte) settingsKeyMid, settingsKeyLow);
-      Method settingsLookup = Reflection.method(717375543811826654L, remoteSessionInvoker);
+      Object settingsOwner = ArgArrays.resolveField(738125739837191123L, remoteSessionInvoker).get(this);
+      Object[] settingsArgs = ArgArrays.pack(settingsKeyHigh, (byte) settingsKeyMid, settingsKeyLow);
+      Method settingsLookup = ArgArrays.resolveMethod(717375543811826654L, remoteSessionInvoker);
       RemoteSettings settings;
       try {
         settings = (RemoteSettings) settingsLookup.invoke(settingsOwner, settingsArgs);
@@ -830,8 +830,8 @@ public class ShareDialogHelper {
             }
             candidate = settings;
           }
-          Object[] idArgs = Reflection.args(idKey);
-          Method idLookup = Reflection.method(656197233590860138L, remoteSessionInvoker);
+          Object[] idArgs = ArgArrays.pack(idKey);
+          Method idLookup = ArgArrays.resolveMethod(656197233590860138L, remoteSessionInvoker);
           Object holder = candidate;
           try {
             candidate = idLookup.invoke(holder, idArgs);
@@ -852,17 +852,17 @@ public class ShareDialogHelper {
         throw failure.getTargetException();
       }
       String settingsId = id;
-      Object productOwner = Reflection.field(738077244196019792L, remoteSessionInvoker).get(this);
-      Object[] productArgs = Reflection.args(productKey);
-      Method productLookup = Reflection.method(703370848158830606L, remoteSessionInvoker);
+      Object productOwner = ArgArrays.resolveField(738077244196019792L, remoteSessionInvoker).get(this);
+      Object[] productArgs = ArgArrays.pack(productKey);
+      Method productLookup = ArgArrays.resolveMethod(703370848158830606L, remoteSessionInvoker);
       Object product;
       try {
         product = productLookup.invoke(productOwner, productArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] productNameArgs = Reflection.args(productNameKey);
-      Method productNameLookup = Reflection.method(769121457355940338L, remoteSessionInvoker);
+      Object[] productNameArgs = ArgArrays.pack(productNameKey);
+      Method productNameLookup = ArgArrays.resolveMethod(769121457355940338L, remoteSessionInvoker);
       String productName;
       try {
         productName = (String) productNameLookup.invoke(product, productNameArgs);
@@ -870,24 +870,24 @@ public class ShareDialogHelper {
         throw e.getTargetException();
       }
       String name = productName;
-      Object[] urlsArgs = Reflection.args(urlsKeyHigh, (byte) urlsKeyMid, urlsKeyLow);
-      Method urlsLookup = Reflection.method(717558145307615387L, remoteSessionInvoker);
+      Object[] urlsArgs = ArgArrays.pack(urlsKeyHigh, (byte) urlsKeyMid, urlsKeyLow);
+      Method urlsLookup = ArgArrays.resolveMethod(717558145307615387L, remoteSessionInvoker);
       Object urls;
       try {
         urls = urlsLookup.invoke(context, urlsArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] templateArgs = Reflection.args(templateKeyHigh, (byte) templateKeyMid, templateKeyLow);
-      Method templateLookup = Reflection.method(717741900602818477L, remoteSessionInvoker);
+      Object[] templateArgs = ArgArrays.pack(templateKeyHigh, (byte) templateKeyMid, templateKeyLow);
+      Method templateLookup = ArgArrays.resolveMethod(717741900602818477L, remoteSessionInvoker);
       Object template;
       try {
         template = templateLookup.invoke(urls, templateArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] formatArgs = Reflection.args(settingsId, buildNumber, name, formatKey);
-      Method formatLookup = Reflection.method(656319250035897140L, remoteSessionInvoker);
+      Object[] formatArgs = ArgArrays.pack(settingsId, buildNumber, name, formatKey);
+      Method formatLookup = ArgArrays.resolveMethod(656319250035897140L, remoteSessionInvoker);
       String url;
       try {
         url = (String) formatLookup.invoke(template, formatArgs);
@@ -918,10 +918,10 @@ public class ShareDialogHelper {
       int eventKeyHigh = (int) (eventKey >>> 32);
       int eventKeyMid = (int) (eventKey << 32 >>> 56);
       int eventKeyLow = (int) (eventKey << 40 >>> 40);
-      Object eventLog = Reflection.field(2811318772762258173L, remoteSessionInvoker).get(this);
-      Object[] eventArgs = Reflection.args(eventKeyHigh, (byte) eventKeyMid, eventKeyLow,
-          Reflection.field(2811209680685063806L, remoteSessionInvoker).get(null));
-      Method eventLogger = Reflection.method(2810947183148491898L, remoteSessionInvoker);
+      Object eventLog = ArgArrays.resolveField(2811318772762258173L, remoteSessionInvoker).get(this);
+      Object[] eventArgs = ArgArrays.pack(eventKeyHigh, (byte) eventKeyMid, eventKeyLow,
+          ArgArrays.resolveField(2811209680685063806L, remoteSessionInvoker).get(null));
+      Method eventLogger = ArgArrays.resolveMethod(2810947183148491898L, remoteSessionInvoker);
       try {
         eventLogger.invoke(eventLog, eventArgs);
       } catch (InvocationTargetException e) {
@@ -935,9 +935,9 @@ public class ShareDialogHelper {
 
   public void addListener(long remoteSessionInvoker, Consumer listener) {
     try {
-      Object listenerList = Reflection.field(4675919257850458514L, remoteSessionInvoker).get(this);
-      Object[] addArgs = Reflection.args(listener);
-      Method add = Reflection.method(4836350072696654447L, remoteSessionInvoker);
+      Object listenerList = ArgArrays.resolveField(4675919257850458514L, remoteSessionInvoker).get(this);
+      Object[] addArgs = ArgArrays.pack(listener);
+      Method add = ArgArrays.resolveMethod(4836350072696654447L, remoteSessionInvoker);
       try {
         add.invoke(listenerList, addArgs);
         return;
@@ -979,25 +979,25 @@ public class ShareDialogHelper {
             if (active) {
               break selected;
             }
-            Object stateOwner = Reflection.field(-5784287750994002988L, remoteSessionInvoker).get(helper);
-            Object[] stateArgs = Reflection.args(stateKey);
-            Method stateLookup = Reflection.method(-6010020972752013725L, remoteSessionInvoker);
+            Object stateOwner = ArgArrays.resolveField(-5784287750994002988L, remoteSessionInvoker).get(helper);
+            Object[] stateArgs = ArgArrays.pack(stateKey);
+            Method stateLookup = ArgArrays.resolveMethod(-6010020972752013725L, remoteSessionInvoker);
             ConnectionState state;
             try {
               state = (ConnectionState) stateLookup.invoke(stateOwner, stateArgs);
             } catch (InvocationTargetException e) {
               throw e.getTargetException();
             }
-            if (state != (ConnectionState) Reflection.field(-6028155701999795397L, remoteSessionInvoker)
+            if (state != (ConnectionState) ArgArrays.resolveField(-6028155701999795397L, remoteSessionInvoker)
                 .get(null)) {
               break cachePath;
             }
           } catch (AssetLoadException caught) {
             throw passThrough(caught);
           }
-          Object[] cacheArgs = Reflection.args(Reflection.field(-5784204346060122537L,
+          Object[] cacheArgs = ArgArrays.pack(ArgArrays.resolveField(-5784204346060122537L,
               remoteSessionInvoker).get(this), cacheKey);
-          Method cacheLookup = Reflection.method(-5784042900092453096L, remoteSessionInvoker);
+          Method cacheLookup = ArgArrays.resolveMethod(-5784042900092453096L, remoteSessionInvoker);
           ScheduledEntryCache cache;
           try {
             cache = (ScheduledEntryCache) cacheLookup.invoke(null, cacheArgs);
@@ -1006,10 +1006,10 @@ public class ShareDialogHelper {
           }
           try {
             if (cache == null) {
-              Object[] messageArgs = Reflection.args(messageKey,
+              Object[] messageArgs = ArgArrays.pack(messageKey,
                   decodeString(-1666817190 + -(char) -12831, -1666817190 + -(char) -22249, (int) remoteSessionInvoker),
                   new Object[0]);
-              Method messageLookup = Reflection.method(-6033753659013730539L, remoteSessionInvoker);
+              Method messageLookup = ArgArrays.resolveMethod(-6033753659013730539L, remoteSessionInvoker);
               String message;
               try {
                 message = (String) messageLookup.invoke(null, messageArgs);
@@ -1021,9 +1021,9 @@ public class ShareDialogHelper {
           } catch (AssetLoadException caught) {
             throw passThrough(caught);
           }
-          Object statusOwner = Reflection.field(-5784287750994002988L, remoteSessionInvoker).get(this);
-          Object[] statusArgs = Reflection.args(statusKey);
-          Method statusLookup = Reflection.method(-6032895269679467126L, remoteSessionInvoker);
+          Object statusOwner = ArgArrays.resolveField(-5784287750994002988L, remoteSessionInvoker).get(this);
+          Object[] statusArgs = ArgArrays.pack(statusKey);
+          Method statusLookup = ArgArrays.resolveMethod(-6032895269679467126L, remoteSessionInvoker);
           ConnectionStatus status;
           try {
             status = (ConnectionStatus) statusLookup.invoke(statusOwner, statusArgs);
@@ -1031,25 +1031,25 @@ public class ShareDialogHelper {
             throw e.getTargetException();
           }
           byte keyByte = (byte) requestKeyMid;
-          EntryKind kind = (EntryKind) Reflection.field(-6009943001711724333L, remoteSessionInvoker).get(null);
-          Object[] exclusionArgs = Reflection.noArgs();
-          Method exclusionLookup = Reflection.method(-6009359840439739646L, remoteSessionInvoker);
+          EntryKind kind = (EntryKind) ArgArrays.resolveField(-6009943001711724333L, remoteSessionInvoker).get(null);
+          Object[] exclusionArgs = ArgArrays.pack();
+          Method exclusionLookup = ArgArrays.resolveMethod(-6009359840439739646L, remoteSessionInvoker);
           List exclusions;
           try {
             exclusions = (List) exclusionLookup.invoke(null, exclusionArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] submitArgs = Reflection.args(new EntryRequest(requestKeyHigh, status, keyByte, kind, exclusions, requestKeyLow),
+          Object[] submitArgs = ArgArrays.pack(new EntryRequest(requestKeyHigh, status, keyByte, kind, exclusions, requestKeyLow),
               submitKey);
-          Method submit = Reflection.method(-6012124140890417650L, remoteSessionInvoker);
+          Method submit = ArgArrays.resolveMethod(-6012124140890417650L, remoteSessionInvoker);
           try {
             submit.invoke(cache, submitArgs);
           } catch (InvocationTargetException e) {
             throw e.getTargetException();
           }
-          Object[] entryStateArgs = Reflection.args(entryStateKeyHigh, (byte) entryStateKeyMid, entryStateKeyLow);
-          Method entryStateLookup = Reflection.method(-6009307092478253750L, remoteSessionInvoker);
+          Object[] entryStateArgs = ArgArrays.pack(entryStateKeyHigh, (byte) entryStateKeyMid, entryStateKeyLow);
+          Method entryStateLookup = ArgArrays.resolveMethod(-6009307092478253750L, remoteSessionInvoker);
           EntryState entryState;
           try {
             entryState = (EntryState) entryStateLookup.invoke(cache, entryStateArgs);
@@ -1060,9 +1060,9 @@ public class ShareDialogHelper {
         }
         helper = this;
       }
-      Object[] clientArgs = Reflection.args(clientKey,
-          Reflection.field(-5784204346060122537L, remoteSessionInvoker).get(helper));
-      Method clientLookup = Reflection.method(-5784142518027948315L, remoteSessionInvoker);
+      Object[] clientArgs = ArgArrays.pack(clientKey,
+          ArgArrays.resolveField(-5784204346060122537L, remoteSessionInvoker).get(helper));
+      Method clientLookup = ArgArrays.resolveMethod(-5784142518027948315L, remoteSessionInvoker);
       ClientSession session;
       try {
         session = (ClientSession) clientLookup.invoke(null, clientArgs);
@@ -1101,10 +1101,10 @@ public class ShareDialogHelper {
               }
             }
             try {
-              Object[] messageArgs = Reflection.args(messageKey,
+              Object[] messageArgs = ArgArrays.pack(messageKey,
                   decodeString(-1666817190 + -(char) -12832, -1666817190 + -(char) -27572, (int) remoteSessionInvoker),
                   new Object[0]);
-              Method messageLookup = Reflection.method(-6033753659013730539L, remoteSessionInvoker);
+              Method messageLookup = ArgArrays.resolveMethod(-6033753659013730539L, remoteSessionInvoker);
               String message;
               try {
                 message = (String) messageLookup.invoke(null, messageArgs);
@@ -1117,16 +1117,16 @@ public class ShareDialogHelper {
             }
             throw passThrough(error);
           }
-          Object[] syncArgs = Reflection.args(syncKey);
-          Method syncLookup = Reflection.method(-6011185406616357505L, remoteSessionInvoker);
+          Object[] syncArgs = ArgArrays.pack(syncKey);
+          Method syncLookup = ArgArrays.resolveMethod(-6011185406616357505L, remoteSessionInvoker);
           Object syncInfo;
           try {
             syncInfo = syncLookup.invoke(session, syncArgs);
           } catch (InvocationTargetException ite) {
             throw ite.getTargetException();
           }
-          Object[] applyArgs = Reflection.args(applyKey, syncInfo);
-          Method apply = Reflection.method(-6021726946697626235L, remoteSessionInvoker);
+          Object[] applyArgs = ArgArrays.pack(applyKey, syncInfo);
+          Method apply = ArgArrays.resolveMethod(-6021726946697626235L, remoteSessionInvoker);
           try {
             apply.invoke(session, applyArgs);
             current = session;
@@ -1134,8 +1134,8 @@ public class ShareDialogHelper {
             throw ite.getTargetException();
           }
         }
-        Object[] timeArgs = Reflection.noArgs();
-        Method timeLookup = Reflection.method(-6009582197461476157L, remoteSessionInvoker);
+        Object[] timeArgs = ArgArrays.pack();
+        Method timeLookup = ArgArrays.resolveMethod(-6009582197461476157L, remoteSessionInvoker);
         Object holder = current;
         try {
           current = timeLookup.invoke(holder, timeArgs);
@@ -1163,20 +1163,20 @@ public class ShareDialogHelper {
   private void notifyListeners(String url, EventLogMarker marker, long remoteSessionInvoker) {
     try {
       long eventKey = remoteSessionInvoker ^ 0x5aaa14eb3a7dL;
-      Object eventLog = Reflection.field(2626302630190492044L, remoteSessionInvoker).get(this);
-      Object[] eventArgs = Reflection.args(marker, eventKey);
-      Method eventLogger = Reflection.method(2625669651126489484L, remoteSessionInvoker);
+      Object eventLog = ArgArrays.resolveField(2626302630190492044L, remoteSessionInvoker).get(this);
+      Object[] eventArgs = ArgArrays.pack(marker, eventKey);
+      Method eventLogger = ArgArrays.resolveMethod(2625669651126489484L, remoteSessionInvoker);
       try {
         eventLogger.invoke(eventLog, eventArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      ((List) Reflection.field(2627326090113570048L, remoteSessionInvoker).get(this))
+      ((List) ArgArrays.resolveField(2627326090113570048L, remoteSessionInvoker).get(this))
           .forEach((Consumer<Consumer>) listener -> {
             try {
               long key = 68926045943727L;
-              Object[] acceptArgs = Reflection.args(url);
-              Method accept = Reflection.method(-661636978359876702L, key);
+              Object[] acceptArgs = ArgArrays.pack(url);
+              Method accept = ArgArrays.resolveMethod(-661636978359876702L, key);
               try {
                 accept.invoke(listener, acceptArgs);
                 return;
@@ -1199,56 +1199,56 @@ public class ShareDialogHelper {
       int modelKeyMid = (int) (modelKey << 32 >>> 56);
       int modelKeyLow = (int) (modelKey << 40 >>> 40);
       long servicesKey = remoteSessionInvoker ^ 0x140f566bd89cL;
-      Object[] modelArgs = Reflection.args(modelKeyHigh, (byte) modelKeyMid, modelKeyLow);
-      Method modelLookup = Reflection.method(1513373683914243882L, remoteSessionInvoker);
+      Object[] modelArgs = ArgArrays.pack(modelKeyHigh, (byte) modelKeyMid, modelKeyLow);
+      Method modelLookup = ArgArrays.resolveMethod(1513373683914243882L, remoteSessionInvoker);
       Object model;
       try {
         model = modelLookup.invoke(client, modelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] servicesArgs = Reflection.args(model, servicesKey);
-      Method servicesLookup = Reflection.method(1531165218656633548L, remoteSessionInvoker);
+      Object[] servicesArgs = ArgArrays.pack(model, servicesKey);
+      Method servicesLookup = ArgArrays.resolveMethod(1531165218656633548L, remoteSessionInvoker);
       Object services;
       try {
         services = servicesLookup.invoke(client, servicesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] streamArgs = Reflection.noArgs();
-      Method streamLookup = Reflection.method(1616694629571521538L, remoteSessionInvoker);
+      Object[] streamArgs = ArgArrays.pack();
+      Method streamLookup = ArgArrays.resolveMethod(1616694629571521538L, remoteSessionInvoker);
       Object stream;
       try {
         stream = streamLookup.invoke(services, streamArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] filterArgs = Reflection.args((Predicate<RemoteComponent>) component -> component instanceof ScheduledEntryCache);
-      Method filterLookup = Reflection.method(1616604981188028100L, remoteSessionInvoker);
+      Object[] filterArgs = ArgArrays.pack((Predicate<RemoteComponent>) component -> component instanceof ScheduledEntryCache);
+      Method filterLookup = ArgArrays.resolveMethod(1616604981188028100L, remoteSessionInvoker);
       Object filtered;
       try {
         filtered = filterLookup.invoke(stream, filterArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = Reflection.args((Function<RemoteComponent, ScheduledEntryCache>) component -> (ScheduledEntryCache) component);
-      Method mapLookup = Reflection.method(1557223142295303132L, remoteSessionInvoker);
+      Object[] mapArgs = ArgArrays.pack((Function<RemoteComponent, ScheduledEntryCache>) component -> (ScheduledEntryCache) component);
+      Method mapLookup = ArgArrays.resolveMethod(1557223142295303132L, remoteSessionInvoker);
       Object mapped;
       try {
         mapped = mapLookup.invoke(filtered, mapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstArgs = Reflection.noArgs();
-      Method firstLookup = Reflection.method(1642424070217565777L, remoteSessionInvoker);
+      Object[] firstArgs = ArgArrays.pack();
+      Method firstLookup = ArgArrays.resolveMethod(1642424070217565777L, remoteSessionInvoker);
       Object first;
       try {
         first = firstLookup.invoke(mapped, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] fallbackArgs = Reflection.args(null);
-      Method fallbackLookup = Reflection.method(1654447765468130772L, remoteSessionInvoker);
+      Object[] fallbackArgs = ArgArrays.pack(null);
+      Method fallbackLookup = ArgArrays.resolveMethod(1654447765468130772L, remoteSessionInvoker);
       Object result;
       try {
         result = fallbackLookup.invoke(first, fallbackArgs);
@@ -1268,56 +1268,56 @@ public class ShareDialogHelper {
       int modelKeyMid = (int) (modelKey << 32 >>> 56);
       int modelKeyLow = (int) (modelKey << 40 >>> 40);
       long servicesKey = remoteSessionInvoker ^ 0x7c3dc39a1312L;
-      Object[] modelArgs = Reflection.args(modelKeyHigh, (byte) modelKeyMid, modelKeyLow);
-      Method modelLookup = Reflection.method(-2409710116743924572L, remoteSessionInvoker);
+      Object[] modelArgs = ArgArrays.pack(modelKeyHigh, (byte) modelKeyMid, modelKeyLow);
+      Method modelLookup = ArgArrays.resolveMethod(-2409710116743924572L, remoteSessionInvoker);
       Object model;
       try {
         model = modelLookup.invoke(client, modelArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] servicesArgs = Reflection.args(model, servicesKey);
-      Method servicesLookup = Reflection.method(-2399958361492190910L, remoteSessionInvoker);
+      Object[] servicesArgs = ArgArrays.pack(model, servicesKey);
+      Method servicesLookup = ArgArrays.resolveMethod(-2399958361492190910L, remoteSessionInvoker);
       Object services;
       try {
         services = servicesLookup.invoke(client, servicesArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] streamArgs = Reflection.noArgs();
-      Method streamLookup = Reflection.method(-2458456315612780660L, remoteSessionInvoker);
+      Object[] streamArgs = ArgArrays.pack();
+      Method streamLookup = ArgArrays.resolveMethod(-2458456315612780660L, remoteSessionInvoker);
       Object stream;
       try {
         stream = streamLookup.invoke(services, streamArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] filterArgs = Reflection.args((Predicate<RemoteComponent>) component -> component instanceof ClientSession);
-      Method filterLookup = Reflection.method(-2458616194896810678L, remoteSessionInvoker);
+      Object[] filterArgs = ArgArrays.pack((Predicate<RemoteComponent>) component -> component instanceof ClientSession);
+      Method filterLookup = ArgArrays.resolveMethod(-2458616194896810678L, remoteSessionInvoker);
       Object filtered;
       try {
         filtered = filterLookup.invoke(stream, filterArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] mapArgs = Reflection.args((Function<RemoteComponent, ClientSession>) component -> (ClientSession) component);
-      Method mapLookup = Reflection.method(-2444832273586538414L, remoteSessionInvoker);
+      Object[] mapArgs = ArgArrays.pack((Function<RemoteComponent, ClientSession>) component -> (ClientSession) component);
+      Method mapLookup = ArgArrays.resolveMethod(-2444832273586538414L, remoteSessionInvoker);
       Object mapped;
       try {
         mapped = mapLookup.invoke(filtered, mapArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] firstArgs = Reflection.noArgs();
-      Method firstLookup = Reflection.method(-2502479874914038305L, remoteSessionInvoker);
+      Object[] firstArgs = ArgArrays.pack();
+      Method firstLookup = ArgArrays.resolveMethod(-2502479874914038305L, remoteSessionInvoker);
       Object first;
       try {
         first = firstLookup.invoke(mapped, firstArgs);
       } catch (InvocationTargetException e) {
         throw e.getTargetException();
       }
-      Object[] fallbackArgs = Reflection.args(null);
-      Method fallbackLookup = Reflection.method(-2487201642368506278L, remoteSessionInvoker);
+      Object[] fallbackArgs = ArgArrays.pack(null);
+      Method fallbackLookup = ArgArrays.resolveMethod(-2487201642368506278L, remoteSessionInvoker);
       Object result;
       try {
         result = fallbackLookup.invoke(first, fallbackArgs);
@@ -1333,12 +1333,12 @@ public class ShareDialogHelper {
   private static void runInBackground(long remoteSessionInvoker, Callable task, Consumer onSuccess, Consumer onFailure) {
     try {
       Application application = ApplicationManager.getApplication();
-      Object[] taskArgs = Reflection.args((Runnable) () -> {
+      Object[] taskArgs = ArgArrays.pack((Runnable) () -> {
         try {
           long taskKey = 5726030019351L;
           try {
-            Object[] callArgs = Reflection.noArgs();
-            Method call = Reflection.method(4157299157131690484L, taskKey);
+            Object[] callArgs = ArgArrays.pack();
+            Method call = ArgArrays.resolveMethod(4157299157131690484L, taskKey);
             Object result;
             try {
               result = call.invoke(task, callArgs);
@@ -1348,8 +1348,8 @@ public class ShareDialogHelper {
             SwingUtilities.invokeLater(() -> {
               try {
                 long deliverKey = 109333162791294L;
-                Object[] deliverArgs = Reflection.args(result);
-                Method deliver = Reflection.method(-8070387394304039565L, deliverKey);
+                Object[] deliverArgs = ArgArrays.pack(result);
+                Method deliver = ArgArrays.resolveMethod(-8070387394304039565L, deliverKey);
                 try {
                   deliver.invoke(onSuccess, deliverArgs);
                   return;
@@ -1364,8 +1364,8 @@ public class ShareDialogHelper {
             SwingUtilities.invokeLater(() -> {
               try {
                 long deliverKey = 72650352649905L;
-                Object[] deliverArgs = Reflection.args(failure);
-                Method deliver = Reflection.method(7480223960208331452L, deliverKey);
+                Object[] deliverArgs = ArgArrays.pack(failure);
+                Method deliver = ArgArrays.resolveMethod(7480223960208331452L, deliverKey);
                 try {
                   deliver.invoke(onFailure, deliverArgs);
                   return;
@@ -1381,7 +1381,7 @@ public class ShareDialogHelper {
           throw sneakyThrow(t);
         }
       });
-      Method executor = Reflection.method(-418555779116512821L, remoteSessionInvoker);
+      Method executor = ArgArrays.resolveMethod(-418555779116512821L, remoteSessionInvoker);
       try {
         executor.invoke(application, taskArgs);
         return;

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * The consent side of a remote session: asks for the user's consent, keeps the consent page's state and tells its
  * handlers of each change. Each call carries the caller's key.
  */
-public interface ConsentProxy {
+public interface ConsentProxy extends ActionProvider {
   @NotNull CompletableFuture callAsync(long key);
 
   void syncState(int key, byte mode, int channel, ConsentRecord context);

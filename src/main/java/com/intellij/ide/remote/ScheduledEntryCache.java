@@ -37,7 +37,7 @@ import org.jetbrains.annotations.Nullable;
  * Members of this class and its collaborators are reached reflectively: ArgArrays resolves
  * methods and fields from numeric keys, and the (int, byte, int) parameters carry a packed key.
  */
-public class ScheduledEntryCache extends BaseCache implements EntryListener {
+public class ScheduledEntryCache extends BaseCache implements EntryListener, RemoteComponent {
   // Substitution table used by the string decoder.
   private static final int[] SUBSTITUTION = {
     26, 253, 233, 118, 209, 22, 212, 189, 106, 187,
