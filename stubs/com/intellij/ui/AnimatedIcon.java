@@ -1,24 +1,17 @@
-// Stands in for the host IDE platform's animated icon (not the real thing): the default busy icon, drawn as a
-// still ring of dots.
+// Stands in for the host IDE platform's animated progress icon (not the real thing): a still 16x16 ring.
 package com.intellij.ui;
 
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
+
 import javax.swing.Icon;
 
 public class AnimatedIcon implements Icon {
-  public static final class Default extends AnimatedIcon {
-    public static final AnimatedIcon INSTANCE = new Default();
-  }
-
   @Override
   public void paintIcon(Component c, Graphics g, int x, int y) {
     g.setColor(Color.GRAY);
-    for (int i = 0; i < 8; i++) {
-      double angle = Math.PI * i / 4;
-      g.fillOval(x + 7 + (int)Math.round(5 * Math.cos(angle)), y + 7 + (int)Math.round(5 * Math.sin(angle)), 3, 3);
-    }
+    g.drawArc(x + 2, y + 2, 11, 11, 90, 270);
   }
 
   @Override
@@ -29,5 +22,9 @@ public class AnimatedIcon implements Icon {
   @Override
   public int getIconHeight() {
     return 16;
+  }
+
+  public static class Default extends AnimatedIcon {
+    public static final Default INSTANCE = new Default();
   }
 }
