@@ -8,6 +8,7 @@ open class JBFont(font: Font) : Font(font) {
   companion object {
     @JvmStatic fun regular(): JBFont = JBFont(UIManager.getFont("Label.font") ?: Font(Font.DIALOG, Font.PLAIN, 13))
     @JvmStatic fun medium(): JBFont = regular().deriveSize(regular().size2D - 1f)
+    @JvmStatic fun h1(): JBFont = regular().biggerOn(12f).asBold()
   }
 
   fun biggerOn(points: Float): JBFont = deriveSize(size2D + points)
