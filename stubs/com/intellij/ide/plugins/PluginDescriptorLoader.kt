@@ -107,12 +107,12 @@ object PluginDescriptorLoader {
   fun registerServices(descriptor: PluginDescriptor, classLoader: ClassLoader) {
     for (entry in descriptor.entries.filter { it.kind == "com.intellij.applicationService" || it.kind == "com.intellij.projectService" }) {
       val client = entry.attributes["client"]
-      val serviceClass = entry.attributes["serviceInterface"]?.let { Class.forName(it, false, classLoader) } ?: resolve(entry, classLoader)
+      val implementation = resolve(entry, classLoader)
+      val serviceClass = if ("serviceInterface" in entry.attributes) requiredType(entry, classLoader) else implementation
       when {
-        client != null -> PerClientServices.register(entry.kind == "com.intellij.projectService", serviceClass, resolve(entry, classLoader),
+        client != null -> PerClientServices.register(entry.kind == "com.intellij.projectService", serviceClass, implementation,
                                                      ClientKind.valueOf(client.uppercase()))
-        "serviceInterface" in entry.attributes ->
-          ApplicationManager.registerServiceImplementation(serviceClass, resolve(entry, classLoader))
+        "serviceInterface" in entry.attributes -> ApplicationManager.registerServiceImplementation(serviceClass, implementation)
       }
     }
   }

@@ -14,13 +14,16 @@ class ActionManager private constructor() {
 
   fun getId(action: AnAction): String? = actions.entries.firstOrNull { it.value === action }?.key
 
+  // The actions the plug-in's descriptor registers, read once.
+  private val descriptorActions by lazy {
+    PluginDescriptorLoader.load(javaClass.classLoader).entries.filter { it.kind == "actions.action" }
+  }
+
   /** The action registered as [id]; one the descriptor registers is created on first use. */
   fun getAction(id: String): AnAction? {
     actions[id]?.let { return it }
-    val classLoader = javaClass.classLoader
-    val entry = PluginDescriptorLoader.load(classLoader).entries.firstOrNull { it.kind == "actions.action" && it.attributes["id"] == id }
-      ?: return null
-    return actions.computeIfAbsent(id) { PluginDescriptorLoader.create(entry, classLoader) as AnAction }
+    val entry = descriptorActions.firstOrNull { it.attributes["id"] == id } ?: return null
+    return actions.computeIfAbsent(id) { PluginDescriptorLoader.create(entry, javaClass.classLoader) as AnAction }
   }
 
   companion object {

@@ -12,11 +12,9 @@ object ClientSessionsUtil {
   /** The application session of the current client ([ClientId.current]). */
   @JvmStatic
   fun getCurrentSession(application: Application): ClientAppSession =
-    ClientSessionsManager.getAppSessions(ClientKind.ALL).firstOrNull { it.clientId == ClientId.current }
-    ?: error("No session for client " + ClientId.current)
+    ClientSessionsManager.getAppSession(ClientId.current) ?: error("No session for client " + ClientId.current)
 
   /** The current client's ([ClientId.current]) session of [project], if it has one. */
   @JvmStatic
-  fun getCurrentSession(project: Project): ClientProjectSession? =
-    ClientSessionsManager.getProjectSessions(project, ClientKind.ALL).firstOrNull { it.clientId == ClientId.current }
+  fun getCurrentSession(project: Project): ClientProjectSession? = ClientSessionsManager.getProjectSession(project, ClientId.current)
 }

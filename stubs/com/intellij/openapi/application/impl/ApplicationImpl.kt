@@ -28,8 +28,8 @@ open class ApplicationImpl : Application, UserDataHolderBase() {
   /** A per-client service is the one of the current client's session. */
   @Suppress("UNCHECKED_CAST")
   override fun <T : Any> getService(serviceClass: Class<T>): T =
-    if (PerClientServices.isPerClient(false, serviceClass)) checkNotNull(ClientSessionsUtil.getCurrentSession(this).getService(serviceClass)) {
-      "No ${serviceClass.name} for client ${ClientSessionsUtil.getCurrentSession(this).clientId}"
+    if (PerClientServices.isPerClient(false, serviceClass)) ClientSessionsUtil.getCurrentSession(this).let { session ->
+      checkNotNull(session.getService(serviceClass)) { "No ${serviceClass.name} for client ${session.clientId}" }
     }
     else services.computeIfAbsent(serviceClass) { c -> com.intellij.openapi.application.ApplicationManager.serviceImplementation(c).getDeclaredConstructor().also { it.isAccessible = true }.newInstance() } as T
 
