@@ -13,9 +13,7 @@ abstract class ActionTimestamp<M : ActionTimestampModel>(val key: ActionTimestam
   abstract val data: Any?
 
   companion object {
-    // While set, the older port forwarding tab's list handlers flip the tab's switch after each event
-    private var marker: Array<String?>? = null
-
-    fun getMarker(): Array<String?>? = marker
+    // While set, the older port forwarding tab's list handlers flip the tab's switch after each event; no file sets it
+    fun getMarker(): Array<String?>? = null
   }
 }

@@ -15,16 +15,7 @@ class BackendFeelLuckyUiHelper private constructor() {
 
   val currentMarker: FeelLuckyUiMarker? get() = markers.get()
 
-  fun <T> executeWithUiInteractionMarker(marker: FeelLuckyUiMarker, action: () -> T): T {
-    val previous = markers.get()
-    markers.set(marker)
-    try {
-      return action()
-    }
-    finally {
-      markers.set(previous)
-    }
-  }
+  fun <T> executeWithUiInteractionMarker(marker: FeelLuckyUiMarker, action: () -> T): T = withMarker(marker, action)
 
   /** Runs [action] for [marker] unless it already runs for another interaction. */
   fun tryExecuteWithUiInteractionMarker(marker: FeelLuckyUiMarker, action: () -> Unit) {
@@ -32,9 +23,12 @@ class BackendFeelLuckyUiHelper private constructor() {
   }
 
   /** Runs [action] outside any interaction: a popup it makes is the platform's own. */
-  fun <T> allowComponentPopup(action: () -> T): T {
+  fun <T> allowComponentPopup(action: () -> T): T = withMarker(null, action)
+
+  /** Runs [action] with [marker] as this thread's interaction, then puts back the one before. */
+  private fun <T> withMarker(marker: FeelLuckyUiMarker?, action: () -> T): T {
     val previous = markers.get()
-    markers.remove()
+    markers.set(marker)
     try {
       return action()
     }
