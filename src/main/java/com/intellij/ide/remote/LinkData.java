@@ -11,16 +11,12 @@ public class LinkData implements ConnectionStatus {
   private final String token;
   private final String login;
   private final String avatar;
-  private final String email;
-  private final String name;
 
   public LinkData(String userId, String token, String login, String avatar, String email, String name) {
     this.userId = userId;
     this.token = token;
     this.login = login;
     this.avatar = avatar;
-    this.email = email;
-    this.name = name;
   }
 
   @Override

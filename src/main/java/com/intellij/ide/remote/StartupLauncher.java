@@ -10,8 +10,8 @@ import kotlinx.coroutines.Deferred;
 
 /**
  * Flow flags that the licence client's startup and response classes only test for null; the array is present on
- * the usual path. Also the base of the launchers that open a licensed client session: the launcher's key comes
- * split in three parts, its model is made lazily.
+ * the usual path. Also the base of the launchers that open a licensed client session: the launcher is handed a key
+ * split in three parts and a lazily made model.
  */
 public abstract class StartupLauncher {
   private static final String[] FLAGS = new String[3];
@@ -32,13 +32,9 @@ public abstract class StartupLauncher {
     return FLAGS;
   }
 
-  private final long key;
-  private final LazyHolder model;
   private volatile boolean active;
 
   protected StartupLauncher(int high, LazyHolder model, byte middle, int low) {
-    this.key = (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40;
-    this.model = model;
   }
 
   protected abstract boolean isInitialized(int high, byte middle, int low);

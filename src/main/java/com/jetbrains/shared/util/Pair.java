@@ -1,22 +1,10 @@
 package com.jetbrains.shared.util;
 
 /**
- * Two values kept together.
+ * Two values kept together: the platform's pair.
  */
-public class Pair<A, B> {
-  private final A first;
-  private final B second;
-
+public class Pair<A, B> extends com.intellij.openapi.util.Pair<A, B> {
   public Pair(A first, B second) {
-    this.first = first;
-    this.second = second;
-  }
-
-  public A getFirst() {
-    return first;
-  }
-
-  public B getSecond() {
-    return second;
+    super(first, second);
   }
 }

@@ -8,12 +8,10 @@ import java.util.function.Consumer;
  * A text sent to the licence service; the lease it grants is handed to the callback.
  */
 public final class TextRequest {
-  private final long key;
   private final String text;
   private final Consumer<Lease> onLease;
 
   public TextRequest(int high, byte middle, String text, Consumer<Lease> onLease, int low) {
-    this.key = (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40;
     this.text = text;
     this.onLease = onLease;
   }

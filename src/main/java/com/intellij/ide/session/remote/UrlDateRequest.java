@@ -6,12 +6,10 @@ import java.util.Date;
  * Asks a server, by its address, whether a local date still holds.
  */
 public final class UrlDateRequest {
-  private final long key;
   private final String url;
   private final Date date;
 
   public UrlDateRequest(int high, byte middle, int low, String url, Date date) {
-    this.key = (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40;
     this.url = url;
     this.date = date;
   }

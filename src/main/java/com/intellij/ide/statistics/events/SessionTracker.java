@@ -5,10 +5,8 @@ package com.intellij.ide.statistics.events;
  */
 final class SessionTracker {
   private final EventLogProxy log;
-  private final long key;
 
   SessionTracker(EventLogProxy log, int high, byte middle, int low) {
     this.log = log;
-    this.key = (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40;
   }
 }
