@@ -1,10 +1,10 @@
 package com.jetbrains.rdserver.filters
 
+import com.jetbrains.testutil.projectSession
 import com.intellij.execution.filters.ConsoleFilterProvider
 import com.intellij.execution.filters.Filter
 import com.intellij.execution.filters.HyperlinkInfo
 import com.intellij.openapi.Disposable
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.framework.RdTaskResult
@@ -42,13 +42,7 @@ class BackendConsoleFilterHostTest {
     val appSession = controllerSession("console-client")
     val protocol = keyOnlyProtocol()
     registerProtocol(appSession, protocol)
-    val session = object : ClientProjectSession {
-      override val project = this@BackendConsoleFilterHostTest.project
-      override val appSession = appSession
-      override val clientId = appSession.clientId
-      override val type = appSession.type
-      override fun <T : Any> getService(serviceClass: Class<T>): T? = null
-    }
+    val session = projectSession(project, appSession)
     val disposable = Disposable { }
     ConsoleFilterProvider.FILTER_PROVIDERS.registerExtension(provider, disposable)
     val host = BackendConsoleFilterHost(session)

@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.projectView
 
+import com.jetbrains.testutil.projectSession
 import com.intellij.ide.projectView.ProjectViewNode
 import com.intellij.openapi.actionSystem.CommonDataKeys
 import com.intellij.openapi.actionSystem.DataKey
@@ -8,7 +9,6 @@ import com.intellij.openapi.actionSystem.DataSnapshot
 import com.intellij.openapi.actionSystem.LangDataKeys
 import com.intellij.openapi.actionSystem.PlatformCoreDataKeys
 import com.intellij.openapi.actionSystem.PlatformDataKeys
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.module.Module
 import com.intellij.openapi.module.ModuleManager
 import com.intellij.openapi.vfs.LocalFileSystem
@@ -36,16 +36,10 @@ class BackendProjectViewDataProviderTest {
     val module = Module(project, "app", File(dir, "app.iml").path).also { ModuleManager.getInstance(project).modules += it }
     val guest = guestSession("project view guest")
     val permissions = ClientPermissionManager(guest)
-    val session = object : ClientProjectSession {
-      override val project = project
-      override val appSession = object : com.intellij.openapi.client.ClientAppSession by guest {
-        @Suppress("UNCHECKED_CAST")
-        override fun <T : Any> getService(serviceClass: Class<T>): T? = permissions as? T
-      }
-      override val clientId = guest.clientId
-      override val type = guest.type
-      override fun <T : Any> getService(serviceClass: Class<T>): T? = null
-    }
+    val session = projectSession(project, object : com.intellij.openapi.client.ClientAppSession by guest {
+      @Suppress("UNCHECKED_CAST")
+      override fun <T : Any> getService(serviceClass: Class<T>): T? = permissions as? T
+    })
     val file = LocalFileSystem.getInstance().findFileByPath(main.path)!!
     val node = object : ProjectViewNode<PsiFileSystemItem>(project, PsiUtilCore.findFileSystemItem(project, file)!!) {}
     val snapshot = object : DataSnapshot {

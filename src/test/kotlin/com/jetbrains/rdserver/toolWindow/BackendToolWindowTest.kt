@@ -1,8 +1,8 @@
 package com.jetbrains.rdserver.toolWindow
 
+import com.jetbrains.testutil.projectSession
 import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.application.ApplicationManager
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.wm.ToolWindow
 import com.intellij.openapi.wm.ToolWindowManager
@@ -25,13 +25,7 @@ import javax.swing.JLabel
 class BackendToolWindowTest {
   private val project = testProject("tool windows")
   private val guest = guestSession("tool window guest")
-  private val session = object : ClientProjectSession {
-    override val project = this@BackendToolWindowTest.project
-    override val appSession = guest
-    override val clientId = guest.clientId
-    override val type = guest.type
-    override fun <T : Any> getService(serviceClass: Class<T>): T? = null
-  }
+  private val session = projectSession(project, guest)
 
   @Test
   fun `a client's tool window holds the content its factory makes and is shown, activated and hidden through its model`() {

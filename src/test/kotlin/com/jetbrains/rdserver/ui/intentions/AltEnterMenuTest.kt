@@ -1,10 +1,10 @@
 package com.jetbrains.rdserver.ui.intentions
 
+import com.jetbrains.testutil.projectSession
 import com.intellij.codeInsight.intention.IntentionAction
 import com.intellij.codeInsight.intention.impl.CachedIntentions
 import com.intellij.codeInsight.intention.impl.IntentionActionWithTextCaching
 import com.intellij.codeInspection.actions.RunInspectionIntention
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.impl.EditorImpl
 import com.intellij.openapi.fileEditor.FileDocumentManager
@@ -24,13 +24,7 @@ class AltEnterMenuTest {
   fun `a guest's Alt-Enter menu lists the fixes it may run, by kind, and runs the one it picks on the editor's file`() {
     val project = testProject("alt enter")
     val guest = guestSession("alt enter guest")
-    val session = object : ClientProjectSession {
-      override val project = project
-      override val appSession = guest
-      override val clientId = guest.clientId
-      override val type = guest.type
-      override fun <T : Any> getService(serviceClass: Class<T>): T? = null
-    }
+    val session = projectSession(project, guest)
     val file = object : VirtualFile() {
       override val name = "Main.kt"
       override val path = "/alt-enter/Main.kt"

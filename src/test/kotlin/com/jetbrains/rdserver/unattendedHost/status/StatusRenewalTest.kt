@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.unattendedHost.status
 
 import java.nio.file.Files
 import java.nio.file.Path
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
@@ -20,8 +21,7 @@ class StatusRenewalTest {
       withTimeout(10_000) { while (!Files.exists(helper.recentFile)) delay(10) }
       assertTrue(Files.exists(helper.activeFile))
       assertTrue(System.currentTimeMillis() - Files.readString(helper.recentFile).toLong() in 0..10_000)
-      renewal.cancel()
-      withTimeout(10_000) { while (Files.exists(helper.activeFile)) delay(10) }
+      withTimeout(10_000) { renewal.cancelAndJoin() }
       assertFalse(Files.exists(helper.activeFile))
       assertTrue(Files.exists(helper.recentFile))
     }

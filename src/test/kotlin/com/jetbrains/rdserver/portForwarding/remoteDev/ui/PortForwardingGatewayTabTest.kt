@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.portForwarding.remoteDev.ui
 
+import com.jetbrains.testutil.all
 import com.intellij.ide.plugins.PluginDescriptorLoader
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientSessionsManager
@@ -11,8 +12,6 @@ import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientPor
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpForwardingConfigurationImpl
 import com.jetbrains.testutil.controllerSession
 import com.jetbrains.testutil.testProject
-import java.awt.Component
-import java.awt.Container
 import java.awt.EventQueue
 import javax.swing.AbstractButton
 import javax.swing.JTextField
@@ -28,7 +27,6 @@ class PortForwardingGatewayTabTest {
     override fun <T : Any> getService(serviceClass: Class<T>): T? = serviceClass.cast(manager)
   }
 
-  private fun Component.all(): List<Component> = listOf(this) + ((this as? Container)?.components?.flatMap { it.all() }).orEmpty()
 
   @Test
   fun `a row added in the older tab is cancelled, or forwarded on accept and removed again`() {

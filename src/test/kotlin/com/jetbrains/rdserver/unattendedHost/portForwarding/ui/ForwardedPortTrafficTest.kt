@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.unattendedHost.portForwarding.ui
 
+import com.jetbrains.testutil.all
 import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.plugins.PluginDescriptorLoader
 import com.intellij.openapi.client.ClientAppSessionImpl
@@ -13,8 +14,6 @@ import com.jetbrains.rdserver.core.registerProtocol
 import com.jetbrains.rdserver.portForwarding.internal.PerClientPortForwardingManagerImpl
 import com.jetbrains.testutil.keyOnlyProtocol
 import com.jetbrains.testutil.testProject
-import java.awt.Component
-import java.awt.Container
 import java.awt.EventQueue
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -29,7 +28,6 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class ForwardedPortTrafficTest {
-  private fun Component.all(): List<Component> = listOf(this) + ((this as? Container)?.components?.flatMap { it.all() }).orEmpty()
 
   @Test
   fun `a row added in the tab waits until the client listens on its client port, whose bytes then reach the host port and come back`() {

@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.unattendedHost.portForwarding.ui
 
+import com.jetbrains.testutil.all
 import com.intellij.ide.plugins.PluginDescriptorLoader
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.client.ClientSessionsManager
@@ -12,8 +13,6 @@ import com.jetbrains.testutil.controllerSession
 import com.jetbrains.testutil.keyOnlyProtocol
 import com.jetbrains.testutil.testProject
 import java.awt.Color
-import java.awt.Component
-import java.awt.Container
 import java.awt.EventQueue
 import javax.swing.AbstractButton
 import javax.swing.JLabel
@@ -30,7 +29,6 @@ class PortForwardingGatewayTabTest {
     override fun <T : Any> getService(serviceClass: Class<T>): T? = serviceClass.cast(manager)
   }
 
-  private fun Component.all(): List<Component> = listOf(this) + ((this as? Container)?.components?.flatMap { it.all() }).orEmpty()
 
   private fun forward(port: Int, clientPort: Int) = EventQueue.invokeAndWait {
     runBlocking { manager.tryCreatePort(port, PerClientTcpForwardingConfigurationImpl(PerClientPortAttributes(clientPort))) }
