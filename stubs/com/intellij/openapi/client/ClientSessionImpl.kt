@@ -5,14 +5,18 @@ import com.intellij.codeWithMe.ClientId
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.components.newInstanceWith
 import com.intellij.openapi.project.Project
+import com.jetbrains.rdserver.document.BackendDocumentHost
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** The per-client services plug-ins register (`client="..."` in a descriptor): each session of a matching kind has its own. */
+/**
+ * The per-client services plug-ins register (`client="..."` in a descriptor), and the backend platform's own (a remote
+ * client's document host): each session of a matching kind has its own.
+ */
 object PerClientServices {
   private class Registration(val serviceClass: Class<*>, val implementation: Class<*>, val client: ClientKind)
 
-  private val appServices = CopyOnWriteArrayList<Registration>()
+  private val appServices = CopyOnWriteArrayList(listOf(Registration(BackendDocumentHost::class.java, BackendDocumentHost::class.java, ClientKind.REMOTE)))
   private val projectServices = CopyOnWriteArrayList<Registration>()
 
   /** Registers [implementation] as the service of [serviceClass] in each app (or, with [perProject], project) session of [client]'s kind. */

@@ -19,9 +19,10 @@ fun <T : Any> projectService(project: Project, serviceClass: Class<T>): T {
     val session = ClientSessionsUtil.getCurrentSession(project)
     return checkNotNull(session?.getService(serviceClass)) { "No ${serviceClass.name} for client ${ClientId.current} of ${project.name}" }
   }
-  return serviceClass.cast(projectServices.computeIfAbsent(project) { ConcurrentHashMap() }.computeIfAbsent(serviceClass) { c ->
-    ApplicationManager.serviceImplementation(c).newInstanceWith(Project::class.java, project)
-  })
+  val services = projectServices.computeIfAbsent(project) { ConcurrentHashMap() }
+  // made outside the map's update, so that a service may ask for other services as it is made
+  return serviceClass.cast(services[serviceClass] ?: ApplicationManager.serviceImplementation(serviceClass)
+    .newInstanceWith(Project::class.java, project).let { services.putIfAbsent(serviceClass, it) ?: it })
 }
 
 /** A new instance made with the constructor that takes one [argType] (given [arg]), or else the one that takes none. */

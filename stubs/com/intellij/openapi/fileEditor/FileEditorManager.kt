@@ -2,6 +2,7 @@
 package com.intellij.openapi.fileEditor
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.editor.ClientEditorManager
 import com.intellij.openapi.editor.Editor
 import com.intellij.openapi.editor.impl.EditorImpl
@@ -9,13 +10,21 @@ import com.intellij.openapi.fileEditor.ex.FileEditorWithProvider
 import com.intellij.openapi.project.Project
 import com.intellij.openapi.util.Disposer
 import com.intellij.openapi.vfs.VirtualFile
+import com.intellij.testFramework.LightVirtualFile
+import com.jetbrains.rd.ide.model.RdDocumentId
+import com.jetbrains.rd.ide.model.TextControlId
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rdserver.document.BackendDocumentHost
+import com.jetbrains.rdserver.document.DocumentSynchronizer
+import com.jetbrains.rdserver.editors.BackendEditorHost
+import com.jetbrains.rdserver.editors.EditorSynchronizer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The open editors of a project, kept per client ([ClientId.current]): each client has its own open files and
- * selected editor. Listeners hear openings and selection changes under the id of the client that made them.
+ * selected editor. Listeners hear openings and selection changes under the id of the client that made them. An editor
+ * opened for a remote client has its document and itself synchronized with that client (its document host and editor host).
  */
 class FileEditorManager private constructor(private val project: Project) {
   private class ClientEditors {
@@ -30,7 +39,14 @@ class FileEditorManager private constructor(private val project: Project) {
   private object TextEditorProvider : FileEditorProvider {
     override val editorTypeId: String get() = "text-editor"
     override fun createEditor(project: Project, file: VirtualFile): FileEditor =
-      TextEditorImpl(file, EditorImpl(FileDocumentManager.getInstance().getDocument(file)).also { ClientEditorManager.assign(it, ClientId.current) })
+      TextEditorImpl(file, EditorImpl(FileDocumentManager.getInstance().getDocument(file)).also { ClientEditorManager.assign(it, ClientId.current); synchronize(it, file) })
+
+    private fun synchronize(editor: EditorImpl, file: VirtualFile) {
+      val session = ClientSessionsManager.getAppSession(ClientId.current) ?: return
+      val documentId = RdDocumentId(file.path, file !is LightVirtualFile)
+      (session.getService(BackendDocumentHost::class.java) ?: return).addSynchronizer(DocumentSynchronizer(editor.document, documentId))
+      session.getService(BackendEditorHost::class.java)?.addSynchronizer(EditorSynchronizer(editor, TextControlId(session.clientId.value + ":" + file.path, documentId)))
+    }
   }
 
   private val clients = ConcurrentHashMap<ClientId, ClientEditors>()

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The tool window manager of a project on the backend: each client has its own tool windows (a client's window is shown,
- * hidden and activated through its model); the host has the platform's.
+ * hidden and activated through its model); the host has the platform's, and so sees a client that has none of its own.
  */
 internal class BackendServerToolWindowManager(project: Project) : ToolWindowManagerImpl(project) {
   private class ClientToolWindow(val window: BackendToolWindow, val model: BeToolWindow)
@@ -37,7 +37,8 @@ internal class BackendServerToolWindowManager(project: Project) : ToolWindowMana
     get() = currentToolWindows()?.keys?.toTypedArray() ?: super.toolWindowIds
 
   override fun getToolWindow(id: String?): ToolWindow? =
-    if (ClientId.current == ClientId.localId) super.getToolWindow(id) else id?.let { currentToolWindows()?.get(it)?.window }
+    if (ClientId.current == ClientId.localId || currentToolWindows() == null) super.getToolWindow(id)
+    else id?.let { currentToolWindows()?.get(it)?.window }
 
   fun hasClientToolWindow(id: String): Boolean = clientToolWindows.values.any { it.containsKey(id) }
 
@@ -51,7 +52,8 @@ internal class BackendServerToolWindowManager(project: Project) : ToolWindowMana
   fun isActiveToolWindow(id: String): Boolean =
     currentToolWindows()?.get(id)?.model?.state?.valueOrDefault(BeToolWindowState.Hidden) == BeToolWindowState.Active
 
-  fun showToolWindow(id: String) = setState(id, BeToolWindowState.Visible)
+  override fun showToolWindow(id: String) =
+    if (currentToolWindows()?.get(id) == null) super.showToolWindow(id) else setState(id, BeToolWindowState.Visible)
 
   fun hideToolWindow(id: String, hideSide: Boolean) = setState(id, BeToolWindowState.Hidden)
 

@@ -1,11 +1,13 @@
 package com.jetbrains.rdserver.unattendedHost
 
+import com.intellij.openapi.components.service
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.ex.ProjectManagerEx
 import com.intellij.openapi.project.impl.ProjectImpl
 import com.intellij.openapi.util.Key
 import com.jetbrains.rd.platform.codeWithMe.connection.wire.HostSessionServer
 import com.jetbrains.rdserver.ports.HostPort
+import com.jetbrains.rdserver.toolWindow.BackendToolwindowUnsupportedNotificationTracker
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -57,8 +59,9 @@ class UnattendedHostManager {
     return UnattendedHostAddress(server.inetAddress.hostAddress to server.localPort)
   }
 
-  /** Opens the project in the folder [projectPath] for the clients that join. */
-  fun openProject(projectPath: String): ProjectImpl = ProjectManagerEx.getInstanceEx().loadAndOpenProject(Path.of(projectPath))
+  /** Opens the project in the folder [projectPath] for the clients that join; its followers' tool window notice starts with it. */
+  fun openProject(projectPath: String): ProjectImpl =
+    ProjectManagerEx.getInstanceEx().loadAndOpenProject(Path.of(projectPath)).also { it.service<BackendToolwindowUnsupportedNotificationTracker>() }
 
   /** The link a client joins the host with, or null before [initUnattendedMode]. */
   @Synchronized

@@ -1,14 +1,12 @@
 package com.jetbrains.rdserver.hostui
 
 import com.intellij.codeWithMe.ClientId
-import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientKind
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.openapi.fileEditor.FileDocumentManager
 import com.intellij.openapi.fileEditor.FileEditorManager
 import com.intellij.openapi.vfs.VirtualFile
-import com.jetbrains.rdserver.document.BackendDocumentHost
 import com.jetbrains.rdserver.followMe.FollowMeManager
 import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -20,14 +18,7 @@ class FollowMeEditorSyncTest {
   private val project = testProject("p")
   private val leader = ClientId("leader")
   private val follower = ClientId("follower")
-  private val followerSession = object : ClientAppSession {
-    private val documents = BackendDocumentHost()
-    override val clientId = follower
-    override val type = ClientKind.GUEST
-    override val projectSessions = emptyList<ClientProjectSession>()
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : Any> getService(serviceClass: Class<T>): T? = documents as? T
-  }.also { ClientSessionsManager.registerAppSession(it) }
+  private val followerSession = ClientAppSessionImpl(follower, ClientKind.GUEST).also { ClientSessionsManager.registerAppSession(it) }
 
   private fun file(name: String, text: String) = object : VirtualFile() {
     override val name = name
