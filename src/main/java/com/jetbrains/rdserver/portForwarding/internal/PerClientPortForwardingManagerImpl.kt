@@ -19,6 +19,8 @@ import com.jetbrains.rdserver.core.getProtocol
 /** The ports of one client's [session]: tells the application's [PerClientPortListener]s of each port added or removed. */
 class PerClientPortForwardingManagerImpl(private val session: ClientAppSession) : PortForwardingManagerImpl(), PerClientPortForwardingManager {
   init {
+    // Ports are forwarded for the controlling client, whom the tabs and the confirmations of client ports serve
+    portForwardingEnabled.set(session.isController)
     forwardedPorts.adviseAddRemove(serviceLifetime) { kind, _, port ->
       val listener = application.messageBus.syncPublisher(PerClientPortListener.TOPIC)
       when (kind) {

@@ -7,11 +7,9 @@ import com.intellij.openapi.client.ClientAppSessionImpl
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientSessionsManager
 import com.jetbrains.codeWithMe.model.getPortForwardingModel
-import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortForwardingManager
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdclient.portForwarding.FrontendForwardedPorts
 import com.jetbrains.rdserver.core.registerProtocol
-import com.jetbrains.rdserver.portForwarding.internal.PerClientPortForwardingManagerImpl
 import com.jetbrains.testutil.keyOnlyProtocol
 import com.jetbrains.testutil.testProject
 import java.awt.EventQueue
@@ -42,7 +40,6 @@ class ForwardedPortTrafficTest {
     val host = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
     val clientPort = ServerSocket(0).use { it.localPort }
     try {
-      (PerClientPortForwardingManager.getInstance(session) as PerClientPortForwardingManagerImpl).portForwardingEnabled.set(true)
       val entry = descriptor.entries.single { it.className == PortForwardingGatewayTab::class.java.name }
       val control = (PluginDescriptorLoader.create(entry, classLoader) as PortForwardingGatewayTab).getControl(lifetime, testProject("ports")).factory()
       fun button(text: String) = control.all().filterIsInstance<AbstractButton>().first { it.text == text }

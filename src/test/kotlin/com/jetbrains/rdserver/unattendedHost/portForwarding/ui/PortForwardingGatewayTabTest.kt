@@ -1,15 +1,17 @@
 package com.jetbrains.rdserver.unattendedHost.portForwarding.ui
 
 import com.jetbrains.testutil.all
+import com.intellij.codeWithMe.ClientId
 import com.intellij.ide.plugins.PluginDescriptorLoader
-import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.client.ClientAppSessionImpl
+import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientSessionsManager
+import com.jetbrains.rd.platform.codeWithMe.portForwarding.PerClientPortForwardingManager
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.portForwarding.internal.PerClientPortForwardingManagerImpl
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientPortAttributes
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpForwardingConfigurationImpl
 import com.jetbrains.rdserver.core.registerProtocol
-import com.jetbrains.testutil.controllerSession
 import com.jetbrains.testutil.keyOnlyProtocol
 import com.jetbrains.testutil.testProject
 import java.awt.Color
@@ -24,10 +26,8 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class PortForwardingGatewayTabTest {
-  private lateinit var manager: PerClientPortForwardingManagerImpl
-  private val session = object : ClientAppSession by controllerSession("ports-guest") {
-    override fun <T : Any> getService(serviceClass: Class<T>): T? = serviceClass.cast(manager)
-  }
+  private val session = ClientAppSessionImpl(ClientId("ports-controller"), ClientKind.CONTROLLER)
+  private val manager by lazy { PerClientPortForwardingManager.getInstance(session) as PerClientPortForwardingManagerImpl }
 
 
   private fun forward(port: Int, clientPort: Int) = EventQueue.invokeAndWait {
@@ -37,9 +37,10 @@ class PortForwardingGatewayTabTest {
   @Test
   fun `the tab shows the client's ports and forwards a port typed in it, a port the manager or the field refuses is not forwarded`() {
     registerProtocol(session, keyOnlyProtocol())
-    manager = PerClientPortForwardingManagerImpl(session).apply { portForwardingEnabled.set(true) }
     ClientSessionsManager.registerAppSession(session)
-    val entry = PluginDescriptorLoader.load(javaClass.classLoader).entries.single { it.className == PortForwardingGatewayTab::class.java.name }
+    val descriptor = PluginDescriptorLoader.load(javaClass.classLoader)
+    PluginDescriptorLoader.registerServices(descriptor, javaClass.classLoader)
+    val entry = descriptor.entries.single { it.className == PortForwardingGatewayTab::class.java.name }
     val tab = PluginDescriptorLoader.create(entry, javaClass.classLoader) as PortForwardingGatewayTab
     val lifetime = LifetimeDefinition()
     try {
@@ -70,8 +71,8 @@ class PortForwardingGatewayTabTest {
     }
     finally {
       lifetime.terminate()
-      manager.dispose()
       ClientSessionsManager.unregisterAppSession(session)
+      session.dispose()
     }
   }
 }
