@@ -10,6 +10,7 @@ import com.jetbrains.codeWithMe.model.RdConnection
 import com.jetbrains.codeWithMe.model.RdForwardedPort
 import com.jetbrains.codeWithMe.model.RdPortState
 import com.jetbrains.rd.util.lifetime.Lifetime
+import java.awt.EventQueue
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
@@ -28,7 +29,9 @@ class FrontendForwardedPorts(lifetime: Lifetime, model: PortForwardingModel) {
 
   private fun listen(lifetime: Lifetime, port: RdForwardedPort) {
     val server = try {
-      ServerSocket(port.clientPortNumber, 50, InetAddress.getLoopbackAddress())
+      // the client port is the preferred one: when it is taken (as by the host port itself on one machine), a free one
+      runCatching { ServerSocket(port.clientPortNumber, 50, InetAddress.getLoopbackAddress()) }
+        .getOrElse { ServerSocket(0, 50, InetAddress.getLoopbackAddress()) }
     }
     catch (e: IOException) {
       LOG.warn("Cannot listen on port ${port.clientPortNumber} for host port ${port.portNumber}", e)
@@ -36,7 +39,8 @@ class FrontendForwardedPorts(lifetime: Lifetime, model: PortForwardingModel) {
       return
     }
     lifetime.onTermination { server.close() }
-    port.rdPortState.set(RdPortState(server.localSocketAddress as InetSocketAddress))
+    // the client's answer reaches the host later, as over the wire: after the host's current event
+    EventQueue.invokeLater { port.rdPortState.set(RdPortState(server.localSocketAddress as InetSocketAddress)) }
     thread(name = "forwarded port ${port.clientPortNumber}", isDaemon = true) {
       while (!server.isClosed) {
         val socket = try { server.accept() } catch (e: IOException) { break }

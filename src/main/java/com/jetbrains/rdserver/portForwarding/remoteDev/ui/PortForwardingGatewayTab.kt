@@ -26,6 +26,7 @@ import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.reactive.OptProperty
 import com.jetbrains.rd.util.reactive.Property
 import com.jetbrains.rd.util.reactive.ViewableList
+import com.jetbrains.rd.util.reactive.flowInto
 import com.jetbrains.rdserver.portForwarding.PerProjectPortForwardingPersistentManager
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientPortAttributes
 import com.jetbrains.rdserver.portForwarding.internal.configuration.PerClientTcpForwardingConfigurationImpl
@@ -98,7 +99,9 @@ internal fun mainContent(
     val rowsLifetime = rowsLifetimes.next()
     table.setElement(verticalGrid("forwardedPorts") {
       state.forwardedPorts.forEachIndexed { index, port ->
-        newRowChild(BeSizingType.Fit, BeSizingType.Fit, 1, 0, false) { icon(rowsLifetime, port.statusIconProperty) }
+        newRowChild(BeSizingType.Fit, BeSizingType.Fit, 1, 0, false) {
+          icon(rowsLifetime, port.statusIconProperty).apply { port.tooltipProperty.flowInto(rowsLifetime, tooltip) }
+        }
         existingRowChild(BeSizingType.Fit, 1, 0, false) { textBox(port.nameProperty, rowsLifetime) }
         existingRowChild(BeSizingType.Fit, 1, 0, false) { textBox(port.hostPortProperty, rowsLifetime) }
         existingRowChild(BeSizingType.Fit, 1, 0, false) { label(port.forwardingUrlProperty, rowsLifetime) }
@@ -119,7 +122,7 @@ internal fun settingsColumn(lifetime: Lifetime, tab: PortForwardingGatewayTab, s
 
 /**
  * Forwards the host port of each new row through [manager], and keeps it among the [project]'s ports; the row then
- * shows the forwarded port. A row the manager refuses stays new, and its tooltip tells why.
+ * shows the forwarded port. A row the manager refuses stays new, and its status icon's tooltip tells why.
  */
 internal fun createDialogAcceptAction(
   tab: PortForwardingGatewayTab,

@@ -55,6 +55,7 @@ class ForwardedPortTrafficTest {
       EventQueue.invokeAndWait {}
       assertTrue(waiting())
       EventQueue.invokeAndWait { FrontendForwardedPorts(lifetime, protocol.getPortForwardingModel()) }
+      EventQueue.invokeAndWait {} // the client's answer
       assertFalse(waiting())
 
       thread(isDaemon = true) { host.accept().use { it.getOutputStream().write(it.getInputStream().readNBytes(4).reversedArray()) } }
