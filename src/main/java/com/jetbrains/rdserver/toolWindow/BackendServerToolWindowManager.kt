@@ -36,9 +36,10 @@ internal class BackendServerToolWindowManager(project: Project) : ToolWindowMana
   override val toolWindowIds: Array<String>
     get() = currentToolWindows()?.keys?.toTypedArray() ?: super.toolWindowIds
 
-  override fun getToolWindow(id: String?): ToolWindow? =
-    if (ClientId.current == ClientId.localId || currentToolWindows() == null) super.getToolWindow(id)
-    else id?.let { currentToolWindows()?.get(it)?.window }
+  override fun getToolWindow(id: String?): ToolWindow? {
+    val windows = currentToolWindows()
+    return if (ClientId.current == ClientId.localId || windows == null) super.getToolWindow(id) else id?.let { windows[it]?.window }
+  }
 
   fun hasClientToolWindow(id: String): Boolean = clientToolWindows.values.any { it.containsKey(id) }
 
