@@ -6643,8 +6643,7 @@ public class ArgArrays {
         }
 
         if ((currentClazz = currentClazz.getSuperclass()) == null) {
-          resolveClass(94137660929440L, 0L);
-          break;
+          currentClazz = resolveClass(94137660929440L, 0L);
         }
       }
 
