@@ -1,10 +1,12 @@
 package com.jetbrains.rdserver.followMe
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientKind
 import com.intellij.openapi.client.ClientSessionsUtil
 import com.intellij.openapi.fileEditor.FileEditorManager
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.codeWithMe.model.RdUserModel
 import com.jetbrains.codeWithMe.model.RdUserProperties
 import com.jetbrains.rd.platform.codeWithMe.users.UserManager
@@ -53,6 +55,14 @@ class FollowMeManager(private val project: Project) {
   companion object {
     private val instances = ConcurrentHashMap<Project, FollowMeManager>()
 
-    fun getInstance(project: Project): FollowMeManager = instances.computeIfAbsent(project) { FollowMeManager(it) }
+    fun getInstance(project: Project): FollowMeManager = instances.computeIfAbsent(project) { p ->
+      FollowMeManager(p).also { manager ->
+        Disposer.register(p, Disposable {
+          instances.remove(p)
+          manager.followings.values.forEach { it.lifetime.terminate() }
+          manager.followings.clear()
+        })
+      }
+    }
   }
 }
