@@ -5,8 +5,6 @@ import com.intellij.util.messages.Topic
 
 /** Told when a plug-in is loaded or unloaded without a restart. */
 interface DynamicPluginListener {
-  fun pluginLoaded(pluginId: String) {}
-  fun pluginUnloaded(pluginId: String, isUpdate: Boolean) {}
   fun pluginLoaded(pluginDescriptor: IdeaPluginDescriptor) {}
   fun pluginUnloaded(pluginDescriptor: IdeaPluginDescriptor, isUpdate: Boolean) {}
 

@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.options
 
 import com.intellij.ide.plugins.DynamicPluginListener
+import com.intellij.ide.plugins.IdeaPluginDescriptor
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.options.ConfigurableGroup
 import com.intellij.openapi.options.UnnamedConfigurable
@@ -51,8 +52,8 @@ internal fun topComponentController(model: TopComponentControllerModel, lifetime
 
 /** Refreshes the frontend's settings session when a plug-in brings or takes settings pages. */
 internal fun BackendRemoteSettingsHost.createDynamicPluginListener(): DynamicPluginListener = object : DynamicPluginListener {
-  override fun pluginLoaded(pluginId: String) = requestRefresh()
-  override fun pluginUnloaded(pluginId: String, isUpdate: Boolean) = requestRefresh()
+  override fun pluginLoaded(pluginDescriptor: IdeaPluginDescriptor) = requestRefresh()
+  override fun pluginUnloaded(pluginDescriptor: IdeaPluginDescriptor, isUpdate: Boolean) = requestRefresh()
 }
 
 /**
