@@ -82,7 +82,7 @@ internal class BackendTtyConnector(project: Project, override val connector: Tty
     // Only positive counts are published, and zero or negative results fire nothing; a one-char
     // read of é yields the two bytes C3 A9.
     if (res > 0) {
-      output.fire(Charsets.UTF_8.encode(buf.concatToString(offset, res)).toByteArray().toList())
+      output.fire(Charsets.UTF_8.encode(buf.concatToString(offset, offset + res)).toByteArray().toList())
     }
     return res
   }

@@ -36,4 +36,22 @@ class BackendTerminalTest {
       Disposer.dispose(parent)
     }
   }
+
+  @Test
+  fun `a read into the middle of the buffer publishes only the chars it read`() {
+    val parent = Disposable { }
+    try {
+      @Suppress("DEPRECATION")
+      val connector = BackendTerminalRunner(project).createShellTerminalWidget(parent, ShellStartupOptions(listOf("/bin/sh", "-c", "printf 'ok'"))).ttyConnector as BackendTtyConnector
+      val bytes = mutableListOf<Byte>()
+      connector.output.advise(Lifetime.Eternal) { bytes += it }
+      val buf = CharArray(16) { 'x' }
+      while (connector.read(buf, 8, 8) >= 0) Unit
+
+      assertEquals("ok", bytes.toByteArray().toString(Charsets.UTF_8))
+    }
+    finally {
+      Disposer.dispose(parent)
+    }
+  }
 }
