@@ -29,7 +29,7 @@ internal class BackendContentManager(private val toolWindow: BackendToolWindow) 
     component.remove(content.component)
     if (selected == content) selected = null
     listeners.forEach { it.contentRemoved(ContentManagerEvent(content)) }
-    contents.firstOrNull()?.let(::setSelectedContent)
+    if (selected == null) contents.firstOrNull()?.let(::setSelectedContent)
   }
 
   override fun getSelectedContent(): Content? = selected

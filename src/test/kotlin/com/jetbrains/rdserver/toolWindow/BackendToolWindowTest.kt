@@ -49,5 +49,15 @@ class BackendToolWindowTest {
     assertTrue(window.isActive)
     window.hide(null)
     assertFalse(window.isVisible)
+
+    val todo = Content(JLabel("todo"), "Todo")
+    val log = Content(JLabel("log"), "Log")
+    window.contentManager.run {
+      addContent(todo)
+      addContent(log)
+      setSelectedContent(log)
+      removeContent(todo)
+      assertSame(log, getSelectedContent())
+    }
   }
 }
