@@ -2,8 +2,9 @@
 package com.intellij.openapi.client
 
 import com.intellij.codeWithMe.ClientId
+import com.intellij.openapi.Disposable
 
-interface ClientSession {
+interface ClientSession : Disposable {
   val clientId: ClientId
   val type: ClientKind
   val isLocal: Boolean get() = type == ClientKind.LOCAL

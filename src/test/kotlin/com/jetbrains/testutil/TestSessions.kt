@@ -21,6 +21,7 @@ private fun session(id: String, kind: ClientKind): ClientAppSession = object : C
   override val clientId = ClientId(id)
   override val type = kind
   override fun <T : Any> getService(serviceClass: Class<T>): T? = null
+  override fun dispose() {}
 }
 
 /** [app]'s session of [project], with no services of its own. */
@@ -30,6 +31,7 @@ fun projectSession(project: Project, app: ClientAppSession): ClientProjectSessio
   override val clientId = app.clientId
   override val type = app.type
   override fun <T : Any> getService(serviceClass: Class<T>): T? = null
+  override fun dispose() {}
 }
 
 /** The component and all that it holds, depth first. */

@@ -4,6 +4,7 @@ import com.intellij.openapi.Disposable
 import com.intellij.openapi.application.ModalityState
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.ui.popup.PopupAnchor
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.rd.ide.model.BeAbstractPopup
 import com.jetbrains.rd.ide.model.BeComponentAnchor
 import com.jetbrains.rd.ide.model.BePopupsUiModel
@@ -23,7 +24,12 @@ class BackendPopupModelHost private constructor() : Disposable {
   companion object {
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendPopupModelHost>()
 
-    fun getInstance(session: ClientAppSession): BackendPopupModelHost = hosts.computeIfAbsent(session) { BackendPopupModelHost() }
+    fun getInstance(session: ClientAppSession): BackendPopupModelHost = hosts.computeIfAbsent(session) {
+      BackendPopupModelHost().also { host ->
+        Disposer.register(session, host)
+        Disposer.register(host) { hosts.remove(session) }
+      }
+    }
   }
 }
 
