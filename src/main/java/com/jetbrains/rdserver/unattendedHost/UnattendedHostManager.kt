@@ -51,8 +51,14 @@ class UnattendedHostManager {
   fun initUnattendedMode(address: InetAddress?, port: HostPort): UnattendedHostAddress {
     setUnattendedMode(true)
     sessionServer?.close()
+    sessionServer = null
     val server = ServerSocket()
-    server.bind(InetSocketAddress(address ?: InetAddress.getLoopbackAddress(), port.number))
+    try {
+      server.bind(InetSocketAddress(address ?: InetAddress.getLoopbackAddress(), port.number))
+    } catch (e: Throwable) {
+      server.close()
+      throw e
+    }
     val token = HexFormat.of().formatHex(ByteArray(16).also { SecureRandom().nextBytes(it) })
     sessionServer = HostSessionServer(server, token)
     logger.info("Unattended host listens on ${server.localSocketAddress}")

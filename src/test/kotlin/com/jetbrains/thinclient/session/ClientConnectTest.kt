@@ -2,11 +2,14 @@ package com.jetbrains.thinclient.session
 
 import com.jetbrains.rd.platform.codeWithMe.connection.standin.HostSessionStandIn
 import com.jetbrains.rdserver.ports.DefaultHostPort
+import com.jetbrains.rdserver.ports.FixedHostPort
 import com.jetbrains.rdserver.unattendedHost.UnattendedHostManager
 import com.jetbrains.thinclient.exceptions.SessionNotFoundException
 import com.jetbrains.thinclient.lifecycle.ConnectionInfo
 import com.jetbrains.thinclient.lifecycle.CustomizerLauncher
 import com.jetbrains.thinclient.session.exceptions.ConnectionFailedException
+import java.net.BindException
+import java.net.ServerSocket
 import java.net.URI
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
@@ -15,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Assertions.assertNotSame
 import org.junit.jupiter.api.Test
@@ -46,6 +50,9 @@ class ClientConnectTest {
       val client = launch { ConnectionInfo(link) { connections.send(it) }.collect(MutableStateFlow(ClientState(link))) }
       assertEquals(link.port, withTimeout(20_000) { connections.receive() }.connectionState.address.port)
       client.cancelAndJoin()
+
+      ServerSocket(0).use { taken -> assertThrows<BindException> { host.initUnattendedMode(null, FixedHostPort(taken.localPort)) } }
+      assertNull(host.remoteDevDirectLink())
     }
     finally {
       host.setUnattendedMode(false)
