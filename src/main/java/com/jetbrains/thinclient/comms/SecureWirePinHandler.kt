@@ -15,6 +15,7 @@ internal class SecureWirePinHandler {
   private class PinDialog(private val pin: String) : DialogWrapper(null) {
     init {
       title = "Connection PIN"
+      init()
     }
 
     override fun createCenterPanel(): JComponent = JLabel("Does the host show the PIN $pin?")
