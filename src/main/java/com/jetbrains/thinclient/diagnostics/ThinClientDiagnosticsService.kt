@@ -1,6 +1,8 @@
 package com.jetbrains.thinclient.diagnostics
 
+import com.intellij.openapi.Disposable
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.codeWithMe.model.FingerprintsData
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +14,10 @@ class ThinClientDiagnosticsService private constructor() {
   companion object {
     private val services = ConcurrentHashMap<Project, ThinClientDiagnosticsService>()
 
-    fun getInstance(project: Project): ThinClientDiagnosticsService = services.computeIfAbsent(project) { ThinClientDiagnosticsService() }
+    fun getInstance(project: Project): ThinClientDiagnosticsService = services.computeIfAbsent(project) {
+      Disposer.register(project, Disposable { services.remove(project) })
+      ThinClientDiagnosticsService()
+    }
   }
 
   private val hostFingerprints = MutableStateFlow<FingerprintsData?>(null)
