@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.diagnostics
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.util.Disposer
 import com.jetbrains.codeWithMe.model.LogFileData
 import com.jetbrains.rd.ide.model.FileTransmissionRequest
 import com.jetbrains.rd.ide.model.RdProjectId
@@ -14,7 +15,10 @@ internal class BackendDiagnosticsHost private constructor(private val session: C
   companion object {
     private val hosts = ConcurrentHashMap<ClientAppSession, BackendDiagnosticsHost>()
 
-    fun getInstance(session: ClientAppSession): BackendDiagnosticsHost = hosts.computeIfAbsent(session) { BackendDiagnosticsHost(it) }
+    fun getInstance(session: ClientAppSession): BackendDiagnosticsHost = hosts.computeIfAbsent(session) {
+      Disposer.register(session) { hosts.remove(session) }
+      BackendDiagnosticsHost(it)
+    }
   }
 
   @Volatile

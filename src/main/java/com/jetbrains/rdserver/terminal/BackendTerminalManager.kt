@@ -2,6 +2,7 @@ package com.jetbrains.rdserver.terminal
 
 import com.intellij.openapi.diagnostic.Logger
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import com.intellij.terminal.ui.TerminalWidget
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -17,7 +18,10 @@ internal class BackendTerminalManager {
   companion object {
     private val managers = ConcurrentHashMap<Project, BackendTerminalManager>()
 
-    fun getInstance(project: Project): BackendTerminalManager = managers.computeIfAbsent(project) { BackendTerminalManager() }
+    fun getInstance(project: Project): BackendTerminalManager = managers.computeIfAbsent(project) {
+      Disposer.register(project) { managers.remove(project) }
+      BackendTerminalManager()
+    }
 
     fun bindTerminal(project: Project, widget: TerminalWidget) {
       getInstance(project).terminals += widget

@@ -4,6 +4,7 @@ import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.options.Configurable
 import com.intellij.openapi.options.SearchableConfigurable
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 
 /** The settings pages of a session by project and id, so that a page can link to its children. */
@@ -12,7 +13,10 @@ class ThinClientRemoteSettingsConfigurationGroupsHelper private constructor() {
     private val helpers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsConfigurationGroupsHelper>()
 
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsConfigurationGroupsHelper =
-      helpers.computeIfAbsent(session) { ThinClientRemoteSettingsConfigurationGroupsHelper() }
+      helpers.computeIfAbsent(session) {
+        Disposer.register(session) { helpers.remove(session) }
+        ThinClientRemoteSettingsConfigurationGroupsHelper()
+      }
   }
 
   private val configurables = ConcurrentHashMap<Pair<Project?, String>, Configurable>()

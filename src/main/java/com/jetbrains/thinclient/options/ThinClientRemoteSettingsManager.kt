@@ -3,6 +3,7 @@ package com.jetbrains.thinclient.options
 import com.intellij.openapi.Disposable
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.project.Project
+import com.intellij.openapi.util.Disposer
 import java.awt.Component
 import java.util.concurrent.ConcurrentHashMap
 
@@ -13,7 +14,7 @@ class ThinClientRemoteSettingsManager private constructor() : Disposable {
     private val managers = ConcurrentHashMap<ClientAppSession, ThinClientRemoteSettingsManager>()
 
     fun getInstance(session: ClientAppSession): ThinClientRemoteSettingsManager =
-      managers.computeIfAbsent(session) { ThinClientRemoteSettingsManager() }
+      managers.computeIfAbsent(session) { ThinClientRemoteSettingsManager().also { Disposer.register(session, it) } }
   }
 
   private val caches = ConcurrentHashMap<Any, FixedSizeFifoDeque<Component>>()

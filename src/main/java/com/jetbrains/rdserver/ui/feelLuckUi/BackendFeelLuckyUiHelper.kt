@@ -1,6 +1,7 @@
 package com.jetbrains.rdserver.ui.feelLuckUi
 
 import com.intellij.openapi.client.ClientAppSession
+import com.intellij.openapi.util.Disposer
 import java.util.concurrent.ConcurrentHashMap
 
 /** Names the client interaction that UI shown on the backend comes from. */
@@ -40,6 +41,9 @@ class BackendFeelLuckyUiHelper private constructor() {
   companion object {
     private val helpers = ConcurrentHashMap<ClientAppSession, BackendFeelLuckyUiHelper>()
 
-    fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper = helpers.computeIfAbsent(session) { BackendFeelLuckyUiHelper() }
+    fun getInstance(session: ClientAppSession): BackendFeelLuckyUiHelper = helpers.computeIfAbsent(session) {
+      Disposer.register(session) { helpers.remove(session) }
+      BackendFeelLuckyUiHelper()
+    }
   }
 }
