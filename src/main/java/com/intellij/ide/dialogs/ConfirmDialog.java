@@ -19,6 +19,7 @@ final class ConfirmDialog extends DialogWrapper {
     super(null);
     this.key = key;
     this.message = message;
+    init();
   }
 
   @Override
