@@ -21,7 +21,7 @@ class ClientSessionsManager {
         Disposer.register(disposable) { projectSessions -= session }
       }
     }
-    if (session is Disposable) Disposer.register(disposable, session)
+    Disposer.register(disposable, session)
   }
 
   /** The sessions of the clients of [kind] connected to the application. */
