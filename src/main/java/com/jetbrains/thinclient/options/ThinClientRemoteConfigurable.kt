@@ -1,7 +1,6 @@
 package com.jetbrains.thinclient.options
 
 import com.intellij.ide.IdeBundle
-import com.intellij.openapi.Disposable
 import com.intellij.openapi.application.ApplicationManager
 import com.intellij.openapi.client.ClientAppSession
 import com.intellij.openapi.diagnostic.logger
@@ -392,7 +391,7 @@ open class ThinClientRemoteConfigurable(private val settingsSession: RemoteSetti
     }
   }
 
-  private val mySwingComponentLifetimeDefinition = (ThinClientRemoteSettingsManager.getInstance(session) as Disposable).defineNestedLifetime()
+  private val mySwingComponentLifetimeDefinition = ThinClientRemoteSettingsManager.getInstance(session).defineNestedLifetime()
   private val mySwingComponentLifetime get() = mySwingComponentLifetimeDefinition.lifetime
   private var myConfigurableModel: ConfigurableModel? = null
   private var myLoadingPanel: JBLoadingPanel? = null
