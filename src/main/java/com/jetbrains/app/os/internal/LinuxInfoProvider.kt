@@ -32,7 +32,7 @@ internal object LinuxInfoProvider {
   private fun getDistroInfo(): LinuxDistroInfo {
     val providers = arrayOf(
       EtcOsReleaseSource,
-      UrsLibOsReleaseSource,
+      UsrLibOsReleaseSource,
       LsbReleaseSource,
     )
 
@@ -130,7 +130,7 @@ internal object LinuxInfoProvider {
     prettyNameRegex = Regex("^PRETTY_NAME=\"?([^\"]*)\"?"),
   )
 
-  private val UrsLibOsReleaseSource = EtcOsReleaseSource.copy(
+  private val UsrLibOsReleaseSource = EtcOsReleaseSource.copy(
     filename = "/usr/lib/os-release",
   )
 
