@@ -3,6 +3,7 @@ package com.jetbrains.app.daemon.client.updates
 import com.jetbrains.app.daemon.client.DaemonEventsReporter
 import com.jetbrains.app.daemon.client.DaemonLaunchResult
 import com.jetbrains.app.daemon.shared.DaemonPaths
+import com.jetbrains.app.daemon.shared.updates.DEFAULT_JETBRAINS_DAEMON_UPDATE_HOST
 import com.jetbrains.app.daemon.shared.updates.UpdateCheckState
 import com.jetbrains.app.daemon.shared.updates.daemonUpdateHost
 import com.jetbrains.app.daemon.shared.updates.withJitter
@@ -129,7 +130,7 @@ internal class DaemonClientUpdateCheckerImpl(
         // file.
         checkMutex.withLock {
             val shouldCheckForUpdate =
-                !(daemonUpdateHost == "https://updates-check.example" && checker.isApplicationSnapshot())
+                !(daemonUpdateHost == DEFAULT_JETBRAINS_DAEMON_UPDATE_HOST && checker.isApplicationSnapshot())
             if (!shouldCheckForUpdate) {
                 logger.info("Updates check is disabled")
                 return
