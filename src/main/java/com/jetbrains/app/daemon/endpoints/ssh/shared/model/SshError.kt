@@ -31,8 +31,7 @@ public sealed interface SshError {
 
             // The selected serializer is decoded against the full object, including the
             // "errorType" key, so subtype serializers meet that extra field.
-            @Suppress("UNCHECKED_CAST")
-            return jsonDecoder.json.decodeFromJsonElement(serializer as kotlinx.serialization.KSerializer<SshError>, input)
+            return jsonDecoder.json.decodeFromJsonElement(serializer, input)
         }
 
         // Missing or unrecognized discriminators fall back to Unknown.
