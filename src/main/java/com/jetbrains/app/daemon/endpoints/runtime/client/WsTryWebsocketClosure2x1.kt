@@ -64,8 +64,7 @@ internal class WsTryWebsocketClosure2x1<I, O>(
             coroutineScope {
                 // Publishes this scope's job so the incoming reader can cancel the running handler
                 // on failure.
-                val toReturnJob = currentCoroutineContext().job
-                handlerJob.complete(toReturnJob)
+                handlerJob.complete(currentCoroutineContext().job)
 
                 val channels = ClientChannels(incomingChannel, outgoingChannel)
                 block(channels)
