@@ -61,7 +61,7 @@ public class DaemonApiImpl(
                     encodedPath = "/hello"
                     // A null greetingName leaves the query parameter out entirely rather than
                     // sending an empty value.
-                    greetingName?.let { parameters.append("greetingName", it.toString()) }
+                    greetingName?.let { parameters.append("greetingName", it) }
                 }
             }
             httpResponse.throwOnError()
