@@ -85,7 +85,7 @@ class DaemonClientImpl internal constructor(
     override suspend fun awaitConnected() {
         // Suspends until the state satisfies the closure's predicate. Returns at once if it
         // already does.
-        _state.first(DaemonClientImplAwaitConnectedClosure2())
+        _state.first(DaemonClientImplAwaitConnectedClosure())
     }
 
     /**
@@ -137,7 +137,7 @@ class DaemonClientImpl internal constructor(
             retryOnExceptionIf { _, cause ->
                 cause.isConnectionError()
             }
-            delay(DaemonClientImplApiHttpClientClosure1x5x3(this@DaemonClientImpl))
+            delay(DaemonClientImplApiHttpClientClosure(this@DaemonClientImpl))
         }
     }
 
@@ -159,7 +159,7 @@ class DaemonClientImpl internal constructor(
         val totalAttempts = AtomicReference<Int?>(0)
         // collectLatest cancels the previous handler on every state change. This also cancels the
         // awaitCancellation that parks the launch loop while connected.
-        _state.collectLatest(DaemonClientImplJobClosure1x1(this@DaemonClientImpl, totalAttempts, this))
+        _state.collectLatest(DaemonClientImplJobClosure(this@DaemonClientImpl, totalAttempts, this))
     }
 
     override fun api(): DaemonApi = api

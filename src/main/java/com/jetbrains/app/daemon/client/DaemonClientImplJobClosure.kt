@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 
 // Keeps relaunching the daemon while disconnected and keeps checking that it responds while connected.
-internal class DaemonClientImplJobClosure1x1(
+internal class DaemonClientImplJobClosure(
     private val impl: DaemonClientImpl,
     private val totalAttempts: AtomicReference<Int?>,
     private val launchScope: CoroutineScope,

@@ -1,7 +1,7 @@
 package com.jetbrains.app.daemon.client
 
 // Waits between retries of a request that lost its connection until the daemon is connected again.
-internal class DaemonClientImplApiHttpClientClosure1x5x3(
+internal class DaemonClientImplApiHttpClientClosure(
     private val impl: DaemonClientImpl,
 ) : suspend (Long) -> Unit {
     override suspend fun invoke(delayMillis: Long) {
