@@ -139,6 +139,6 @@ private suspend fun <I, O> HttpClient.tryWebsocket(
   // coroutineScope waits for every child started for the session and cancels the rest if one
   // fails, so the error reaches the retry loop.
   coroutineScope {
-    WsTryWebsocketClosure2x1(incoming, endpoint, outgoing, this@webSocket, serializers, block)(this)
+    WsTryWebsocketClosure(incoming, endpoint, outgoing, this@webSocket, serializers, block)(this)
   }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Runs one client endpoint over a websocket session: readers and writers run beside the handler,
  * and whichever side fails takes the other down.
  */
-internal class WsTryWebsocketClosure2x1<I, O>(
+internal class WsTryWebsocketClosure<I, O>(
     private val hasIncoming: Boolean,
     private val endpoint: String,
     private val hasOutgoing: Boolean,
