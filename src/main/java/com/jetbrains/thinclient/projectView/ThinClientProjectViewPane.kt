@@ -236,13 +236,13 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
         sink[PlatformDataKeys.CUT_PROVIDER] = ThinClientCopyPasteProvider
         sink[PlatformDataKeys.PASTE_PROVIDER] = ThinClientCopyPasteProvider
 
-        val ornl = selectedNodes
-        val ovf = selectedVirtualFiles
+        val nodes = selectedNodes
+        val files = selectedVirtualFiles
 
-        sink[PlatformCoreDataKeys.SELECTED_ITEM] = ornl.singleOrNull()
-        sink[PlatformCoreDataKeys.SELECTED_ITEMS] = ornl
-        sink[CommonDataKeys.VIRTUAL_FILE] = ovf.singleOrNull()
-        sink[CommonDataKeys.VIRTUAL_FILE_ARRAY] = ovf.ifEmpty { null }
+        sink[PlatformCoreDataKeys.SELECTED_ITEM] = nodes.singleOrNull()
+        sink[PlatformCoreDataKeys.SELECTED_ITEMS] = nodes
+        sink[CommonDataKeys.VIRTUAL_FILE] = files.singleOrNull()
+        sink[CommonDataKeys.VIRTUAL_FILE_ARRAY] = files.ifEmpty { null }
     }
 
 
