@@ -355,13 +355,11 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
 
     private val selectedNodes: Array<AbstractTreeNode<*>>
         get() {
-            val selectedNodes = super.getSelectedNodes(AbstractTreeNode::class.java)
-            return selectedNodes.toTypedArray()
+            return super.getSelectedNodes(AbstractTreeNode::class.java).toTypedArray()
         }
 
     private val selectedVirtualFiles: Array<VirtualFile>
         get() {
-            val nodes = selectedNodes
-            return nodes.mapNotNull { (it as? ThinClientProjectViewNode)?.virtualFile }.toTypedArray()
+            return selectedNodes.mapNotNull { (it as? ThinClientProjectViewNode)?.virtualFile }.toTypedArray()
         }
 }
