@@ -318,7 +318,7 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
         if (node == null) {
             promise = Promises.cancelledPromise()
         } else if (node.id != null) {
-            promise = select(node.id.toInt(), requestFocus)
+            promise = select(node.id, requestFocus)
         } else {
             promise = Promises.cancelledPromise()
         }
