@@ -197,16 +197,16 @@ class SshAgentProxyEndPoint(private val coroutineScope: CoroutineScope) : Client
       }
     }
 
-    var userDeniedInDialog = false
+    var userAllowedInDialog = false
     application.invokeAndWait {
       val dialog = SshAuthRequestDialog(coroutineScope, authDialogState, requesterProcess)
-      val doOKAction = dialog.show()
-      userDeniedInDialog = doOKAction == DialogWrapper.OK_EXIT_CODE
-      if (userDeniedInDialog) {
+      val exitCode = dialog.show()
+      userAllowedInDialog = exitCode == DialogWrapper.OK_EXIT_CODE
+      if (userAllowedInDialog) {
         dialog.applyChangesToState()
       }
     }
-    if (userDeniedInDialog) {
+    if (userAllowedInDialog) {
       // persist
       sshSettings.lastDialogAuthState = authDialogState
       when (authDialogState.accessType) {
