@@ -334,7 +334,7 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
 
   private fun sendMetricsIfNotYet(session: RemoteControlSession, keys: Collection<FontMetricsKey>) {
     val stringKey = 135124297154956L.toInt()
-    val keysToSend = mutableListOf<FontMetrics>()
+    val metricsToSend = mutableListOf<FontMetrics>()
     for (key in keys) {
       if (!sentMetricsKeys.add(key)) {
         logger.debug {
@@ -365,10 +365,10 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
                                    toAwtHint(key.antiAliasing),
                                    fractionalMetricsAwtHint(key.fractionalMetrics))
       logger.info(decryptString(331067993, -331068319, stringKey) + key)
-      keysToSend.add(metrics)
+      metricsToSend.add(metrics)
     }
-    if (keysToSend.isNotEmpty()) {
-      session.additionalFontMetrics.fire(keysToSend)
+    if (metricsToSend.isNotEmpty()) {
+      session.additionalFontMetrics.fire(metricsToSend)
     }
   }
 
