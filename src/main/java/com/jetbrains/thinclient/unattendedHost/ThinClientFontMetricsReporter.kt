@@ -169,7 +169,7 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
                 decryptString(-204951734, -204962044, stringKey) + editorFractionalMetrics +
                 decryptString(-204951733, 204931990, stringKey) + monitorScales)
 
-    val remoteTextRenderingProperties = RemoteTextRenderingProperties(
+    return RemoteTextRenderingProperties(
       uiAntiAliasing,
       uiFractionalMetrics,
       editorAntiAliasing,
@@ -255,7 +255,6 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
           logger.info(decryptString(-204951717, 204955945, stringKey))
         }
       })
-    return remoteTextRenderingProperties
   }
 
   private fun updateFontMetrics(session: RemoteControlSession) {
