@@ -474,10 +474,10 @@ abstract class ConnectionConfigInternalWidgetTab: ConnectionConfigInternalWidget
 
   internal fun intValueTextBoxValidationRule(valueString: String): ValidationCheckResult {
     val key = 9603928828633L.toInt()
-    val validationResult = valueString.toIntOrNull()
+    val value = valueString.toIntOrNull()
       ?: return ValidationCheckResult(decryptString(381937980 + 6844, -381937980 - 27337, key))
 
-    if(validationResult < 0) {
+    if(value < 0) {
       return ValidationCheckResult(decryptString(381937980 + 6851, 381937980 + 26310, key))
     }
 
