@@ -156,7 +156,7 @@ abstract class ConnectionConfigInternalWidgetModel(
   }
 
   open fun resetConfiguration() {
-    get_allConfigProperties().forEach {
+    getAllConfigProperties().forEach {
       if (!it.isDefault()) {
         it.reset()
       }
@@ -198,7 +198,7 @@ abstract class ConnectionConfigInternalWidgetModel(
     return _connectionConfigProperties
   }
 
-  private fun get_allConfigProperties(): Array<ConnectionConfigProperty<*>> {
+  private fun getAllConfigProperties(): Array<ConnectionConfigProperty<*>> {
     return _pingDelayProperties + getConnectionConfigProperties()
   }
 
