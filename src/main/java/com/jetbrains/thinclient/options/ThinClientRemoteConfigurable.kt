@@ -561,12 +561,12 @@ open class ThinClientRemoteConfigurable(private val settingsSession: RemoteSetti
             return@ActionListener
           }
 
-          val editor = ComponentUtil.getParentOfType(SettingsEditor::class.java, panel as Component?)
+          val editor = ComponentUtil.getParentOfType(SettingsEditor::class.java, panel)
           editor?.select(regularChild)
         }
         val actionLink = ActionLink(child.displayName, actionListener)
         actionLink.border = JBUI.Borders.empty(1, 17, 3, 1)
-        listPanel.add(actionLink as Component)
+        listPanel.add(actionLink)
       }
 
       val pane = ScrollPaneFactory.createScrollPane(panel, true)
