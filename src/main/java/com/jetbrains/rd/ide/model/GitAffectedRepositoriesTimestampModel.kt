@@ -38,8 +38,6 @@ class GitAffectedRepositoriesTimestampModel (
         }
         
         override fun write(ctx: SerializationCtx, buffer: AbstractBuffer, value: GitAffectedRepositoriesTimestampModel)  {
-            // Cast only satisfies the marshaller's generic signature; it does nothing at runtime.
-            this as IMarshaller<Any>
             buffer.writeList(value.rootPaths) { v -> buffer.writeString(v) }
             RdProjectId.write(ctx, buffer, value.projectId)
         }

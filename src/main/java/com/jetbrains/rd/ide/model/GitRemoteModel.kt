@@ -44,8 +44,6 @@ data class GitRemoteModel (
         }
         
         override fun write(ctx: SerializationCtx, buffer: AbstractBuffer, value: GitRemoteModel)  {
-            // Cast only satisfies the generic marshaller signature and is otherwise unused.
-            this as IMarshaller<Any>
             buffer.writeString(value.name)
             buffer.writeList(value.urls) { v -> buffer.writeString(v) }
             buffer.writeList(value.pushUrls) { v -> buffer.writeString(v) }
