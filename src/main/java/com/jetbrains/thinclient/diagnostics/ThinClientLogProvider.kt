@@ -36,8 +36,7 @@ class ThinClientLogProvider : LogProvider {
 
         val sessionsMetaFile = file.resolve(FingerprintJsonManager.SESSIONS_JSON)
         val sessionFingerprints =  if (sessionsMetaFile.exists()) {
-          val clientFingerprints = FingerprintJsonManager().getFingerprints(sessionsMetaFile.toPath(), false)
-          clientFingerprints
+          FingerprintJsonManager().getFingerprints(sessionsMetaFile.toPath(), false)
         } else {
           emptyList()
         }
