@@ -316,9 +316,7 @@ class LuxFrontendPanelAdapter(
   }
 
   fun paintComponent(g: Graphics) {
-    @Suppress("NAME_SHADOWING") val g = g as Graphics2D
-
-    renderer.draw(g)
+    renderer.draw(g as Graphics2D)
   }
 
   /**
