@@ -62,8 +62,7 @@ class ThinClientDnDTarget(private val pane: ThinClientProjectViewPane) : DnDClie
     if (obj is ThinClientDndAttachedObject) return obj
     if (obj !is DnDNativeTarget.EventInfo) return null
     if (obj.isFileFromLocalFileSystem) {
-      val transferable = obj.transferable
-      return ThinClientDndAttachedObject.LocalFiles(transferable)
+      return ThinClientDndAttachedObject.LocalFiles(obj.transferable)
     }
 
     return null
