@@ -150,8 +150,7 @@ class CodeWithMeEditorMarkService(project: Project) {
       }
     }
 
-    val decorator: InternalDecoratorImpl? = window.component.parent as? InternalDecoratorImpl
-    return decorator
+    return window.component.parent as? InternalDecoratorImpl
   }
 
   private fun checkState(clear: Boolean = false) {
