@@ -236,13 +236,13 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
         sink[PlatformDataKeys.CUT_PROVIDER] = ThinClientCopyPasteProvider
         sink[PlatformDataKeys.PASTE_PROVIDER] = ThinClientCopyPasteProvider
 
-        val ornl = selectedNodes
-        val ovf = selectedVirtualFiles
+        val nodes = selectedNodes
+        val files = selectedVirtualFiles
 
-        sink[PlatformCoreDataKeys.SELECTED_ITEM] = ornl.singleOrNull()
-        sink[PlatformCoreDataKeys.SELECTED_ITEMS] = ornl
-        sink[CommonDataKeys.VIRTUAL_FILE] = ovf.singleOrNull()
-        sink[CommonDataKeys.VIRTUAL_FILE_ARRAY] = ovf.ifEmpty { null }
+        sink[PlatformCoreDataKeys.SELECTED_ITEM] = nodes.singleOrNull()
+        sink[PlatformCoreDataKeys.SELECTED_ITEMS] = nodes
+        sink[CommonDataKeys.VIRTUAL_FILE] = files.singleOrNull()
+        sink[CommonDataKeys.VIRTUAL_FILE_ARRAY] = files.ifEmpty { null }
     }
 
 
@@ -318,7 +318,7 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
         if (node == null) {
             promise = Promises.cancelledPromise()
         } else if (node.id != null) {
-            promise = select(node.id.toInt(), requestFocus)
+            promise = select(node.id, requestFocus)
         } else {
             promise = Promises.cancelledPromise()
         }
@@ -355,13 +355,11 @@ class ThinClientProjectViewPane(val binding: ThinClientProjectViewPaneBinding) :
 
     private val selectedNodes: Array<AbstractTreeNode<*>>
         get() {
-            val selectedNodes = super.getSelectedNodes(AbstractTreeNode::class.java)
-            return selectedNodes.toTypedArray()
+            return super.getSelectedNodes(AbstractTreeNode::class.java).toTypedArray()
         }
 
     private val selectedVirtualFiles: Array<VirtualFile>
         get() {
-            val nodes = selectedNodes
-            return nodes.mapNotNull { (it as? ThinClientProjectViewNode)?.virtualFile }.toTypedArray()
+            return selectedNodes.mapNotNull { (it as? ThinClientProjectViewNode)?.virtualFile }.toTypedArray()
         }
 }

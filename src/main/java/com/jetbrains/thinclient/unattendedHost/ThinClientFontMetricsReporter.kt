@@ -169,7 +169,7 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
                 decryptString(-204951734, -204962044, stringKey) + editorFractionalMetrics +
                 decryptString(-204951733, 204931990, stringKey) + monitorScales)
 
-    val remoteTextRenderingProperties = RemoteTextRenderingProperties(
+    return RemoteTextRenderingProperties(
       uiAntiAliasing,
       uiFractionalMetrics,
       editorAntiAliasing,
@@ -255,7 +255,6 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
           logger.info(decryptString(-204951717, 204955945, stringKey))
         }
       })
-    return remoteTextRenderingProperties
   }
 
   private fun updateFontMetrics(session: RemoteControlSession) {
@@ -334,7 +333,7 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
 
   private fun sendMetricsIfNotYet(session: RemoteControlSession, keys: Collection<FontMetricsKey>) {
     val stringKey = 135124297154956L.toInt()
-    val keysToSend = mutableListOf<FontMetrics>()
+    val metricsToSend = mutableListOf<FontMetrics>()
     for (key in keys) {
       if (!sentMetricsKeys.add(key)) {
         logger.debug {
@@ -365,10 +364,10 @@ class ThinClientFontMetricsReporter : ThinClientFontMetricsReporterBase {
                                    toAwtHint(key.antiAliasing),
                                    fractionalMetricsAwtHint(key.fractionalMetrics))
       logger.info(decryptString(331067993, -331068319, stringKey) + key)
-      keysToSend.add(metrics)
+      metricsToSend.add(metrics)
     }
-    if (keysToSend.isNotEmpty()) {
-      session.additionalFontMetrics.fire(keysToSend)
+    if (metricsToSend.isNotEmpty()) {
+      session.additionalFontMetrics.fire(metricsToSend)
     }
   }
 
