@@ -18,7 +18,6 @@ internal class SuggestionHolder(private val suggestion: PortForwardingSuggestion
      * @return The host port number from the suggestion.
      */
     override fun getSuggestedHostPort(): Int {
-        val hostPortFromSuggestion = suggestion.hostPortNumber
-        return hostPortFromSuggestion
+        return suggestion.hostPortNumber
     }
 }
