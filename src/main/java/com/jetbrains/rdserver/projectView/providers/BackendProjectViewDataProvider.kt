@@ -33,7 +33,7 @@ import javax.swing.JPanel
 class BackendProjectViewDataProvider : BackendActionDataProvider {
   override fun dataSnapshot(sink: DataSink, snapshot: DataSnapshot) {
     val session = (snapshot.get(BackendDataKeys.PROJECT_SESSION) as? ClientProjectSession) ?: return
-    val selection = (snapshot.get(BackendDataKeys.PROJECT_VIEW_SELECTION) as? BackendProjectViewSelection) ?: return
+    val selection = snapshot.get(BackendDataKeys.PROJECT_VIEW_SELECTION) ?: return
     val copyPasteDelegator = object : CopyPasteDelegator(session.project, JPanel()) {
       override fun getSelectedElements(dataContext: DataContext): Array<PsiFileSystemItem> =
         dataSnapshotPsiItems(selection, session)?.toTypedArray() ?: emptyArray()
