@@ -20,7 +20,6 @@ import com.intellij.openapi.wm.ToolWindowType
 import com.intellij.openapi.wm.ex.ToolWindowEx
 import com.intellij.openapi.wm.ex.ToolWindowEx.ToolWindowDecoration
 import com.intellij.openapi.wm.impl.InternalDecorator
-import com.intellij.openapi.wm.impl.ToolWindowManagerImpl
 import com.intellij.ui.content.ContentManager
 import com.intellij.ui.content.ContentManagerListener
 import com.intellij.util.cancelOnDispose
@@ -173,7 +172,7 @@ internal class BackendToolWindow(
         forced: Boolean,
     ) {
         ClientId.withClientId(session.clientId) {
-            (toolWindowManager as ToolWindowManagerImpl).activateToolWindow(getId(), runnable, autoFocusContents)
+            toolWindowManager.activateToolWindow(getId(), runnable, autoFocusContents)
         }
     }
 
