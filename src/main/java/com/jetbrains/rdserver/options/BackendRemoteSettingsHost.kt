@@ -30,7 +30,6 @@ import com.jetbrains.codeWithMe.model.RemoteSettingsSessionKey
 import com.jetbrains.codeWithMe.model.TopComponentControllerModel
 import com.jetbrains.codeWithMe.model.TopComponentModel
 import com.jetbrains.codeWithMe.model.remoteSettingsModel
-import com.jetbrains.ide.model.uiautomation.BeControl
 import com.jetbrains.rd.platform.rdProjectId
 import com.jetbrains.rd.ui.bedsl.dsl.label
 import com.jetbrains.rd.util.lifetime.Lifetime
@@ -251,7 +250,7 @@ class BackendRemoteSettingsHost(
     LOG.error(errorMessage)
     configurableModel.contentComponent.advise(lifetime) {
       if (it != null) {
-        val errorContent = BeControlConfigurableComponentContent(errorMessage.label() as BeControl)
+        val errorContent = BeControlConfigurableComponentContent(errorMessage.label())
         it.content.set(errorContent)
       }
     }
