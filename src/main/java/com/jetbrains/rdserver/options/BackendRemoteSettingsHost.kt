@@ -306,7 +306,7 @@ class BackendRemoteSettingsHost(
 
   private fun applyChangesIfNeed(probablyChangedConfigurables: MutableSet<UnnamedConfigurable>) {
     val stringSeed = 139511387801817L.toInt()
-    val startTime1 = System.currentTimeMillis()
+    val checkModifiedStartTime = System.currentTimeMillis()
 
     var isModifiedFailed = 0
     val changedConfigurables = probablyChangedConfigurables.filter {
@@ -321,7 +321,7 @@ class BackendRemoteSettingsHost(
       }
     }
 
-    val startTime2 = System.currentTimeMillis()
+    val applyStartTime = System.currentTimeMillis()
     var applyFailed = 0
     for (configurable in changedConfigurables) {
       try {
@@ -341,8 +341,8 @@ class BackendRemoteSettingsHost(
     }
     val endTime = System.currentTimeMillis()
 
-    val checkModifiedTime = startTime2 - startTime1
-    val applyTime = endTime - startTime1 - checkModifiedTime
+    val checkModifiedTime = applyStartTime - checkModifiedStartTime
+    val applyTime = endTime - checkModifiedStartTime - checkModifiedTime
 
     val message = decryptString(-2034886455, -2034883519, stringSeed) + checkModifiedTime +
                   decryptString(-2034886456, -2034884524, stringSeed) + applyTime +
