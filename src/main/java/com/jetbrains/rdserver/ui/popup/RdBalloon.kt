@@ -94,8 +94,7 @@ class RdBalloon(
     override fun show(tracker: PositionTracker<Balloon?>?, preferredPosition: Balloon.Position?) {
         LOG.trace("show")
 
-        val c = settings.content.getClientProperty(InfoAndProgressPanel.FAKE_BALLOON)
-        if (c != null) {
+        if (settings.content.getClientProperty(InfoAndProgressPanel.FAKE_BALLOON) != null) {
             LOG.trace("is FAKE_BALLOON")
             return
         }
