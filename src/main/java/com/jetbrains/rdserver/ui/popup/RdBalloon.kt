@@ -217,8 +217,8 @@ class RdBalloon(
             }
             val synchronizer = BackendEditorHost.getSynchronizer(editor) ?: return
             val id = synchronizer.textControlId ?: return
-            val point1 = point.getOriginalPoint()
-            val line = editor.xyToLogicalPosition(point1).line
+            val originalPoint = point.getOriginalPoint()
+            val line = editor.xyToLogicalPosition(originalPoint).line
 
             val popupPositionContext = BePopupPositionEditorGutterContext(
                 line, textControlId = id, position = bePosition
