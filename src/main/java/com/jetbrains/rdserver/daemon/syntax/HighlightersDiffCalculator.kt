@@ -10,38 +10,38 @@ var RangeHighlighter.textAttributesKeys by userData<Array<TextAttributesKey>?>()
 // all others are collected into the old and new lists respectively.
 fun <TOld, TNew> calculateDiff(
     old: THighlighterIterator<TOld>,
-    iterator: THighlighterIterator<TNew>
+    new: THighlighterIterator<TNew>
 ): Pair<List<TOld>, List<TNew>> {
     val oldHighlightersReversed = ArrayList<TOld>()
     val newHighlightersReversed = ArrayList<TNew>()
 
     while (true) {
-        if (old.atEnd() && iterator.atEnd()) break
+        if (old.atEnd() && new.atEnd()) break
 
-        while (!old.atEnd() && (iterator.atEnd() || old.start < iterator.start)) {
+        while (!old.atEnd() && (new.atEnd() || old.start < new.start)) {
             oldHighlightersReversed.add(old.current)
             old.advance()
         }
 
-        while (!iterator.atEnd() && (old.atEnd() || old.end > iterator.end)) {
-            newHighlightersReversed.add(iterator.current)
-            iterator.advance()
+        while (!new.atEnd() && (old.atEnd() || old.end > new.end)) {
+            newHighlightersReversed.add(new.current)
+            new.advance()
         }
 
-        if (old.atEnd() || iterator.atEnd()) continue
+        if (old.atEnd() || new.atEnd()) continue
 
-        if (old.start == iterator.start && old.end == iterator.end && old.textAttributesKeys.contentEquals(iterator.textAttributesKeys)) {
-            iterator.advance()
+        if (old.start == new.start && old.end == new.end && old.textAttributesKeys.contentEquals(new.textAttributesKeys)) {
+            new.advance()
             old.advance()
         } else {
             oldHighlightersReversed.add(old.current)
-            newHighlightersReversed.add(iterator.current)
-            iterator.advance()
+            newHighlightersReversed.add(new.current)
+            new.advance()
             old.advance()
         }
     }
 
-    assert (old.atEnd() && iterator.atEnd())
+    assert (old.atEnd() && new.atEnd())
 
     return oldHighlightersReversed to newHighlightersReversed
 }
