@@ -10,8 +10,7 @@ import javax.swing.event.ChangeEvent
 class RdTableCellEditorListener(private val row: Int, private val column: Int, private val component: JTable) : CellEditorListener {
   override fun editingStopped(e: ChangeEvent?) {
     val cellEditor = component.getCellEditor(row, column)
-    val cellEditorValue = cellEditor.cellEditorValue
-    component.setValueAt(cellEditorValue, row, column)
+    component.setValueAt(cellEditor.cellEditorValue, row, column)
     cellEditor.removeCellEditorListener(this)
   }
 
