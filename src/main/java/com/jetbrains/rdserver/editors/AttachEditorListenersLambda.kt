@@ -7,7 +7,6 @@ import com.jetbrains.rd.ide.model.VisibleRange
 private class AttachEditorListenersLambda(private val editor: Editor) : (VisibleRange) -> Unit {
   override operator fun invoke(visibleRange: VisibleRange) {
     var range = ProperTextRange(visibleRange.startOffset, visibleRange.endOffset)
-    val remoteEditorData = getRemoteEditorData(editor)
-    remoteEditorData!!.visibleRange.set(range)
+    getRemoteEditorData(editor)!!.visibleRange.set(range)
   }
 }
