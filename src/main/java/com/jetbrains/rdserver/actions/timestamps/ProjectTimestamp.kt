@@ -1,7 +1,6 @@
 package com.jetbrains.rdserver.actions.timestamps
 
 import com.intellij.openapi.actionSystem.CommonDataKeys
-import com.intellij.openapi.client.ClientProjectSession
 import com.intellij.openapi.client.ClientSessionsUtil
 import com.intellij.openapi.project.Project
 import com.intellij.util.application
@@ -18,8 +17,7 @@ class ProjectTimestamp(val projectId: RdProjectId) :
       null
     }
     else {
-      val projectSession: ClientProjectSession? = ClientSessionsUtil.getCurrentSession(application).getProjectSession(projectId)
-      projectSession?.project
+      ClientSessionsUtil.getCurrentSession(application).getProjectSession(projectId)?.project
     }
 
 
