@@ -94,8 +94,7 @@ class RdBalloon(
     override fun show(tracker: PositionTracker<Balloon?>?, preferredPosition: Balloon.Position?) {
         LOG.trace("show")
 
-        val c = settings.content.getClientProperty(InfoAndProgressPanel.FAKE_BALLOON)
-        if (c != null) {
+        if (settings.content.getClientProperty(InfoAndProgressPanel.FAKE_BALLOON) != null) {
             LOG.trace("is FAKE_BALLOON")
             return
         }
@@ -218,8 +217,8 @@ class RdBalloon(
             }
             val synchronizer = BackendEditorHost.getSynchronizer(editor) ?: return
             val id = synchronizer.textControlId ?: return
-            val point1 = point.getOriginalPoint()
-            val line = editor.xyToLogicalPosition(point1).line
+            val originalPoint = point.getOriginalPoint()
+            val line = editor.xyToLogicalPosition(originalPoint).line
 
             val popupPositionContext = BePopupPositionEditorGutterContext(
                 line, textControlId = id, position = bePosition
