@@ -37,7 +37,7 @@ class ConnectionConfigWidgetTabTest {
     try {
       ClientId.withClientId(session.clientId) {
         assertTrue(tab.isAvailable(project))
-        val fields = (tab.getControl(lifetime, project).factory() as Container).textFields()
+        val fields = tab.getControl(lifetime, project).factory().textFields()
         // the direct and UI ping delays, then the idle timeout, the pings interval and the termination delay
         assertEquals(5, fields.size)
         fields[2].text = "45"
