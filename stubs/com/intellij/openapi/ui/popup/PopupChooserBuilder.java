@@ -31,6 +31,7 @@ import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.ListCellRenderer;
+import javax.swing.SwingConstants;
 import javax.swing.tree.TreePath;
 
 public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
@@ -143,7 +144,7 @@ public class PopupChooserBuilder<T> implements IPopupChooserBuilder<T> {
     if (eastComponent != null) contentPane.add(eastComponent, BorderLayout.EAST);
     if (minSize != null) contentPane.setMinimumSize(minSize);
     popup = new AbstractPopup().init(null, contentPane, title);
-    if (adText != null) popup.setAdText(adText, 0);
+    if (adText != null) popup.setAdText(adText, SwingConstants.CENTER);
     listeners.forEach(popup::addListener);
     chooserComponent.addMouseListener(new MouseAdapter() {
       @Override
