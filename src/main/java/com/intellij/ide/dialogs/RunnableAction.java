@@ -17,7 +17,6 @@ class RunnableAction extends ActionItem {
 
   @Override
   protected void runAction(long payload) {
-    Runnable updatePayload = action;
-    updatePayload.run();
+    action.run();
   }
 }
