@@ -5,14 +5,14 @@ import javax.swing.Icon;
 class RunnableAction extends ActionItem {
   final Runnable action;
 
-  RunnableAction(String title, int seed, Icon actionCallback, Runnable flag, byte keystroke, int modifiers) {
-    super((int)(superKey(seed, keystroke, modifiers) >>> 32), title, (byte)(int)((superKey(seed, keystroke, modifiers) << 32) >>> 56), actionCallback, (int)((superKey(seed, keystroke, modifiers) << 40) >>> 40));
-    action = flag;
+  RunnableAction(String title, int keyHigh, Icon icon, Runnable action, byte keyMid, int keyLow) {
+    super((int)(superKey(keyHigh, keyMid, keyLow) >>> 32), title, (byte)(int)((superKey(keyHigh, keyMid, keyLow) << 32) >>> 56), icon, (int)((superKey(keyHigh, keyMid, keyLow) << 40) >>> 40));
+    this.action = action;
   }
 
   // joins the three key parts and re-keys them for the super constructor
-  private static long superKey(int seed, byte keystroke, int modifiers) {
-    return (((long)seed << 32) | (((long)keystroke << 56) >>> 32) | (((long)modifiers << 40) >>> 40)) ^ 0x18A6C93DDBD4L;
+  private static long superKey(int keyHigh, byte keyMid, int keyLow) {
+    return (((long)keyHigh << 32) | (((long)keyMid << 56) >>> 32) | (((long)keyLow << 40) >>> 40)) ^ 0x18A6C93DDBD4L;
   }
 
   @Override
