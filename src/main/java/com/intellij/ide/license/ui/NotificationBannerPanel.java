@@ -99,23 +99,23 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
   }
 
   @Nullable JPanel createBorderedPanel(@Nullable JPanel panel) {
-    var border = createBannerHolder();
-    myModel.addPairListener(ModelKey.ERROR_BANNER, ModelKey.INFO_BANNER, generatedBanner -> {
-      BannerEntry errorEntry = (BannerEntry) generatedBanner.first;
-      BannerEntry infoEntry = (BannerEntry) generatedBanner.second;
+    var bannerHolder = createBannerHolder();
+    myModel.addPairListener(ModelKey.ERROR_BANNER, ModelKey.INFO_BANNER, banners -> {
+      BannerEntry errorEntry = (BannerEntry) banners.first;
+      BannerEntry infoEntry = (BannerEntry) banners.second;
       if (errorEntry != null) {
-        populateBanner(errorEntry, border, panel, ModelKey.ERROR_BANNER, EditorNotificationPanel.Status.Error);
+        populateBanner(errorEntry, bannerHolder, panel, ModelKey.ERROR_BANNER, EditorNotificationPanel.Status.Error);
       }
       else if (infoEntry != null) {
-        populateBanner(infoEntry, border, panel, ModelKey.INFO_BANNER, EditorNotificationPanel.Status.Info);
+        populateBanner(infoEntry, bannerHolder, panel, ModelKey.INFO_BANNER, EditorNotificationPanel.Status.Info);
       }
       else {
-        populateBanner(null, border, panel, null, null);
+        populateBanner(null, bannerHolder, panel, null, null);
       }
     });
-    border.setBorder(JBUI.Borders.empty(1));
+    bannerHolder.setBorder(JBUI.Borders.empty(1));
 
-    return border;
+    return bannerHolder;
   }
 
   // Rebuilds the banner area; without an entry, key and status it is left empty.
