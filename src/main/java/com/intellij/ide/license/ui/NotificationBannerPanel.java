@@ -101,8 +101,8 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
   @Nullable JPanel createBorderedPanel(@Nullable JPanel panel) {
     var bannerHolder = createBannerHolder();
     myModel.addPairListener(ModelKey.ERROR_BANNER, ModelKey.INFO_BANNER, banners -> {
-      BannerEntry errorEntry = (BannerEntry) banners.first;
-      BannerEntry infoEntry = (BannerEntry) banners.second;
+      BannerEntry errorEntry = banners.first;
+      BannerEntry infoEntry = banners.second;
       if (errorEntry != null) {
         populateBanner(errorEntry, bannerHolder, panel, ModelKey.ERROR_BANNER, EditorNotificationPanel.Status.Error);
       }
