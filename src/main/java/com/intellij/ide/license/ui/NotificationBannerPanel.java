@@ -135,8 +135,8 @@ abstract class NotificationBannerPanel<T extends BannerModel> extends BasePanel<
     if (bannerData != null && closeKey != null) {
       if (status != null) {
         int right = myActionContext == ActionContext.SLIDES ? 450 : 320;
-        int bottom = myActionContext == ActionContext.SLIDES ? 660 : 480;
-        int bannerWidth = JBUI.scale(bottom);
+        int unscaledBannerWidth = myActionContext == ActionContext.SLIDES ? 660 : 480;
+        int bannerWidth = JBUI.scale(unscaledBannerWidth);
 
         String text = bannerData.getText();
         String htmlText = HtmlChunk
