@@ -129,7 +129,7 @@ object AccessNotification {
 
     ApplicationManager.getApplication().invokeLater {
       val seed = 91431785380621L.toInt()
-      val isConnectionAccepted = ClientId.withClientId(ClientId.localId) {
+      val exitCode = ClientId.withClientId(ClientId.localId) {
         ConfirmationWithCheckboxDialog(
           message,
           CodeWithMePlatformBundle.message(
@@ -153,7 +153,7 @@ object AccessNotification {
       }
 
       ClientId.withClientId(currentClient) {
-        when (isConnectionAccepted) {
+        when (exitCode) {
           DialogWrapper.OK_EXIT_CODE -> {
             result.complete(true)
           }
