@@ -38,6 +38,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JScrollBar;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
+import javax.swing.SwingConstants;
 import javax.swing.border.Border;
 
 import org.jetbrains.annotations.NotNull;
@@ -1231,7 +1232,7 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
   @NotNull
   static JSeparator createSeparator(long flags, boolean visible) {
     BannerFlags[] bannerFlags = Registry2.current();
-    JSeparator separator = new JSeparator(0);
+    JSeparator separator = new JSeparator(SwingConstants.HORIZONTAL);
     separator.setBackground(JBUI.CurrentTheme.LicenseDialog.LicenseList.getSeparatorColor());
     separator.setVisible(visible);
     if (flags < 0L) {
