@@ -1218,9 +1218,9 @@ class LicenseAgreementPanel extends BasePanel<LicenseItem> {
   }
 
   private static void setScrollViewBorder(@NotNull JScrollPane scrollPanel, long flags, @Nullable Border border) {
-    BannerFlags[] delFlag = Registry2.current();
+    BannerFlags[] bannerFlags = Registry2.current();
     Component view = scrollPanel;
-    if (delFlag != null) {
+    if (bannerFlags != null) {
       view = scrollPanel.getViewport().getView();
       if (!(view instanceof JComponent)) {
         return;
