@@ -21,7 +21,7 @@ public interface BannerModel {
 
   <T> void publish(BannerCloseHandler<T> key, T value);
 
-  <T> Object readValue(BannerCloseHandler<T> name);
+  <T> Object readValue(BannerCloseHandler<T> key);
 
   <T, U> Subscription bindTransform(BannerCloseHandler<U> target, BannerCloseHandler<T> source, Function<T, U> transform);
 

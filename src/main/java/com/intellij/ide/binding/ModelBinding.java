@@ -66,8 +66,8 @@ public class ModelBinding implements BannerModel {
   }
 
   @Override
-  public <T> Object readValue(BannerCloseHandler<T> name) {
-    return Optional.ofNullable(holders.get(name)).map(Holder::value).orElse(null);
+  public <T> Object readValue(BannerCloseHandler<T> key) {
+    return Optional.ofNullable(holders.get(key)).map(Holder::value).orElse(null);
   }
 
   @Override
