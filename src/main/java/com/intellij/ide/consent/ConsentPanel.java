@@ -960,8 +960,8 @@ public final class ConsentPanel extends JPanel implements Disposable {
 
   private static Popup createPopup(JComponent owner, JComponent component) {
     Dimension size = component.getPreferredSize();
-    int width = owner.getSize().width / 2;
-    int position = width - size.width / 2;
+    int ownerCenterX = owner.getSize().width / 2;
+    int position = ownerCenterX - size.width / 2;
     Point upLocation = new Point(position, -size.height - 5);
     SwingUtilities.convertPointToScreen(upLocation, owner);
 
