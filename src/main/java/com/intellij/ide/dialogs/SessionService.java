@@ -15,5 +15,5 @@ interface SessionService {
 
   void handleAction(long seed, ActionEvent event);
 
-  void handleActionWithFlags(int high, ActionEvent event, byte flags, int low);
+  void handleActionWithFlags(int high, ActionEvent event, byte middle, int low);
 }
