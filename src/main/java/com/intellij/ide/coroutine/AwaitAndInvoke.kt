@@ -7,7 +7,6 @@ import java.util.function.Function
 @Suppress("UNUSED")
 private class AwaitAndInvoke(val function: Function<Any?, Any?>, val deferred: Deferred<*>) {
   suspend fun runSuspended(scope: CoroutineScope): Any? {
-    val await = deferred.await()
-    return function.apply(await)
+    return function.apply(deferred.await())
   }
 }
