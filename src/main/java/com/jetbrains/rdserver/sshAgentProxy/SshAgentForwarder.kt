@@ -172,9 +172,11 @@ class SshAgentForwarder(
       }
     }
     catch (e: IOException) {
+      agentStarted.completeExceptionally(e)
       logger.error(decryptString(-820625736, 820635431, 820633071), e)
     }
     catch (e: Throwable) {
+      agentStarted.completeExceptionally(e)
       logger.error(decryptString(-820625732, -820615960, 820633071), e)
     }
     finally {

@@ -8,13 +8,17 @@ import com.jetbrains.rd.platform.codeWithMe.sshAgentProxy.SshAgentConnection
 import com.jetbrains.rd.util.lifetime.LifetimeDefinition
 import com.jetbrains.rdserver.sshAgentProxy.SshAgentForwarder
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.jupiter.api.Assertions.assertArrayEquals
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
+import org.junit.jupiter.api.io.TempDir
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.io.File
+import java.io.IOException
 import java.net.StandardProtocolFamily
 import java.net.UnixDomainSocketAddress
 import java.nio.channels.Channels
@@ -57,5 +61,13 @@ class SshAgentProxyTest {
     forwarder.waitFor(5000)
     assertFalse(forwarder.isAlive)
     assertFalse(File(forwarder.ipcKey).exists())
+  }
+
+  @Test
+  fun `start fails when the agent socket cannot be opened`(@TempDir dir: File) {
+    val lifetime = LifetimeDefinition()
+    val forwarder = SshAgentForwarder(lifetime, remoteAgent, File(dir, "gone/agent.sock").path)
+    assertThrows<IOException> { runBlocking { withTimeout(10_000) { forwarder.start() } } }
+    lifetime.terminate()
   }
 }
