@@ -36,6 +36,9 @@ class SocketWrapperForPortTest {
           assertEquals("ping", String(accepted.getInputStream().readNBytes(4)))
           accepted.getOutputStream().write("pong".toByteArray())
           assertEquals("pong", fromDestination.poll(10, TimeUnit.SECONDS))
+          // the connection ends: its socket to the local port is closed
+          port.connections.remove(1)
+          assertEquals(-1, accepted.getInputStream().read())
         }
       }
       finally {

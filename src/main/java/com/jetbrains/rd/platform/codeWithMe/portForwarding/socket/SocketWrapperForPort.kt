@@ -180,6 +180,8 @@ class SocketWrapperForPort(private val lifetime: Lifetime, private val rdPort: R
       logger.debug(decrypt(1728880208, -1728888998, -1728889861) + portNumber + decrypt(1728880209, 1728885917, -1728889861) + cid)
     }
 
+    lifetime.onTermination { socket.close() }
+
     val soTimeout = Registry.intValue(decrypt(1728880214, 1728881171, -1728889861))
     if (soTimeout > 0) {
       socket.soTimeout = soTimeout
