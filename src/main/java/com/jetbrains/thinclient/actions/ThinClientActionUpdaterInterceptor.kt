@@ -247,7 +247,7 @@ class ThinClientActionUpdaterInterceptor : ActionUpdaterInterceptor {
     if (FrontendActionUpdateInterceptor.isNewActionUpdateEnabled) {
       return newInterceptor.runUpdateSessionForInputEvent(actions, context, place, updateSession, original)
     }
-    return original(emptyList())
+    return super.runUpdateSessionForInputEvent(actions, context, place, updateSession, original)
   }
 
   private fun getOriginalGroup(group: ActionGroup): ActionGroup = (group as? ActionGroupWrapper)?.delegate ?: group

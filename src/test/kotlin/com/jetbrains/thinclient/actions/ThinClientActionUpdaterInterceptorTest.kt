@@ -56,6 +56,9 @@ class ThinClientActionUpdaterInterceptorTest {
       assertEquals(listOf(copy), updater(ActionPlaces.EDITOR_POPUP).expandActionGroup(DefaultActionGroup(copy)))
       // the backend group holds no children on the frontend
       assertEquals(emptyList<AnAction>(), updater(ActionPlaces.EDITOR_ANNOTATIONS_AREA_POPUP).expandActionGroup(backendGroup))
+      // an input event's update session runs on the actions it is given
+      assertEquals(listOf(copy), ThinClientActionUpdaterInterceptor.getInstance().runUpdateSessionForInputEvent(
+        listOf<AnAction>(copy), DataContext { null }, ActionPlaces.EDITOR_POPUP, updater(ActionPlaces.EDITOR_POPUP)) { it })
     }
     finally {
       ClientSessionsManager.unregisterAppSession(session)
