@@ -102,7 +102,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
             trackOptions.afterModelChange?.invoke()
         }
 
-        val items = component.convertItems {item, index -> nonEditableItemConverter(item, index)}
+        var items = component.convertItems {item, index -> nonEditableItemConverter(item, index)}
         val selected = items.getOrNull(component.selectedIndex)
             ?: items.firstOrNull()
             ?: component.renderer.getListCellRendererComponent(JList<T>(), null, 0, false, false)
@@ -113,7 +113,7 @@ class JComboBoxConverter<T> : RdConverter<JComboBox<T>> {
             val dataListener = object : ListDataListener {
                 private fun refresh() {
                     model.values.clear()
-                    model.values.addAll(component.convertItems {item, index -> nonEditableItemConverter(item, index)})
+                    model.values.addAll(component.convertItems {item, index -> nonEditableItemConverter(item, index)}.also { items = it })
                 }
 
                 override fun intervalAdded(e: ListDataEvent?) = refresh()

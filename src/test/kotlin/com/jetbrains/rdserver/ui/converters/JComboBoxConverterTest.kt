@@ -27,6 +27,8 @@ class JComboBoxConverterTest {
 
       box.addItem("black")
       assertEquals(listOf("red", "green", "blue", "black"), texts())
+      model.selected.set(model.values[3])
+      assertEquals(3, box.selectedIndex)
     }
     finally {
       lifetime.terminate()
