@@ -775,7 +775,7 @@ open class BackendBeAbstractPopup(
     isVisible = false
     val session = settings.session
     if (session.isRemote) {
-      if (!isDisposed) {
+      if (!session.isDisposed) {
         BackendPopupModelHost.getInstance(session).uiModel.activePopups.remove(popupId)
       }
     }

@@ -1,5 +1,6 @@
 package com.jetbrains.rdserver.ui.popup
 
+import com.intellij.openapi.client.ClientSessionsManager
 import com.intellij.util.Consumer
 import com.jetbrains.rd.ide.model.BeListPopup
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -33,5 +34,21 @@ class BackendPopupChooserTest {
     assertEquals("beta", chosen)
     popups.remove(id)
     assertFalse(popup.isVisible())
+  }
+
+  @Test
+  fun `a popup disposed on the host is no longer active on the client`() {
+    ClientSessionsManager.registerAppSession(guest)
+    try {
+      val popup = BackendBePopupChooserBuilder(guest, JList(arrayOf("alpha"))).createPopup()
+      popup.show(JPanel())
+      val popups = BackendPopupModelHost.getInstance(guest).uiModel.activePopups
+      assertEquals(1, popups.size)
+      popup.dispose()
+      assertTrue(popups.isEmpty())
+    }
+    finally {
+      ClientSessionsManager.unregisterAppSession(guest)
+    }
   }
 }
