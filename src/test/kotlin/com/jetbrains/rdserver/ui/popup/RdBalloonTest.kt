@@ -8,6 +8,7 @@ import com.jetbrains.rd.ide.model.BePopupPosition
 import com.jetbrains.rd.ide.model.BePopupPositionScreenPointContext
 import com.jetbrains.rdserver.ui.popup.settings.RdBalloonSettings
 import org.junit.jupiter.api.Assertions.assertEquals
+import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertTrue
 import com.jetbrains.testutil.guestSession
 import org.junit.jupiter.api.Test
@@ -33,10 +34,12 @@ class RdBalloonTest {
     val model = balloons.values.single()
     assertEquals("Saved", (model.control.control.factory() as JLabel).text)
     assertEquals(BePopupPositionScreenPointContext(3, 4, BePopupPosition.Below), model.context.valueOrNull)
+    assertFalse(balloon.wasFadedOut())
 
     model.hideWithResult.fire(true)
     assertEquals(true, closedOk)
     assertTrue(balloons.isEmpty())
     assertTrue(balloon.isDisposed())
+    assertTrue(balloon.wasFadedOut())
   }
 }
