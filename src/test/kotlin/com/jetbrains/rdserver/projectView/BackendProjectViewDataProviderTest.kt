@@ -53,7 +53,7 @@ class BackendProjectViewDataProviderTest {
     val given = mutableMapOf<String, Any?>()
     val sink = object : DataSink {
       override fun <T : Any> set(key: DataKey<T>, data: T?) {
-        given[key.name] = data
+        if (key.name !in given) given[key.name] = data // as the platform's sink, the first value given under a key counts
       }
     }
     BackendProjectViewDataProvider().dataSnapshot(sink, snapshot)
@@ -61,6 +61,7 @@ class BackendProjectViewDataProviderTest {
     assertEquals(file, given[CommonDataKeys.VIRTUAL_FILE.name])
     assertEquals(source.path, (given[LangDataKeys.PASTE_TARGET_PSI_ELEMENT.name] as PsiFileSystemItem).virtualFile.path)
     assertEquals(module, given[PlatformCoreDataKeys.MODULE.name])
+    assertEquals(module, given[LangDataKeys.MODULE_CONTEXT.name])
     assertTrue(PlatformDataKeys.COPY_PROVIDER.name in given)
     assertEquals(null, given[PlatformDataKeys.COPY_PROVIDER.name])
     assertFalse(given[LangDataKeys.IDE_VIEW.name] == null)

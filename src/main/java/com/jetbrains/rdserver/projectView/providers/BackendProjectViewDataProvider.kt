@@ -71,7 +71,6 @@ class BackendProjectViewDataProvider : BackendActionDataProvider {
     }
 
     // For actions on multiple elements, don't set the context
-    sink.lazyNull(LangDataKeys.MODULE_CONTEXT)
     sink.lazy(LangDataKeys.MODULE_CONTEXT) {
       dataSnapshotNodes(selection, session)?.singleOrNull()?.let { moduleContext(session.project, it.value) }
     }
