@@ -14,5 +14,8 @@ class RdTableCellEditorListener(private val row: Int, private val column: Int, p
     cellEditor.removeCellEditorListener(this)
   }
 
-  override fun editingCanceled(e: ChangeEvent?) = component.editingCanceled(e)
+  override fun editingCanceled(e: ChangeEvent?) {
+    component.editingCanceled(e)
+    component.getCellEditor(row, column).removeCellEditorListener(this)
+  }
 }
