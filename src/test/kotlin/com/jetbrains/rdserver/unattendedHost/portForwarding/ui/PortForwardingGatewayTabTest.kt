@@ -68,6 +68,11 @@ class PortForwardingGatewayTabTest {
       EventQueue.invokeAndWait { typed[10].text = "70000" }
       assertEquals(Color.RED, typed[10].foreground)
       assertFalse(button("Apply").isEnabled)
+      // a valid client port in a new row keeps the error of its host port
+      EventQueue.invokeAndWait { typed[10].text = "8082"; button("Add port").doClick() }
+      val row = fields().takeLast(3)
+      EventQueue.invokeAndWait { row[1].text = "70000"; row[2].text = "8084" }
+      assertFalse(button("Apply").isEnabled)
     }
     finally {
       lifetime.terminate()

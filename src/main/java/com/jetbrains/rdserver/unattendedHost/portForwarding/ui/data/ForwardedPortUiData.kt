@@ -30,6 +30,7 @@ import com.jetbrains.rd.ui.bedsl.dsl.withValidationRule
 import com.jetbrains.rd.ui.bedsl.dsl.util.BeMarginsBuilder
 import com.jetbrains.rd.ui.bedsl.dsl.util.ValidationCheckResult
 import com.jetbrains.rd.util.lifetime.Lifetime
+import com.jetbrains.rd.util.lifetime.SequentialLifetimes
 import com.jetbrains.rd.util.reactive.IOptProperty
 import com.jetbrains.rd.util.reactive.IOptPropertyView
 import com.jetbrains.rd.util.reactive.IProperty
@@ -76,6 +77,8 @@ abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPort: Forwar
   val isReadOnlyProperty: IProperty<Boolean> = Property(false)
   val descriptionProperty: IProperty<String> = Property("")
   val tooltipProperty: Property<String?> = Property("")
+  private val nameLifetimes = SequentialLifetimes(lifetime)
+  private val descriptionLifetimes = SequentialLifetimes(lifetime)
 
   private val myHasError: IOptProperty<Boolean> = OptProperty(false)
   val hasError: IOptPropertyView<Boolean> get() = myHasError
@@ -162,13 +165,15 @@ abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPort: Forwar
   }
 
   private fun updateNameProperty(forwardedPort: ForwardedPort) {
+    val nameLifetime = nameLifetimes.next()
     nameProperty.set(forwardedPort.presentation.name.orEmpty())
-    nameProperty.advise(lifetime) { name -> forwardedPort.presentation.name = name }
+    nameProperty.advise(nameLifetime) { name -> forwardedPort.presentation.name = name }
   }
 
   private fun updateDescriptionProperty(forwardedPort: ForwardedPort) {
+    val descriptionLifetime = descriptionLifetimes.next()
     descriptionProperty.set(forwardedPort.presentation.description.orEmpty())
-    descriptionProperty.advise(lifetime) { description -> forwardedPort.presentation.description = description }
+    descriptionProperty.advise(descriptionLifetime) { description -> forwardedPort.presentation.description = description }
   }
 
   protected fun advisePortValueUpdate(
@@ -300,7 +305,8 @@ abstract class ForwardedPortUiData(val lifetime: Lifetime, forwardedPort: Forwar
         currentTooltipMessage = status.getMessage(currentForwardedPort)
         localPortWithUrlGrid.setElement(textBox(localPortValueProperty, lifetime).withValidationRule(lifetime, getLocalPortTextBoxValidator()).apply {
           validationResult.advise(lifetime) { validationState ->
-            myHasError.set(validationState.state != ValidationStates.validationPassed)
+            myHasError.set(validationState.state != ValidationStates.validationPassed ||
+                           remotePortValueTextBox.validationResult.value.state != ValidationStates.validationPassed)
           }
         })
         tooltipProperty.set(currentTooltipMessage)
