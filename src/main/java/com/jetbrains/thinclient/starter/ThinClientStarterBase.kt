@@ -219,6 +219,7 @@ abstract class ThinClientStarterBase: IdeStarter() {
           PlatformFrontendSplitBundle.message(decodeString(-2136735580, 2136724138, 123207590096877L.toInt()))
         )
       )
+      return
     }
 
     if (newUiInLink != null && newUiInLink != ExperimentalUI.isNewUI()) {
