@@ -187,8 +187,8 @@ open class UnattendedHostStarter : IdeStarter() {
             LifecycleUsageTriggerCollector.onIdeStart()
         }
         val result = processExternalCommandLine(args, null)
-        val tcpLink = UnattendedHostManager.getInstance().remoteDevDirectLink()!!
-        if (result.exitCode == 0) onConnectionInitialized(application.lifetime, tcpLink)
+        val tcpLink = UnattendedHostManager.getInstance().remoteDevDirectLink()
+        if (result.exitCode == 0) onConnectionInitialized(application.lifetime, tcpLink!!)
         val msg = result.message
         if (msg != null) {
             logger.info(msg)
