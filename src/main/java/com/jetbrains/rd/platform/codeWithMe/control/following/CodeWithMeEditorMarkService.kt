@@ -83,12 +83,13 @@ class CodeWithMeEditorMarkService(project: Project) {
         checkState(true)
       }
 
-      active.view(v_lt) { _, isActive ->
+      active.view(v_lt) { activeLt, isActive ->
         if (isActive) {
           if (activeComponentUpdater == null) {
             activeComponentUpdater = Timer(1000) { checkMarkedComponent() }
           }
           activeComponentUpdater?.start()
+          activeLt.onTermination { activeComponentUpdater?.stop() }
           checkMarkedComponent()
         }
         else {
