@@ -99,7 +99,7 @@ class SshAuthRequestDialog(
             .align(AlignX.FILL)
             .onChanged { radioRow.selected(true) }
             .validationOnApply { textField ->
-              if (authDialogState.connectionParams.forwardingType == ForwardingType.SpecifiedKey) {
+              if (radioRow.component.isSelected) {
                 validateKeyPathInput(textField.text, authDialogState.connectionParams.autodetectedKeyPath)
               } else null
             }
