@@ -153,7 +153,7 @@ object ComponentConverterUtil {
     if (patchedText.startsWith(decodeString(1910305680, -1910303129, 1910302631), true)) return patchedText
 
     val mnIndex = if (mnemonicIndex < 0) UIUtil.getDisplayMnemonicIndex(patchedText) else mnemonicIndex
-    val noMnPatchedText = if (mnemonicIndex >= 0) UIUtil.removeMnemonic(patchedText) else patchedText
+    val noMnPatchedText = if (mnemonicIndex < 0) UIUtil.removeMnemonic(patchedText) else patchedText
     shortcutIndex.set(mnIndex)
 
     return noMnPatchedText
