@@ -377,10 +377,10 @@ public class ShareDialogHelper {
                 try {
                   confirmAction.putValue(decodeString(1776391710 - (char) -11594, 1776391710 - (char) -5071, (int) remoteSessionInvoker),
                       true);
-                  Object[] emptyListArgs = ArgArrays.pack(new Action[]{});
-                  Method emptyListFactory = ArgArrays.resolveMethod(-486704426497099761L, remoteSessionInvoker);
+                  Object[] confirmListArgs = ArgArrays.pack(new Action[]{confirmAction});
+                  Method confirmListFactory = ArgArrays.resolveMethod(-486704426497099761L, remoteSessionInvoker);
                   try {
-                    return (List) emptyListFactory.invoke(null, emptyListArgs);
+                    return (List) confirmListFactory.invoke(null, confirmListArgs);
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
                   }
@@ -560,6 +560,7 @@ public class ShareDialogHelper {
                   Method report = ArgArrays.resolveMethod(5048138935227931509L, key);
                   try {
                     report.invoke(this, reportArgs);
+                    onFinished.run();
                     return;
                   } catch (InvocationTargetException e) {
                     throw e.getTargetException();
