@@ -55,7 +55,7 @@ class SessionServiceImpl implements SessionService {
         throw e.getTargetException();
       }
       ActionProvider current = (ActionProvider)ArgArrays.resolveField(3765638426099190310L, seed).get(this);
-      return () -> registerHandler(current, handler);
+      return () -> unregisterHandler(current, handler);
     } catch (Throwable undeclared) {
       throw rethrow(undeclared);
     }
