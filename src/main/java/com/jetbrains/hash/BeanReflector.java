@@ -300,7 +300,7 @@ public class BeanReflector {
                             }
                             string = (String) formatted;
                         } else {
-                            string = target.toString();
+                            string = String.valueOf(value);
                         }
                     }
                     if (first) {
