@@ -43,7 +43,7 @@ public class ClientService
             int listKey2 = (int) (listSeed << 40 >>> 40);
             HashCache.warm();
             String first = null, second = null, third = null, fourth = null;
-            List<ConsentRecord> entries = null;
+            List<ConsentRecord> entries = Collections.emptyList();
 
             for (int i = 0; i < nodes.getLength(); i++) {
                 Node n = nodes.item(i);
