@@ -26,7 +26,7 @@ internal class PortForwardingGatewayTabErrors(
         state.hasUnsavedChanges.set(state.forwardedPorts.any { it.statusProperty.value == Status.CREATED })
         ForwardedPortUiData.fold(
             state.forwardedPorts.map { it.hasError },
-            lifetime,
+            errorsLifetime.element!!.lifetime,
             if (flag) false else state.hasUnsavedChanges.valueOrNull ?: false,
             PortForwardingGatewayTabFold,
         ).flowInto(errorsLifetime.element!!.lifetime, state.hasNoInputErrors)
