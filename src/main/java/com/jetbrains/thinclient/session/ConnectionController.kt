@@ -19,19 +19,19 @@ import kotlinx.coroutines.flow.StateFlow
 
 internal class ConnectionController private constructor(val context: ClientConnection
 ) {
-    private val lifetimes = SequentialLifetimes(context.lifetime)
-    private val session = context.session
+    val lifetimes = SequentialLifetimes(context.lifetime)
+    val session = context.session
     private val clientName: String = context.session.Y()
     private val clientId: ClientId = context.session.Y()
     private val connectionName: String = context.connectionParameters.connectionName
 
-    private fun logMessage(logger: Logger, message: String, cause: Throwable? = null) {
+    fun logMessage(logger: Logger, message: String, cause: Throwable? = null) {
         val stringKey = 138731603200900L.toInt()
         logger.info(decrypt(-135395310 - 15281, 135395310 + 20711, stringKey) + clientName
                 + decrypt(-135395310 - 15282, -135395310 - 15103, stringKey) + message, cause)
     }
 
-    private suspend fun connect(transportLifetime: Lifetime, connectionSettings: ClientState) {
+    suspend fun connect(transportLifetime: Lifetime, connectionSettings: ClientState) {
         val stringKey = 6148538889912L.toInt()
         val transport = s(transportLifetime)
         val connectorInfo = TransportFactory.createTransports(transportLifetime, connectionSettings, null)
@@ -76,7 +76,7 @@ internal class ConnectionController private constructor(val context: ClientConne
         }
     }
 
-    private fun reportReconnection(reconnectionDuration: Duration) {
+    fun reportReconnection(reconnectionDuration: Duration) {
         val connectionDetails = context.pingTracker
         CodeWithMeLifecycleUsagesCollector.CodeWithMeLifecycleLogger.onReconnectionSucceeded(
             context.connectionParameters.connectionType,
@@ -139,7 +139,7 @@ internal class ConnectionController private constructor(val context: ClientConne
             decryptedStrings = arrayOfNulls(14)
         }
 
-        private val LOG = Logger.getInstance(Companion::class.java)
+        val LOG = Logger.getInstance(Companion::class.java)
 
         // Decodes an entry of the string table once and caches the result.
         private fun decrypt(index: Int, seed: Int, key: Int): String {

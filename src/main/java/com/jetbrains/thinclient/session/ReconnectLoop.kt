@@ -38,7 +38,7 @@ internal class ReconnectLoop(
   suspend operator fun invoke(lifetimedScope: CoroutineScope) {
     val initialState = flow.value
     with(controller) {
-      ConnectionController.log.logEvent(
+      logMessage(ConnectionController.LOG,
         decrypt(-1360506600 - 10954, -1360506600 - 16609, STRING_KEY.toInt()) + initialState.uri
       )
     }
@@ -51,7 +51,7 @@ internal class ReconnectLoop(
 
   private suspend fun CoroutineScope.connectWithRetry(attachWatcher: Job): Nothing {
 
-    val next = controller.originalLifetime.next()
+    val next = controller.lifetimes.next()
 
     var nextState = flow.value
 
@@ -89,7 +89,7 @@ internal class ReconnectLoop(
           val latestUri = flow.value.uri
           if (nextState.uri != latestUri) {
             with(controller) {
-              ConnectionController.log.logEvent(
+              logMessage(ConnectionController.LOG,
                 decrypt(-1360506600 - 10953, 1360506600 + 16766, STRING_KEY.toInt()) + latestUri
                   + decrypt(-1360506600 - 10956, 1360506600 + 8121, STRING_KEY.toInt()) + nextState.uri
                   + decrypt(-1360506600 - 10955, -1360506600 - 11365, STRING_KEY.toInt())
@@ -99,7 +99,7 @@ internal class ReconnectLoop(
           }
           if (e is FatalConnectionException) {
             with(controller) {
-              ConnectionController.log.logFailure(
+              logMessage(ConnectionController.LOG,
                 decrypt(-1360506600 - 10958, 1360506600 + 2231, STRING_KEY.toInt()) + e.message
                   + decrypt(-1360506600 - 10957, 1360506600 - 1312, STRING_KEY.toInt()),
                 e
@@ -107,7 +107,7 @@ internal class ReconnectLoop(
             }
           } else {
             with(controller) {
-              ConnectionController.log.logFailure(
+              logMessage(ConnectionController.LOG,
                 decrypt(-1360506600 - 10960, 1360506600 + 10156, STRING_KEY.toInt()) + (e as ConnectionException).message
                   + decrypt(-1360506600 - 10959, 1360506600 + 12206, STRING_KEY.toInt()),
                 e
@@ -118,7 +118,7 @@ internal class ReconnectLoop(
         } else {
           val delay = ReconnectPolicy.delays().nextDelay()
           with(controller) {
-            ConnectionController.log.logFailure(
+            logMessage(ConnectionController.LOG,
               decrypt(-1360506600 - 10962, -1360506600 - -3534, STRING_KEY.toInt()) + e.message
                 + decrypt(-1360506600 - 10961, -1360506600 - -2764, STRING_KEY.toInt()) + delay,
               e
@@ -137,7 +137,7 @@ internal class ReconnectLoop(
     controller.reportReconnection(elapsed)
 
     with(controller) {
-      ConnectionController.log.logEvent(
+      logMessage(ConnectionController.LOG,
         decrypt(-1360506600 - 10964, -1360506600 - 5408, STRING_KEY.toInt()) + nextState.uri
           + decrypt(-1360506600 - 10963, -1360506600 - 4961, STRING_KEY.toInt()) + elapsed.inWholeMilliseconds
           + decrypt(-1360506600 - 10966, -1360506600 - -1055, STRING_KEY.toInt())
