@@ -84,7 +84,7 @@ internal class ReconnectLoop(
           pingTracker.pingUiThread.value,
         )
 
-        if (e is FatalConnectionException || e is RetryableException) {
+        if (e is FatalConnectionException || e is ConnectionException && e !is RetryableException) {
           // Not retried, unless the URI has changed since this attempt started
           val latestUri = flow.value.uri
           if (nextState.uri != latestUri) {
